@@ -1,0 +1,31 @@
+package app.almanac.listeners
+
+import com.haibin.calendarview.CalendarView
+import com.brivevel.calendar.home.view.HomeFragment
+import calendar.CalendarDay
+import java.util.Calendar
+import app.common.AppConfig
+import na.b_2
+import app.web.DatedFlag
+
+class CalendarDateSelectListener(private val fragment: HomeFragment) : CalendarView.e {
+
+    override fun b(calendar: CalendarDay) {}
+
+    override fun a(calendar: CalendarDay) {
+        val presenter = fragment.presenter
+        presenter?.loadSchemes(calendar)
+        // Starts from the stored create time so its time of day is kept and only the date fields
+        // change.
+        val currentTime = Calendar.getInstance()
+        val config = AppConfig.AppContextHolder.instance
+        currentTime.time = config.getCreateTime()!!
+        currentTime.set(Calendar.YEAR, calendar.year)
+        // Calendar.MONTH counts from 0, so month 3 from the picker becomes index 2.
+        currentTime.set(Calendar.MONTH, calendar.month - 1)
+        currentTime.set(Calendar.DAY_OF_MONTH, calendar.day)
+        config.selectedDate = currentTime.time
+        b_2.b().e(DatedFlag(currentTime.time, true))
+    }
+
+}

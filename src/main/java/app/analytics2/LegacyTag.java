@@ -1,0 +1,7 @@
+package app.analytics2;
+
+/**
+ * Deprecated marker interface that declares no members.
+ */
+@Deprecated
+public interface LegacyTag {}

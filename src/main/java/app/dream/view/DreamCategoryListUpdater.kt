@@ -1,0 +1,29 @@
+package app.dream.view
+
+import com.brivevel.calendar.dream.ui.DreamCategoryAdapter
+import com.brivevel.calendar.dream.ui.DreamCategoryFragment
+import dream.DreamCategory
+
+class DreamCategoryListUpdater(
+    @JvmField val fragment: DreamCategoryFragment
+) : Function1<List<DreamCategory>, Unit> {
+
+    override fun invoke(categories: List<DreamCategory>) {
+
+        val binding = fragment.binding
+
+        val adapter = binding.categoryList.adapter as DreamCategoryAdapter
+
+        // Replaces the adapter's items in place, then reports the whole new list as inserted from
+        // position 0.
+        with(adapter.items) {
+
+            clear()
+
+            addAll(categories)
+        }
+
+        adapter.notifyItemRangeInserted(0, categories.size)
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.dream.view
+
+import android.view.View
+import com.brivevel.calendar.dream.ui.DreamlandAdapter
+import com.brivevel.calendar.dream.ui.DreamlandFragment
+import dreammodel.DreamPlaza
+
+class DreamlandListUpdater(
+    @JvmField val fragment: DreamlandFragment
+) : Function1<List<DreamPlaza>, Unit> {
+
+    override fun invoke(dreams: List<DreamPlaza>) {
+
+        val binding = fragment.binding
+
+        val adapter = binding.dreamList.adapter as DreamlandAdapter
+
+        // Replaces the items in place and reports them as inserted from 0; the progress bar is
+        // hidden once data arrives.
+        with(adapter.items) {
+
+            clear()
+
+            addAll(dreams)
+        }
+
+        adapter.notifyItemRangeInserted(0, dreams.size)
+
+        binding.progressBar.visibility = View.GONE
+
+    }
+
+}

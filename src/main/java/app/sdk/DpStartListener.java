@@ -1,0 +1,15 @@
+package app.sdk;
+
+import com.bytedance.sdk.dp.DPSdk;
+
+import app.events.AppEventBus;
+
+import com.brivevel.calendar.ad.pangolin.VideoCategory;
+
+public final class DpStartListener implements DPSdk.StartListener {
+    @Override
+    public final void onStartComplete(boolean z, String str) {
+        // Posts the ShortVideo switch on every start completion, success or failure.
+        AppEventBus.getInstance().post(new AdSwitchEvent(VideoCategory.ShortVideo.INSTANCE));
+    }
+}

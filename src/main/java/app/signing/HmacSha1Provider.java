@@ -1,0 +1,61 @@
+package app.signing;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.nio.charset.Charset;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import constants.ApiConstants;
+
+public final class HmacSha1Provider implements SignerProvider {
+    /**
+     * Created lazily on the first getSigner call and then shared by every caller.
+     */
+    public static HmacSha1Signer signer;
+
+    public static final class HmacSha1Signer implements Signer {
+
+        @Override // app.signing.Signer
+        public final String sign(String strToSign, String secretKey) {
+            try {
+                // A null or empty strToSign throws IllegalArgumentException before any key is
+                // checked.
+                if (TextUtils.isEmpty(strToSign)) {
+                    throw new IllegalArgumentException("strToSign can not be empty");
+                }
+                if (!TextUtils.isEmpty(secretKey)) {
+                    Mac signer = Mac.getInstance("HmacSHA1");
+                    Charset charset = ApiConstants.CHARSET;
+                    byte[] bytes = secretKey.getBytes(charset);
+                    SecretKeySpec secret = new SecretKeySpec(bytes, 0, bytes.length, "HmacSHA1");
+                    signer.init(secret);
+                    byte[] result = signer.doFinal(strToSign.getBytes(charset));
+                    // Flag 0 is Base64.DEFAULT, which ends the text with a newline. A 20-byte
+                    // SHA-1 MAC becomes 28 characters plus that newline.
+                    byte[] encode = Base64.encode(result, 0);
+                    return new String(encode, charset);
+                }
+                throw new IllegalArgumentException("secretKey can not be empty");
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        // Rethrows checked exceptions from Mac without declaring them.
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    @Override // app.signing.SignerProvider
+    public final Signer getSigner() {
+        if (signer == null) {
+            signer = new HmacSha1Signer();
+        }
+        return signer;
+    }
+}

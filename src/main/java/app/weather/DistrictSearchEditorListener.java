@@ -1,0 +1,43 @@
+package app.weather;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.brivevel.calendar.weather.district.SelectDistrictFragment;
+
+import kotlin.text.StringsKt;
+
+import p7.DistrictSearchPresenter;
+
+/**
+ * 搜索关键词监听器
+ */
+public final class DistrictSearchEditorListener implements TextView.OnEditorActionListener {
+
+    public final SelectDistrictFragment fragment;
+
+    public DistrictSearchEditorListener(SelectDistrictFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int key, KeyEvent keyEvent) {
+        // 3 is the search action of the keyboard
+        if (key == 3) {
+            String text = view.getText().toString();
+            String keyword = StringsKt.N(text).toString();
+            // The search runs only for a non-empty keyword from StringsKt.N and with a presenter
+            // attached.
+            if (keyword.length() > 0) {
+                DistrictSearchPresenter presenter = fragment.presenter;
+                if (presenter != null) {
+                    presenter.search(keyword);
+                }
+            }
+        }
+        // Returning false leaves the action unconsumed, so the editor's default handling still
+        // runs.
+        return false;
+    }
+
+}

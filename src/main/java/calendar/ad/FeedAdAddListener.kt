@@ -1,0 +1,27 @@
+package calendar.ad
+
+import ad.RenderListener
+import android.view.View
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import contract.FeedAdManager
+
+class FeedAdAddListener(val type: Int, val o: HistoryAdLoader, val ad: TTFeedAd) :
+    RenderListener() {
+
+    /**
+     * 视图渲染完成后回调
+     * 将视图展示在HistoryRecord页面
+     */
+    override fun onRenderSuccess(ad: View?, width: Float, height: Float, enforce: Boolean) {
+        when (type) {
+            0 -> {
+                val adManager: FeedAdManager = o.view
+                // This uses the stored TTFeedAd's view, because the rendered View parameter named
+                // ad shadows the field.
+                adManager.addFirstNativeExpressAd(this.ad.adView)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.brivevel.calendar.almanac.model;
+
+import android.os.Parcelable;
+
+/**
+ * Base for all almanac model objects. TabooEntity and YJParagraphEntity override getType to return
+ * their own field instead of type.
+ */
+public abstract class BaseEntity implements Parcelable {
+
+    public int type;
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,10 @@
+package com.brivevel.calendar.almanac.view
+
+class DefaultViewHolder<T> protected constructor() : BaseViewHolder<T>(null!!) {
+
+    /**
+     * Binding does nothing; the data is ignored.
+     */
+    override fun onItemPicked(data: T) {
+    }
+}

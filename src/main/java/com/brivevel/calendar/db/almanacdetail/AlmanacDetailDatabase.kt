@@ -1,0 +1,91 @@
+package com.brivevel.calendar.db.almanacdetail
+
+import android.app.Application
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import ads.NativeAdEventListener
+import app.App
+import com.tencent.bugly.crashreport.CrashReport
+import calendar.dao.DaoSession
+import calendar.dao.DropAllOpenHelper
+import androidx.room.Database
+import app.sqlite.DaoInstance
+
+/**
+ * Holds the DAO session of the almanac detail database.
+ */
+class AlmanacDetailDatabase {
+    var daoSession: DaoSession? = null
+
+    /**
+     * Opens the database once and builds the DAO session; failures are reported to Bugly.
+     */
+    object InstanceHolder {
+        /**
+         * The instance exists before the init block runs, so if opening fails callers still get an
+         * object whose daoSession stays null.
+         */
+        val instance = AlmanacDetailDatabase()
+
+        init {
+            try {
+                // Runs once, on first access of InstanceHolder, because object initialisation is
+                // lazy and done once by the class loader.
+                val helper = AlmanacDetailOpenHelper(App.Holder.instance.getContext())
+                val database: SQLiteDatabase = helper.writableDatabase
+                val encryptedDatabase = NativeAdEventListener(database)
+
+                val map = HashMap<Class<*>, DaoInstance<*>>()
+                map[JianChuExpositionDao::class.java] = DaoInstance(encryptedDatabase, JianChuExpositionDao::class.java)
+                map[TriangelExpositionDao::class.java] = DaoInstance(encryptedDatabase, TriangelExpositionDao::class.java)
+                map[ConstellationExpositionDao::class.java] = DaoInstance(encryptedDatabase, ConstellationExpositionDao::class.java)
+                map[FetalGodExpositionDao::class.java] = DaoInstance(encryptedDatabase, FetalGodExpositionDao::class.java)
+                map[DemonExpositionDao::class.java] = DaoInstance(encryptedDatabase, DemonExpositionDao::class.java)
+                instance.daoSession = DaoSession(encryptedDatabase, map)
+            } catch (th: Throwable) {
+                // Any Throwable, Errors included, is reported and swallowed rather than rethrown,
+                // leaving daoSession null.
+                CrashReport.postCatchedException(th)
+            }
+
+        }
+    }
+
+    /**
+     * Schema version 1 of the file "calendar_detail.db".
+     */
+    class AlmanacDetailOpenHelper(val application: Application) : DropAllOpenHelper(application, "calendar_detail.db", null, 1) {
+
+        /**
+         * IF NOT EXISTS lets this run against a file that already holds the tables. Uniqueness
+         * differs per table: JiShenExp and XiongShenExp reject a repeated name, TaiShenExp keys on
+         * name, and JianChuExp and StarExp accept duplicates.
+         */
+        override fun onCreate(db: Database) {
+            StringBuilder().run {
+                append("CREATE TABLE ").append("IF NOT EXISTS ").append("\"JianChuExp\" (\"name\" TEXT,\"sDescribe\" TEXT);")
+                db.execSQL(this.toString())
+            }
+            StringBuilder().run {
+                append("CREATE TABLE ").append("IF NOT EXISTS ").append("\"JiShenExp\" (\"name\" TEXT UNIQUE ,\"sDescribe\" TEXT);")
+                db.execSQL(this.toString())
+            }
+            StringBuilder().run {
+                append("CREATE TABLE ").append("IF NOT EXISTS ").append("\"StarExp\" (\"name\" TEXT,\"sDescribe\" TEXT);")
+                db.execSQL(this.toString())
+            }
+            StringBuilder().run {
+                append("CREATE TABLE ").append("IF NOT EXISTS ").append("\"TaiShenExp\" (\"name\" TEXT PRIMARY KEY NOT NULL UNIQUE ,\"sDescribe\" TEXT);")
+                db.execSQL(this.toString())
+            }
+
+            StringBuilder().run {
+                append("CREATE TABLE ").append("IF NOT EXISTS ").append("\"XiongShenExp\" (\"name\" TEXT UNIQUE ,\"sDescribe\" TEXT);")
+                db.execSQL(this.toString())
+            }
+        }
+
+        fun getContext(): Context = application
+    }
+
+}

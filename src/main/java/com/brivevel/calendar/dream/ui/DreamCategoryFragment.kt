@@ -1,0 +1,103 @@
+package com.brivevel.calendar.dream.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dream.DreamDatabaseHolder
+import app.dream.view.DreamCategoryDreamHandler
+import app.dream.view.DreamCategoryListUpdater
+import app.factory.DreamCategoryDataTask
+import com.brivevel.calendar.databinding.FragmentDreamCategoryBinding
+import com.brivevel.calendar.db.dream.DreamDatabase
+import com.brivevel.calendar.dream.viewmodel.DreamCategoryViewModel
+import com.brivevel.calendar.dream.viewmodel.DreamCategoryViewModelFactory
+import com.brilavia.android.calendar.R
+import g9.k1_2
+import g9.m0_2
+
+class DreamCategoryFragment : SearchBarFragment() {
+    /**
+     * The factory lambda runs on first viewModel access, so viewModelFactory must be assigned
+     * before that or lateinit throws.
+     */
+    override val viewModel: DreamCategoryViewModel by viewModels { viewModelFactory }
+    private lateinit var viewModelFactory: DreamCategoryViewModelFactory
+    private lateinit var binding: FragmentDreamCategoryBinding
+
+    override fun observeData() {
+        // Base observers register first.
+        super.observeData()
+        // Tied to viewLifecycleOwner, so the observer is dropped when the view is destroyed while
+        // the fragment lives on.
+        viewModel.categories.observe(viewLifecycleOwner, Observer(DreamCategoryListUpdater(this)))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Throws if the fragment is not attached. onCreate runs after attach.
+        val ctx = attachedContext!!
+        // Must come before the viewModel use just below.
+        viewModelFactory = DreamCategoryViewModelFactory(
+            DreamDatabaseHolder.instance.create(
+                DreamDatabase.instance.getDatabase(
+                    ctx
+                )
+            )
+        )
+
+        // Runs in viewModelScope, so the task survives view recreation and is cancelled only when
+        // the view model is cleared.
+        k1_2.a(
+            viewModel.viewModelScope,
+            m0_2.a,
+            DreamCategoryDataTask(sharedViewModel.value, viewModel, null),
+            2
+        )
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val ctx = attachedContext
+
+        binding = DataBindingUtil.inflate<ViewDataBinding>(
+            inflater,
+            R.layout.fragment_dream_category,
+            container,
+            false
+        ) as FragmentDreamCategoryBinding
+
+        binding.apply {
+            viewModel = this@DreamCategoryFragment.viewModel
+            presenter = this@DreamCategoryFragment
+        }
+
+
+
+        val layoutManager = LinearLayoutManager(ctx)
+        binding.categoryList.layoutManager = layoutManager
+        val mAdapter = DreamCategoryAdapter(DreamCategoryDreamHandler(this))
+        binding.categoryList.adapter = mAdapter
+
+
+
+        // These fields are reassigned on each onCreateView, so they always refer to the current
+        // view.
+        searchBar = binding.rootLayout
+        etDream = binding.searchInput
+        clearBtn = binding.backButton
+        viewStub = binding.emptyStub
+
+        return binding.root
+    }
+}

@@ -1,0 +1,67 @@
+package com.brivevel.calendar.lucky.model;
+
+import android.graphics.Color;
+import android.support.v4.media.f_2;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.brivevel.calendar.modern.adapter.BaseHolder;
+import com.brilavia.android.calendar.R;
+
+import almanac.LuckyDayDetailItem;
+
+/**
+ * Header row of the detail list: an explanation line and a title whose day count is enlarged and
+ * red.
+ */
+public class LuckyDayDetailHeaderHolder extends BaseHolder<LuckyDayDetailItem> {
+
+    public final TextView explainView;
+    public final TextView totalDayView;
+
+    public LuckyDayDetailHeaderHolder(@NonNull View itemView) {
+        super(itemView);
+        explainView = itemView.findViewById(R.id.tv_explain);
+        totalDayView = itemView.findViewById(R.id.tv_total_day);
+    }
+
+    @Override
+    public final void bindItem(int position, @NonNull Object item) {
+        LuckyDayDetailItem data = (LuckyDayDetailItem) item;
+        String name = data.title;
+        String explain = data.explain;
+        // With an empty explanation the view keeps whatever text it already had.
+        if (!TextUtils.isEmpty(explain)) {
+            String exp = androidx.concurrent.futures.a_2.g(name, "\uff1a", explain);
+            explainView.setText(exp);
+        }
+        String totalDay = String.valueOf(data.totalDay);
+        // Type 0 selects the first label; any other value selects the second.
+        String type = data.type == 0 ? "\u5b9c" : "\u5fcc";
+        String targetStr = f_2.d(type, name);
+        String titleText = String.format(itemView.getContext().getString(R.string.subtitle_container),
+                targetStr, totalDay);
+        // Highlight the day count near the end of the title.
+        int start = titleText.length() - totalDay.length() - 1;
+        int end = titleText.length() - 1;
+        final SpannableStringBuilder spannableString = new SpannableStringBuilder(titleText);
+        spannableString.setSpan(new ForegroundColorSpan(Color.RED),
+                start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+        DisplayMetrics dm = itemView.getContext().getResources().getDisplayMetrics();
+        // 30sp is converted with the current display metrics, so the size follows the user's font
+        // scale.
+        spannableString.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, dm)),
+                start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        totalDayView.setText(spannableString);
+    }
+}

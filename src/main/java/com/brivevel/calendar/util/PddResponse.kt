@@ -1,0 +1,13 @@
+package com.brivevel.calendar.util
+
+import androidx.annotation.Keep
+import b5.c
+
+/**
+ * timestamp is nullable, so callers must handle a missing value.
+ */
+@Keep
+data class PddResponse(
+    @c("server_time")
+    val timestamp: Long?
+)

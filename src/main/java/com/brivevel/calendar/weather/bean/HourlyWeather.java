@@ -1,0 +1,60 @@
+package com.brivevel.calendar.weather.bean;
+
+import androidx.annotation.Keep;
+
+import serialization.SerializedKey;
+
+import mapping.FieldName;
+
+/**
+ * All values are strings, temperature included. Unannotated fields such as time, area and weather
+ * bind to their own names.
+ */
+@Keep
+public class HourlyWeather {
+    /**
+     * 时间
+     */
+    public String time;
+
+    /**
+     * 城市id
+     */
+    @SerializedKey("areaid")
+    @FieldName(name = "areaid")
+    public String areaId;
+
+    /**
+     * 天气现象代码
+     */
+    @SerializedKey("weather_code")
+    @FieldName(name = "weather_code")
+    public String weatherCode;
+
+    public String area;
+
+    /**
+     * 风向
+     */
+    @SerializedKey("wind_direction")
+    @FieldName(name = "wind_direction")
+    public String windDirection;
+
+    /**
+     * 气温
+     */
+    public String temperature;
+
+    /**
+     * 风力
+     */
+
+    @SerializedKey("wind_power")
+    @FieldName(name = "wind_power")
+    public String windPower;
+
+    /**
+     * 天气现象文字
+     */
+    public String weather;
+}

@@ -1,0 +1,10 @@
+package dream
+
+import dreamdata.Dream
+
+/**
+ * Equality compares the list contents element by element, in order.
+ */
+data class TripleDreams(
+    val list: List<Dream>
+)
