@@ -1,0 +1,5 @@
+package com.brivevel.calendar
+
+import android.app.Application
+
+class CalendarApplication : Application()
