@@ -21,7 +21,7 @@ import screen.ScreenUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import na.i_2
+import org.greenrobot.eventbus.Subscribe
 import almanac.AlmanacDetail
 import java.util.Date
 
@@ -96,7 +96,7 @@ class AdFeedController(val fragment: AlmanacFragment) {
             observeOn(AndroidSchedulers.mainThread()).subscribe(NoteActionObserver(1, this))
     }
 
-    @i_2(sticky = true)
+    @Subscribe(sticky = true)
     fun handleEvent(event: DateChangeEvent) {
         // Reloads from the stored create time and ignores the event's contents.
         val date = AppConfig.AppContextHolder.instance.getCreateTime()

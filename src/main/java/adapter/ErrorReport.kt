@@ -3,7 +3,7 @@ package adapter
 import android.os.SystemClock
 import android.text.TextUtils
 import app.calendar.ads.AppUpdateUtils
-import app.common.AppContextHolder
+import app.common.AppConfig
 import com.brivevel.calendar.CalendarApplication
 import com.brivevel.calendar.ad.pangolin.AdSdkManager
 import com.brivevel.calendar.db.notes.NoteRepository
@@ -114,7 +114,7 @@ class ErrorReport(private val source: Any?) :
      */
     override fun onActiveComplete() {
         val app = (source as CalendarApplication)
-        AppContextHolder.Holder.instance.showAlmanac = java.lang.Boolean.parseBoolean(
+        AppConfig.AppContextHolder.instance.isDebug = java.lang.Boolean.parseBoolean(
             UMRemoteConfig.getInstance().getConfigValue("show_almanac")
         )
         if (AppUpdateUtils.shouldUpdate(app)) {

@@ -14,7 +14,7 @@ import com.brivevel.calendar.ad.pangolin.AdSdkManager
 import com.umeng.analytics.MobclickAgent
 import app.web.LocationEvent
 import g9.d0_2
-import na.b_2
+import org.greenrobot.eventbus.EventBus
 
 class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
     var pendingSplashShow = false
@@ -36,10 +36,10 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
             val eventData = HashMap<String, Any>()
             eventData["brand"] = Build.BRAND
             eventData["model"] = Build.MODEL
-            eventData["channel"] = AppConfig.getInstance().channel
+            eventData["channel"] = AppConfig.AppContextHolder.instance.getChannel()
             try {
                 MobclickAgent.onEventObject(
-                    AppConfig.getInstance().context, "event_16",
+                    AppConfig.AppContextHolder.instance.context, "event_16",
                     eventData
                 )
             } catch (e: Exception) {
@@ -62,23 +62,23 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // A size of 1 right after adding means this is the only resumed activity, i.e. the app has
         // just come back to the foreground.
         if (activeActivities.size == 1) {
-            b_2.b().e(d0_2())
+            EventBus.getDefault().post(d0_2())
             AdPolicy.fetchTimestampAndCheckAd()
         }
 
         // This is set when the app went to the background and is consumed once on the next resume.
         if (pendingSplashShow) {
             pendingSplashShow = false
-            val config = AppConfig.getInstance()
+            val config = AppConfig.AppContextHolder.instance
 
-            if (!config.isDebugEnabled) {
+            if (!config.debugEnabled) {
                 val context = config.context
                 if (context != null) {
                     AdSdkManager.initAds(context)
                 }
             }
 
-            if (config.isDebugEnabled && AdPolicy.isShowIntervalElapsed()) {
+            if (config.debugEnabled && AdPolicy.isShowIntervalElapsed()) {
                 val intent = Intent(activity, SplashActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.putExtra("from_home", true)
@@ -106,7 +106,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // The last active activity has stopped while stopped ones remain, meaning the app went to
         // the background.
         if (activeActivities.isEmpty() && !stoppedActivities.isEmpty()) {
-            b_2.b().e(LocationEvent())
+            EventBus.getDefault().post(LocationEvent())
             pendingSplashShow = true
             BlockChecker.loadRemoteConfig(null)
         }

@@ -26,7 +26,7 @@ import app.notes.observer.TaskObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.common.ContextProvider.AppContextHolder
+import app.common.AppConfig
 import app.calendar.ads.PermissionUtils
 import app.ads.support.MobileNetworkUtils
 import l7.LocationInfo
@@ -57,7 +57,7 @@ class DistrictSearchPresenter(val view: SelectDistrictFragment) {
         fragment.locatingDialog?.dismissAllowingStateLoss()
         fragment.locatingDialog = null
         val errorMsg = fragment.run {
-            val context = AppContextHolder.getContext()!!
+            val context = AppConfig.AppContextHolder.instance.getContext()!!
             // Checks run in order, and the first match wins: permission, network, timeout, then a
             // generic failure.
             if (!PermissionUtils.hasLocationPermission(context)) {
@@ -144,7 +144,7 @@ class DistrictSearchPresenter(val view: SelectDistrictFragment) {
                 "0"
             }
             map["success"] = result
-            MobclickAgent.onEventObject(AppContextHolder.getContext(), "suggest_source", map)
+            MobclickAgent.onEventObject(AppConfig.AppContextHolder.instance.getContext(), "suggest_source", map)
 
         }
 
@@ -161,7 +161,7 @@ class DistrictSearchPresenter(val view: SelectDistrictFragment) {
 
         fun reportAddCity(source: String) {
             MobclickAgent.onEventObject(
-                AppContextHolder.getContext(), "add_city", hashMapOf("source" to source)
+                AppConfig.AppContextHolder.instance.getContext(), "add_city", hashMapOf("source" to source)
             )
         }
 
@@ -169,7 +169,7 @@ class DistrictSearchPresenter(val view: SelectDistrictFragment) {
         fun highlightKeyword(text: String, keyword: String): CharSequence {
             // Text without the keyword is returned unchanged, with no span.
             if (!text.contains(keyword)) return text
-            val sContext = AppContextHolder.getContext()!!
+            val sContext = AppConfig.AppContextHolder.instance.getContext()!!
             return SpannableString(text).apply {
                 var index = text.indexOf(keyword)
                 while (index != -1) {
@@ -254,7 +254,7 @@ class DistrictSearchPresenter(val view: SelectDistrictFragment) {
                         val listener = GeoLookupListener(this, keyword)
                         // The lookup is limited to China, up to 20 results, in Simplified Chinese.
                         QWeather.getGeoCityLookup(
-                            AppContextHolder.getContext(),
+                            AppConfig.AppContextHolder.instance.getContext(),
                             keyword,
                             Range.CN,
                             20,

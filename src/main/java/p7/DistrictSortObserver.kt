@@ -4,7 +4,7 @@ import com.brivevel.calendar.weather.bean.GdDistrict
 import com.brilavia.android.calendar.R
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import app.common.ContextProvider.AppContextHolder
+import app.common.AppConfig
 import app.ads.support.MobileNetworkUtils
 import k7.DistrictCache
 
@@ -37,7 +37,7 @@ class DistrictSortObserver(
 
     override fun onError(e: Throwable) {
         val fragment = presenter.view
-        val ctx = AppContextHolder.getContext()!!
+        val ctx = AppConfig.AppContextHolder.instance.getContext()!!
         // Connected means a server-side failure. Offline gets the network error message.
         val msg =
             if (MobileNetworkUtils.isNetworkConnected(ctx)) R.string.network_malfunction else R.string.location_network_error

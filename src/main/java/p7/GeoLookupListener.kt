@@ -5,7 +5,7 @@ import com.brivevel.calendar.weather.bean.Location
 import com.brilavia.android.calendar.R
 import com.qweather.sdk.bean.geo.GeoBean
 import com.qweather.sdk.view.QWeather
-import app.common.ContextProvider.AppContextHolder
+import app.common.AppConfig
 import app.ads.support.MobileNetworkUtils
 import l7.LocationInfo
 
@@ -22,7 +22,7 @@ class GeoLookupListener(
         val message = err.message
         // A 404 code in the message means the lookup had no match.
         val nonexistence = message?.contains("code='404'") ?: false
-        val context = AppContextHolder.getContext()
+        val context = AppConfig.AppContextHolder.instance.getContext()
         val isNotNetwork = context == null || !MobileNetworkUtils.isNetworkConnected(context)
         val keyword = keyword
 

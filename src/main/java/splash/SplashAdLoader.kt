@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.brivevel.calendar.ad.SplashActivity
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import util.ScreenUtils
 
 class SplashAdLoader(val activity: SplashActivity) {
@@ -40,7 +40,7 @@ class SplashAdLoader(val activity: SplashActivity) {
      */
     @Subscribe(sticky = true)
     fun handleEvent(event: AdReadyEvent) {
-        val config = AppConfig.Holder.config
+        val config = AppConfig.AppContextHolder.instance
         if (config.debugEnabled) {
             val now = System.currentTimeMillis()
             // A missing key reads as 0, so the first request always passes the interval check.
@@ -82,7 +82,7 @@ class SplashAdLoader(val activity: SplashActivity) {
     companion object {
         @JvmStatic
         fun createAdSlot(): AdSlot {
-            val config = AppConfig.Holder.config
+            val config = AppConfig.AppContextHolder.instance
             // Width comes from ScreenUtils and height from the application display metrics.
             val screenWidth = ScreenUtils.getScreenWidth(config.context)
             val context = config.context.applicationContext

@@ -1,7 +1,7 @@
 package ads.reward
 
 import app.calendar.ads.DateFormats
-import app.common.AppContextHolder
+import app.common.AppConfig
 import calendar.explain.RewardAdCallback
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -21,12 +21,12 @@ class RewardAdLoader(
     val activity: ModernExplainActivity
 ) {
 
-    val prefs: PrefsStore = PrefsStore(AppContextHolder.Holder.instance.context!!)
+    val prefs: PrefsStore = PrefsStore(AppConfig.AppContextHolder.instance.context!!)
     var rewardAd: TTRewardVideoAd? = null
     var rewardReady: Boolean = false
 
     fun loadAd() {
-        if (!AppContextHolder.Holder.instance.adEnabled) {
+        if (!AppConfig.AppContextHolder.instance.debugEnabled) {
             return
         }
         // A missing key reads as 0, a moment long past, so the daily check does not block a first

@@ -18,7 +18,7 @@ class TextChainListener : IDPTextChainListener() {
     override fun onDPPageChange(p0: Int, p1: MutableMap<String, Any>?) {
         if (!pageReported) {
             pageReported = true
-            MobclickAgent.onEvent(AppConfig.AdConfig.context, "event_21")
+            MobclickAgent.onEvent(AppConfig.AppContextHolder.instance.context, "event_21")
         }
     }
 

@@ -75,7 +75,7 @@ class MainTabListener(
         val adMgr = activity.adManager
         if (adMgr != null) {
             val config = AppConfig.AppContextHolder.instance
-            if (config.enabled && index != 0 && !adMgr.exposed && !adMgr.homeAdLoading) {
+            if (config.debugEnabled && index != 0 && !adMgr.exposed && !adMgr.homeAdLoading) {
                 // Set before the request so further tab switches don't start overlapping loads.
                 adMgr.homeAdLoading = true
                 val adRequest = UMAdConfig.Builder().setSlotId("100002349").build()

@@ -17,6 +17,10 @@ public final class AppConfig {
     public String channel;
     public boolean firstLaunch;
     public Date createTime;
+    public boolean autoAd;
+    public boolean autoVideo;
+    public boolean showVideo;
+    public boolean webEnabled;
 
     public CalendarApplication application;
 

@@ -24,7 +24,7 @@ public final class HuaweiDeviceCheckFactory implements Function0 {
                 return new MutableLiveData();
             default:
                 // Huawei channel where neither system check applies
-                return StringsKt.o(AppConfig.AppContextHolder.AdConfig.getChannel(), "huawei") && !AppUpdateUtils.checkPrimarySystem() && !AppUpdateUtils.checkSecondarySystem();
+                return StringsKt.o(AppConfig.AppContextHolder.instance.getChannel(), "huawei") && !AppUpdateUtils.checkPrimarySystem() && !AppUpdateUtils.checkSecondarySystem();
         }
     }
 }

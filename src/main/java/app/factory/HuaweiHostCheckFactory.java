@@ -35,7 +35,7 @@ public final class HuaweiHostCheckFactory implements Function0 {
             // HuaweiDeviceCheckFactory's Boolean true; otherwise both are false.
             default:
                 // Huawei channel where at least one system check applies
-                return StringsKt.o(AppConfig.AppContextHolder.AdConfig.getChannel(), "huawei") && (AppUpdateUtils.checkPrimarySystem() || AppUpdateUtils.checkSecondarySystem());
+                return StringsKt.o(AppConfig.AppContextHolder.instance.getChannel(), "huawei") && (AppUpdateUtils.checkPrimarySystem() || AppUpdateUtils.checkSecondarySystem());
         }
     }
 }

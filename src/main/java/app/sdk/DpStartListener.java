@@ -2,7 +2,7 @@ package app.sdk;
 
 import com.bytedance.sdk.dp.DPSdk;
 
-import app.events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.brivevel.calendar.ad.pangolin.VideoCategory;
 
@@ -10,6 +10,6 @@ public final class DpStartListener implements DPSdk.StartListener {
     @Override
     public final void onStartComplete(boolean z, String str) {
         // Posts the ShortVideo switch on every start completion, success or failure.
-        AppEventBus.getInstance().post(new AdSwitchEvent(VideoCategory.ShortVideo.INSTANCE));
+        EventBus.getDefault().post(new AdSwitchEvent(VideoCategory.ShortVideo.INSTANCE));
     }
 }

@@ -52,7 +52,7 @@ public final class WebViewChromeClient extends WebChromeClient {
         // && binds before ||, so the request runs when the config flag is set, or when neither the
         // channel check nor the ad-check override applies. Otherwise this method leaves the
         // callback unanswered.
-        if (!AdPolicy.matchesChannel("huawei") && !AdPolicy.isAdCheckDisabled() || AppConfig.AppContextHolder.config.enabled) {
+        if (!AdPolicy.matchesChannel("huawei") && !AdPolicy.isAdCheckDisabled() || AppConfig.AppContextHolder.instance.debugEnabled) {
             webViewActivity.geoCallback = callback;
             webViewActivity.geoOrigin = origin;
             PermissionHelper permissionHelper = webViewActivity.permissionHelper;

@@ -5,7 +5,7 @@ import com.brivevel.calendar.home.view.HomeFragment
 import calendar.CalendarDay
 import java.util.Calendar
 import app.common.AppConfig
-import na.b_2
+import org.greenrobot.eventbus.EventBus
 import app.web.DatedFlag
 
 class CalendarDateSelectListener(private val fragment: HomeFragment) : CalendarView.e {
@@ -24,8 +24,8 @@ class CalendarDateSelectListener(private val fragment: HomeFragment) : CalendarV
         // Calendar.MONTH counts from 0, so month 3 from the picker becomes index 2.
         currentTime.set(Calendar.MONTH, calendar.month - 1)
         currentTime.set(Calendar.DAY_OF_MONTH, calendar.day)
-        config.selectedDate = currentTime.time
-        b_2.b().e(DatedFlag(currentTime.time, true))
+        config.createTime = currentTime.time
+        EventBus.getDefault().post(DatedFlag(currentTime.time, true))
     }
 
 }

@@ -35,7 +35,7 @@ class HolidayIntroPresenter(val shortName: String?, val fragment: HolidayIntroFr
     companion object {
         @JvmStatic
         fun buildAdSlot(): AdSlot {
-            val config = AppConfig.Holder.instance
+            val config = AppConfig.AppContextHolder.instance
             val w = ScreenUtils.getScreenWidth(config.context)
             // Ad video autoplays muted, and the mediation slot is muted too.
             val videoOption = VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build()
@@ -80,7 +80,7 @@ class HolidayIntroPresenter(val shortName: String?, val fragment: HolidayIntroFr
         try {
             // Nothing is loaded while AppConfig is disabled. Any exception during loading is
             // swallowed.
-            if (!AppConfig.Holder.instance.enabled) return
+            if (!AppConfig.AppContextHolder.instance.debugEnabled) return
             val activity = fragment.activity
             TTAdSdk.getAdManager().createAdNative(activity)
                 .loadFeedAd(buildAdSlot(), object : TTAdNative.FeedAdListener {

@@ -1,11 +1,11 @@
 package app.notes.observer
 
 import android.view.View
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import note.Note
 import app.note.NotesDbChangeEvent
 import app.note.RefreshEvent
-import app.common.AppContextHolder
+import app.common.AppConfig
 import com.brivevel.calendar.home.presenter.MainPresenter
 import history.HistoryRecord
 import com.brilavia.android.calendar.R
@@ -23,11 +23,11 @@ class HomeRecordObserver(val kind: Int, val target: Any?) : Observer<Any> {
                 val presenter = target as NoteEditPresenter
                 // the previously saved version of the note
                 val originRecord = Note().apply { presenter.pickedDate?.let { time = it.time }; content = presenter.savedContent }
-                EventBus.getInstance().post(NotesDbChangeEvent(false, originRecord))
+                EventBus.getDefault().post(NotesDbChangeEvent(false, originRecord))
                 presenter.view.showToast(R.string.save_succeed)
-                EventBus.getInstance().post(NotesDbChangeEvent(true, note))
-                MobclickAgent.onEvent(AppContextHolder.instance.context, "event_7")
-                EventBus.getInstance().post(RefreshEvent())
+                EventBus.getDefault().post(NotesDbChangeEvent(true, note))
+                MobclickAgent.onEvent(AppConfig.AppContextHolder.instance.context, "event_7")
+                EventBus.getDefault().post(RefreshEvent())
             }
             else -> {
                 val records = value as List<HistoryRecord>

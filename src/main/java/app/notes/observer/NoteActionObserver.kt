@@ -1,5 +1,6 @@
 package app.notes.observer
 
+import org.greenrobot.eventbus.EventBus
 import android.text.SpannableStringBuilder
 import ad2.AdFeedController
 import app.calendar.ads.DateFormats
@@ -27,7 +28,7 @@ class NoteActionObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 presenter.setDate(noteDate)
                 val noteText = SpannableStringBuilder()
                 presenter.view.setNoteText(noteText)
-                na.b_2.b().e(NotesDbChangeEvent(false, note))
+                EventBus.getDefault().post(NotesDbChangeEvent(false, note))
                 view.showToast(R.string.delete_succeed)
             }
             else -> {

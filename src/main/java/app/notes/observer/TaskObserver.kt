@@ -1,12 +1,12 @@
 package app.notes.observer
 
 import android.database.sqlite.SQLiteConstraintException
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import note.Note
 import app.note.NotesDbChangeEvent
 import app.note.RefreshEvent
 import app.ads.support.AdUtils
-import app.common.AppContextHolder
+import app.common.AppConfig
 import com.brivevel.calendar.util.toAndroidLocation
 import place.LocationInfo
 import com.brivevel.calendar.weather.bean.TencentDistrict
@@ -36,9 +36,9 @@ class TaskObserver(val kind: Int, val target: Any?, val extra: Any?) : Observer<
                 } else {
                     presenter.view.showToast(R.string.save_succeed)
                     val note = extra as Note
-                    EventBus.getInstance().post(NotesDbChangeEvent(true, note))
-                    MobclickAgent.onEvent(AppContextHolder.instance.context, "event_7")
-                    EventBus.getInstance().post(RefreshEvent())
+                    EventBus.getDefault().post(NotesDbChangeEvent(true, note))
+                    MobclickAgent.onEvent(AppConfig.AppContextHolder.instance.context, "event_7")
+                    EventBus.getDefault().post(RefreshEvent())
                 }
             }
             else -> {
@@ -145,7 +145,7 @@ class TaskObserver(val kind: Int, val target: Any?, val extra: Any?) : Observer<
                 val keyword = extra as String
                 if (!presenter.cancelled) {
                     val toastResId = if (isRefused) R.string.location_nonexistence
-                    else if (AdUtils.isNetworkConnected(AppContextHolder.instance.context!!)) R.string.network_malfunction
+                    else if (AdUtils.isNetworkConnected(AppConfig.AppContextHolder.instance.context!!)) R.string.network_malfunction
                     else R.string.location_network_error
                     presenter.view.showToast(toastResId)
                     // When the network is connected, the raw error message is reported, or

@@ -3,7 +3,7 @@ package ui.almanac.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.AppContextHolder;
+import app.common.AppConfig;
 import com.brivevel.calendar.almanac.view.FiveElementsViewHolder;
 import com.brivevel.calendar.base.WebViewActivity;
 
@@ -53,7 +53,7 @@ public final class VersionToastListener implements View.OnClickListener
 
 				if (activity.eventCount >= 2)
 				{
-					Toast.makeText(activity, "Channel: " + AppContextHolder.AdConfig.instance.getChannel() + "\n" +
+					Toast.makeText(activity, "Channel: " + AppConfig.AppContextHolder.instance.getChannel() + "\n" +
 							"Version: 5.4\n" +
 							"Code: 46", Toast.LENGTH_LONG).show();
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brivevel.calendar.home.MainActivity
 import com.brilavia.android.calendar.R
 import app.common.AppConfig
-import na.b_2
+import org.greenrobot.eventbus.EventBus
 import splash.SplashAdLoader
 
 /**
@@ -75,10 +75,10 @@ class SplashActivity : AppCompatActivity() {
         adContainer = findViewById(R.id.ad_container)
         // Registration here is paired with the unregister in onDestroy; keep both on the same
         // presenter.
-        b_2.b().j(presenter)
+        EventBus.getDefault().register(presenter)
         // fromHome is still false at this point, so when ads are disabled the next screen is
         // always started.
-        if (!AppConfig.AppContextHolder.adConfig.adEnabled) {
+        if (!AppConfig.AppContextHolder.instance.debugEnabled) {
             presenter.activity.navigateToMain()
         }
         fromHome = intent.getBooleanExtra("from_home", false)
@@ -86,7 +86,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        b_2.b().l(presenter)
+        EventBus.getDefault().unregister(presenter)
         // Clears every pending callback so none can run navigateToMain after the activity is gone.
         presenter.handler.removeCallbacksAndMessages(null)
         // Errors from the ad destroy are swallowed so teardown always completes.

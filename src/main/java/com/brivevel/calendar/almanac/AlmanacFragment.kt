@@ -54,17 +54,17 @@ class AlmanacFragment : BaseFragment(), View.OnClickListener {
         get() = "l_h_l"
 
     /**
-     * Opens the explanation for index i at the date held in AppConfig.createTime, so it follows
+     * Opens the explanation for index i at the date held in AppConfig.AppContextHolder.instance.createTime, so it follows
      * any date change made by the today button.
      */
     fun openPrimaryExplain(i: Int) {
         ModernExplainActivity.startActivity(activity,
-                true, AppConfig.instance.createTime, i)
+                true, AppConfig.AppContextHolder.instance.createTime, i)
     }
 
     fun openSecondaryExplain(i: Int) {
         ModernExplainActivity.startActivity(activity,
-                false, AppConfig.instance.createTime, i)
+                false, AppConfig.AppContextHolder.instance.createTime, i)
     }
 
     override fun onClick(v: View?) {
@@ -73,7 +73,7 @@ class AlmanacFragment : BaseFragment(), View.OnClickListener {
                 val todayDate = Date()
                 // createTime is set before posting so subscribers that read AppConfig see the new
                 // date.
-                AppConfig.instance.createTime = todayDate
+                AppConfig.AppContextHolder.instance.createTime = todayDate
                 val event = DatedFlag(todayDate, false)
                 EventBus.getDefault().post(event)
             }
@@ -180,7 +180,7 @@ class AlmanacFragment : BaseFragment(), View.OnClickListener {
             if (activity != null && loader != null) {
                 val fragment = loader.fragment
                 try {
-                    if (AppConfig.instance.debugEnabled) {
+                    if (AppConfig.AppContextHolder.instance.debugEnabled) {
                         // loading blocks a second feed request while one is in flight; it is reset
                         // if setting up the request throws, so a later visibility change can
                         // retry.
@@ -195,7 +195,7 @@ class AlmanacFragment : BaseFragment(), View.OnClickListener {
                     loader.loading = false
                 }
 
-                val appConfig = AppConfig.instance
+                val appConfig = AppConfig.AppContextHolder.instance
                 // enabled makes the grid rows load once. If the application context is null it
                 // stays false and the next visible call tries again.
                 if (appConfig.locationReady && !loader.enabled) {

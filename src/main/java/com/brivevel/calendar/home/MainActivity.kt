@@ -175,7 +175,7 @@ class MainActivity : BaseActivity() {
             tabViewList.add(videoTab!!)
         }
 
-        if (AppConfig.instance.isDebug() ) {
+        if (AppConfig.AppContextHolder.instance.isDebug ) {
             tabItems.add(almanacTab)
             tabViewList.add(almanacTab)
         }
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity() {
 
         // The debug branch must match the almanac tab added above, or tab indices stop matching
         // pages.
-        val pageFragments: MutableList<Fragment> = if (AppConfig.instance.isDebug()) {
+        val pageFragments: MutableList<Fragment> = if (AppConfig.AppContextHolder.instance.isDebug) {
             mutableListOf<Fragment>(HomeFragment(), WeatherFragment(), AlmanacFragment(), MagicBoxFragment())
         } else {
             mutableListOf<Fragment>(HomeFragment(), WeatherFragment(), MagicBoxFragment())
@@ -343,7 +343,7 @@ class MainActivity : BaseActivity() {
 
             // infoAdLoading stays true once set, so the floating icon ad is requested at most once
             // per manager. This happens only in debug or test builds.
-            if (AppConfig.instance.isDebugOrTest() && !infoAdLoading) {
+            if (AppConfig.AppContextHolder.instance.autoAd && !infoAdLoading) {
                 infoAdLoading = true
 
                 val classList: MutableList<Class<*>> = ArrayList()
@@ -385,7 +385,7 @@ class MainActivity : BaseActivity() {
             adManager?.run {
                 // Loading happens only in debug or test builds once the show interval has elapsed.
                 // Load failures are ignored.
-                if (AppConfig.instance.isDebugOrTest()
+                if (AppConfig.AppContextHolder.instance.autoAd
                     && AdPolicy.isShowIntervalElapsed()
                 ) {
                     try {

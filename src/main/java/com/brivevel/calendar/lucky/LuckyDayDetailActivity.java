@@ -25,7 +25,7 @@ import com.brivevel.calendar.lucky.adapter.LuckyDayDetailAdapter;
 import com.brivevel.calendar.widget.CalendarState;
 import com.brilavia.android.calendar.R;
 
-import context.AppContext;
+import app.common.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -88,7 +88,7 @@ public class LuckyDayDetailActivity extends BaseActivity implements View.OnClick
                     LuckyDayDetailActivity.this.startDate = calendarDay.getTime();
                 } else if ((LuckyDayDetailActivity.this.endDate.getTime() - calendarDay.getTime().getTime()) / 86400000L > 180L) {
                     // The queried range may span at most 180 days
-                    Toast.makeText(AppContext.Holder.INSTANCE.getContext(), "抱歉，只能查询180天之内的信息，请重新选择", Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppConfig.AppContextHolder.instance.getContext(), "抱歉，只能查询180天之内的信息，请重新选择", Toast.LENGTH_LONG).show();
                     // Returning leaves both dates unchanged and skips the reload.
                     return;
                 } else {
@@ -115,7 +115,7 @@ public class LuckyDayDetailActivity extends BaseActivity implements View.OnClick
                     LuckyDayDetailActivity.this.endDate = calendarDay.getTime();
                 } else if ((calendarDay.getTime().getTime() - LuckyDayDetailActivity.this.startDate.getTime()) / 86400000L > 180L) {
                     // The queried range may span at most 180 days
-                    Toast.makeText(AppContext.Holder.INSTANCE.getContext(), "抱歉，只能查询180天之内的信息，请重新选择", Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppConfig.AppContextHolder.instance.getContext(), "抱歉，只能查询180天之内的信息，请重新选择", Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     LuckyDayDetailActivity luckyDayDetailActivity2 = LuckyDayDetailActivity.this;

@@ -1,5 +1,6 @@
 package com.brivevel.calendar.notes
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -39,7 +40,7 @@ class NotesActivity : BaseActivity() {
             id = R.id.fragment_container
         }
         setContentView(container)
-        na.b_2.b().j(this)
+        EventBus.getDefault().register(this)
 
         val extras = intent.extras
         if (extras != null) {
@@ -73,7 +74,7 @@ class NotesActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Mirrors the call made on this activity in onCreate.
-        na.b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import agreement.PrivacyPolicySpan
 import agreement.UserAgreementSpan
-import app.common.AppContextHolder
+import app.common.AppConfig
 import com.brilavia.android.calendar.R
 
 /**
@@ -63,7 +63,7 @@ class AgreementDialog : DialogFragment() {
             agreementView.setText(spannableString, TextView.BufferType.SPANNABLE)
         }
         // The app list is shown only when the channel name contains "yingyongbao".
-        view.findViewById<View>(R.id.app_list).visibility = if (AppContextHolder.AdConfig.channel.contains("yingyongbao")) {
+        view.findViewById<View>(R.id.app_list).visibility = if (AppConfig.AppContextHolder.instance.getChannel().contains("yingyongbao")) {
             View.VISIBLE
         } else {
             View.GONE

@@ -41,7 +41,7 @@ private val cacheStore by lazy { MMKV.defaultMMKV() }
  * calls.
  */
 fun locateDevice(callback: LocationCallback2) {
-    val ext: Application = AppConfig.AppContextHolder.getContext()!!
+    val ext: Application = AppConfig.AppContextHolder.instance.getContext()!!
 
     // Check location permissions
     if (ContextCompat.checkSelfPermission(ext, android.Manifest.permission.ACCESS_FINE_LOCATION)

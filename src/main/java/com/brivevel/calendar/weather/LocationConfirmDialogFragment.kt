@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import com.brivevel.calendar.base.BaseFragment
 import com.brilavia.android.calendar.R
 import com.umeng.analytics.MobclickAgent
-import app.common.AppContextHolder
+import app.common.AppConfig
 import app.calendar.ads.DensityUtil
 import display.ScreenUtils
 
@@ -87,7 +87,7 @@ class LocationConfirmDialogFragment : DialogFragment(), View.OnClickListener {
                     setStroke(
                         DensityUtil.dpToPx(this@LocationConfirmDialogFragment.context, 0.33f),
                         ContextCompat.getColor(
-                            AppContextHolder.Holder.instance.getContext()!!,
+                            AppConfig.AppContextHolder.instance.getContext()!!,
                             R.color.color_4A90E2
                         )
                     )
@@ -101,7 +101,7 @@ class LocationConfirmDialogFragment : DialogFragment(), View.OnClickListener {
                 background = GradientDrawable().apply {
                     setColor(
                         ContextCompat.getColor(
-                            AppContextHolder.Holder.instance.getContext()!!,
+                            AppConfig.AppContextHolder.instance.getContext()!!,
                             R.color.color_4B91E9
                         )
                     )
@@ -146,12 +146,12 @@ class LocationConfirmDialogFragment : DialogFragment(), View.OnClickListener {
                 // Closes without throwing if the host state is already saved; the dismissal may
                 // then be lost.
                 dismissAllowingStateLoss()
-                MobclickAgent.onEvent(AppContextHolder.Holder.instance.getContext(), "event_10")
+                MobclickAgent.onEvent(AppConfig.AppContextHolder.instance.getContext(), "event_10")
             }
             R.id.tv_authorize_permission -> {
                 listener?.let { (it as ConfirmActions).onAuthorize() }
                 dismissAllowingStateLoss()
-                MobclickAgent.onEvent(AppContextHolder.Holder.instance.getContext(), "event_9")
+                MobclickAgent.onEvent(AppConfig.AppContextHolder.instance.getContext(), "event_9")
             }
         }
     }

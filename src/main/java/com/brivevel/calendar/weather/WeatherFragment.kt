@@ -45,7 +45,7 @@ import app.calendar.ads.DensityUtil
 import app.calendar.ads.PermissionUtils
 import app.calendar.ads.StatusBarUtils
 
-import app.common.AppContextHolder
+import app.common.AppConfig
 import callback.LocationResultCallback
 import event.LocationEvent
 import target.ViewBackgroundTarget
@@ -158,7 +158,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
             val gradient = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(
                     Color.WHITE,
-                    ContextCompat.getColor(AppContextHolder.Holder.instance.context!!, R.color.color_B83B71BC),
+                    ContextCompat.getColor(AppConfig.AppContextHolder.instance.context!!, R.color.color_B83B71BC),
                     Color.WHITE
                 )
             )
@@ -168,7 +168,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
             val gradient = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(
                     Color.WHITE,
-                    ContextCompat.getColor(AppContextHolder.Holder.instance.context!!, R.color.color_B83B71BC),
+                    ContextCompat.getColor(AppConfig.AppContextHolder.instance.context!!, R.color.color_B83B71BC),
                     Color.WHITE
                 )
             )
@@ -297,7 +297,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            val locationName = AppContextHolder.Holder.instance.locationInfo?.name
+            val locationName = AppConfig.AppContextHolder.instance.location?.name
             if (locationName.isNullOrEmpty()) {
                 activity?.let { act ->
                     val hasPermission = PermissionUtils.hasLocationPermission(act)
@@ -389,7 +389,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
     }
 
     override fun openAppSettings(permissionType: PermissionType) {
-        val ctx = AppContextHolder.Holder.instance.context!!
+        val ctx = AppConfig.AppContextHolder.instance.context!!
         val intent = Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.parse("package:${ctx.packageName}")
@@ -442,7 +442,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
             }
         }
         rotationAnimator?.start()
-        loadResultView?.text = AppContextHolder.Holder.instance.context?.getString(R.string.loading_status)
+        loadResultView?.text = AppConfig.AppContextHolder.instance.context?.getString(R.string.loading_status)
     }
 
     fun showLocation() {
@@ -451,7 +451,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
     }
 
     fun showLocationName() {
-        AppContextHolder.Holder.instance.locationInfo?.let { loc ->
+        AppConfig.AppContextHolder.instance.location?.let { loc ->
             if (locationNameView?.text != loc.name) {
                 Logger.i(loc.name)
                 locationNameView?.let { nameView ->
@@ -495,7 +495,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
         // Resets the angle so the static result icon is not left tilted mid-turn.
         loadStatusIcon?.rotation = 0f
         loadStatusIcon?.setImageResource(R.drawable.load_success)
-        loadResultView?.text = AppContextHolder.Holder.instance.context?.getString(R.string.load_success)
+        loadResultView?.text = AppConfig.AppContextHolder.instance.context?.getString(R.string.load_success)
         placeholderView?.visibility = View.GONE
     }
 
@@ -508,7 +508,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
         rotationAnimator = null
         loadStatusIcon?.rotation = 0f
         loadStatusIcon?.setImageResource(R.drawable.load_error)
-        loadResultView?.text = AppContextHolder.Holder.instance.context?.getString(R.string.network_error)
+        loadResultView?.text = AppConfig.AppContextHolder.instance.context?.getString(R.string.network_error)
     }
 
     fun createCardBackground(): GradientDrawable {

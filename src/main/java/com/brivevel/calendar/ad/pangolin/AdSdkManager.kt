@@ -19,7 +19,7 @@ import com.umeng.cconfig.UMRemoteConfig
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.union.UMUnionSdk
 import app.common.AppConfig
-import na.b_2
+import org.greenrobot.eventbus.EventBus
 import app.sdk.AdReadyEvent
 import app.sdk.DjxStartListener
 import app.sdk.DpStartListener
@@ -75,9 +75,9 @@ object AdSdkManager {
             }
             // toFloat throws on a non-numeric remote value; inside initAds that lands in the
             // catch, which clears initializing.
-            AppConfig.AppContextHolder.adConfig.homeInterval =
+            AppConfig.AppContextHolder.instance.latitude =
                 UMRemoteConfig.getInstance().getConfigValue("home_interval").toFloat()
-            AppConfig.AppContextHolder.adConfig.splashInterval =
+            AppConfig.AppContextHolder.instance.longitude =
                 UMRemoteConfig.getInstance().getConfigValue("splash_interval").toFloat()
         }
 
@@ -106,7 +106,7 @@ object AdSdkManager {
                 if (!reviewMode && !enableAd && kv.getString("last_show_ad_version", "").orEmpty().isEmpty()) {
                     adEnabled = false
                 }
-                AppConfig.AppContextHolder.adConfig.adEnabled = adEnabled
+                AppConfig.AppContextHolder.instance.debugEnabled = adEnabled
                 // Storing the marker keeps ads enabled on later launches regardless of remote
                 // config.
                 if (adEnabled && kv.getString("last_show_ad_version", "") != "5.4") {
@@ -131,11 +131,11 @@ object AdSdkManager {
                 updateFortuneTelling(false)
 
                 // Remote config switches
-                AppConfig.AppContextHolder.adConfig.autoAd = UMRemoteConfig.getInstance().getConfigValue("autoAd").toBoolean()
-                AppConfig.AppContextHolder.adConfig.autoVideo = UMRemoteConfig.getInstance().getConfigValue("autoVideo").toBoolean()
+                AppConfig.AppContextHolder.instance.autoAd = UMRemoteConfig.getInstance().getConfigValue("autoAd").toBoolean()
+                AppConfig.AppContextHolder.instance.autoVideo = UMRemoteConfig.getInstance().getConfigValue("autoVideo").toBoolean()
 
                 // Runs only when ads ended up disabled and the caller asked for the check.
-                if (!AppConfig.AppContextHolder.adConfig.adEnabled && checkAd) {
+                if (!AppConfig.AppContextHolder.instance.debugEnabled && checkAd) {
                     AdPolicy.fetchTimestampAndCheckAd()
                 }
             }
@@ -151,10 +151,10 @@ object AdSdkManager {
         fun updateFortuneTelling(forceEnable: Boolean) {
             val version = kv.getString("fortunetelling_version", "")
             // Once the version marker is stored, the flag stays on whatever the remote value says.
-            AppConfig.AppContextHolder.adConfig.fortunetelling = forceEnable ||
+            AppConfig.AppContextHolder.instance.locationReady = forceEnable ||
                 UMRemoteConfig.getInstance().getConfigValue("fortunetelling").toBoolean() ||
                 !version.isNullOrEmpty() || reviewMode
-            if (version != "5.4" && AppConfig.AppContextHolder.adConfig.fortunetelling) {
+            if (version != "5.4" && AppConfig.AppContextHolder.instance.locationReady) {
                 kv.putString("fortunetelling_version", "5.4")
             }
         }
@@ -165,7 +165,7 @@ object AdSdkManager {
                 TTAdSdk.init(application, buildAdConfig(application, oaid))
                 TTAdSdk.start(object : TTAdSdk.Callback {
                     override fun success() {
-                        b_2.b().h(AdReadyEvent())
+                        EventBus.getDefault().postSticky(AdReadyEvent())
                         // Set before releasing initializing so loadVideoSdks sees a started SDK
                         // and no startup in progress.
                         initialized.compareAndSet(false, true)
@@ -185,15 +185,15 @@ object AdSdkManager {
         /** Decides whether the video SDKs are enabled and starts DJX and DP once the CSJ SDK is ready. */
         fun loadVideoSdks(activateAds: Boolean, waitAdInit: Boolean) {
             val showVideo = kv.decodeBool("show_video", false)
-            AppConfig.AppContextHolder.adConfig.showVideo = activateAds || showVideo || reviewMode ||
+            AppConfig.AppContextHolder.instance.showVideo = activateAds || showVideo || reviewMode ||
                 UMRemoteConfig.getInstance().getConfigValue("show_video").toBoolean()
             // Persisted, so video stays enabled on later launches once turned on.
-            if (!showVideo && AppConfig.AppContextHolder.adConfig.showVideo) {
+            if (!showVideo && AppConfig.AppContextHolder.instance.showVideo) {
                 kv.encode("show_video", true)
             }
             // Needs a finished CSJ startup attempt; nothing happens without a context.
-            if (AppConfig.AppContextHolder.adConfig.showVideo && !initializing.get()) {
-                val context = AppConfig.AppContextHolder.adConfig.context ?: return
+            if (AppConfig.AppContextHolder.instance.showVideo && !initializing.get()) {
+                val context = AppConfig.AppContextHolder.instance.context ?: return
                 if (initialized.get()) {
                     val json = "SDK_Setting_YOUR_CSJ_APP_ID.json"
                     val callbackAction = SdkStartCallbackAction()

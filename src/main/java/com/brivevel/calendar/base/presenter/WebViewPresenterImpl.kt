@@ -47,7 +47,7 @@ class WebViewPresenterImpl(@JvmField val activity: WebViewActivity) : DefaultLif
      * failed load leaves bannerShown false and onResume can retry.
      */
     fun loadBannerAd() {
-        val adConfig = AppConfig.AppContextHolder.adConfig
+        val adConfig = AppConfig.AppContextHolder.instance
         if (!adConfig.enabled) return
 
         // The image size is given in pixels, while the express view size is given in dp, so the

@@ -245,7 +245,7 @@ class AlmanacRepository {
         init {
             var helper: CalendarDbHelper? = null
             try {
-                val con: Application = AppConfig.AppContextHolder.getContext()
+                val con: Application = AppConfig.AppContextHolder.instance.getContext()
                 helper = CalendarDbHelper(con)
                 val data = helper.writableDatabase
                 instance.database = AlmanacDaoMaster(data)

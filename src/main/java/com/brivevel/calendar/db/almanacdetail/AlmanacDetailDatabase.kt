@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import ads.NativeAdEventListener
-import app.App
+import app.common.AppConfig
 import com.tencent.bugly.crashreport.CrashReport
 import calendar.dao.DaoSession
 import calendar.dao.DropAllOpenHelper
@@ -31,7 +31,7 @@ class AlmanacDetailDatabase {
             try {
                 // Runs once, on first access of InstanceHolder, because object initialisation is
                 // lazy and done once by the class loader.
-                val helper = AlmanacDetailOpenHelper(App.Holder.instance.getContext())
+                val helper = AlmanacDetailOpenHelper(AppConfig.AppContextHolder.instance.getContext())
                 val database: SQLiteDatabase = helper.writableDatabase
                 val encryptedDatabase = NativeAdEventListener(database)
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteException
 import android.util.Log
-import appcontext.AppContextProvider
+import app.common.AppConfig
 import historydao.DaoOpenHelper
 import historydao.DaoSession
 import historydao.HistoryRecord
@@ -30,7 +30,7 @@ class HistoryRecordRepository {
     object HistoryRepositoryHolder {
         @JvmField
         val INSTANCE: HistoryRecordRepository = HistoryRecordRepository().apply {
-            val helper = HistoryOpenHelper(AppContextProvider.Holder.INSTANCE.getContext())
+            val helper = HistoryOpenHelper(AppConfig.AppContextHolder.instance.getContext())
             val db: Database = StandardDatabase(helper.writableDatabase)
             daoSession = DaoSession(db,
                 HashMap<Class<*>, DaoConfig>().also {

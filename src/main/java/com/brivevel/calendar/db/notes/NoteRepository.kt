@@ -2,7 +2,7 @@ package com.brivevel.calendar.db.notes
 
 import android.app.Application
 import android.content.Context
-import appcontext.AppContextProvider
+import app.common.AppConfig
 import com.tencent.bugly.crashreport.CrashReport
 import java.util.Date
 import notedao.DaoOpenHelper
@@ -53,7 +53,7 @@ class NoteRepository {
             // Any failure opening the database is reported and swallowed, which leaves daoSession
             // null. Queries then return null and inserts return Long.MIN_VALUE.
             try {
-                val helper = NoteOpenHelper(AppContextProvider.Holder.INSTANCE.getContext())
+                val helper = NoteOpenHelper(AppConfig.AppContextHolder.instance.getContext())
                 val db: Database = StandardDatabase(helper.writableDatabase)
                 daoSession = DaoSession(db,
                     HashMap<Class<*>, DaoConfig>().also {

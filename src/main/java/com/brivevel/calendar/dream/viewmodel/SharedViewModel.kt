@@ -69,7 +69,7 @@ class SharedViewModel(application: Application):AndroidViewModel(application){
     fun loadAd(activity:OneiromancyActivity){
         val currentTime=System.currentTimeMillis()
         // at most one load every five minutes
-        if(!AppConfig.AppContextHolder.adConfig.enabled || currentTime-lastAdTime<=300000L){
+        if(!AppConfig.AppContextHolder.instance.debugEnabled || currentTime-lastAdTime<=300000L){
             return
         }
         try {

@@ -14,7 +14,7 @@ import com.brivevel.calendar.base.BaseActivity
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.sigmob.sdk.nativead.i0_2
-import app.common.AppContextHolder
+import app.common.AppConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -54,7 +54,7 @@ class HistoryRecordsActivity : BaseActivity(), FeedAdManager {
             }
             try {
                 // The feed ad request is made only when the ad config is enabled.
-                if (AppContextHolder.AdConfig.instance.enabled) {
+                if (AppConfig.AppContextHolder.instance.debugEnabled) {
                     TTAdSdk.getAdManager()
                         .createAdNative(it.activity)
                         .loadFeedAd(

@@ -36,8 +36,8 @@ import app.common.AppConfig
 import app.ads.ConfigEvent
 import data.WorkdayData
 import app.web.DatedFlag
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import homepresenter.HomeDataObserver
 import kotlinx.coroutines.launch
 import app.almanac.listeners.CalendarDateSelectListener
@@ -96,7 +96,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             // The picked date becomes the shared createTime. Posting with false makes handleEvent
             // also move the calendar view.
             AppConfig.AppContextHolder.instance.createTime = calendar.time
-            EventBus.b().e(DatedFlag(calendar.time, false))
+            EventBus.getDefault().post(DatedFlag(calendar.time, false))
         }
     }
 
@@ -111,7 +111,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // The presenter follows this fragment's lifecycle from here on.
         lifecycle.addObserver(presenter!!)
         presenter?.run {
-            EventBus.b().j(this)
+            EventBus.getDefault().register(this)
             // build the calendar marks for workdays and holidays, keyed by date
             dataSource.run {
                 // Every date string must split into exactly year, month and day numbers. Otherwise
@@ -151,7 +151,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         }
         // The fragment registers itself for its DatedFlag handler. onDestroy unregisters both the
         // fragment and the presenter.
-        EventBus.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -459,7 +459,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
             // && binds tighter than ||. So when web mode is on, ads load even if blocked or on a
             // "honor" channel.
-            if (!AdSdkManager.isAdBlocked && !AppConfig.AppContextHolder.instance.channel.contains("honor")
+            if (!AdSdkManager.isAdBlocked && !AppConfig.AppContextHolder.instance.getChannel().contains("honor")
                 || AppConfig.AppContextHolder.instance.webEnabled
             ) {
                 coroutineScope?.launch { loadAdData() }
@@ -549,10 +549,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 val date = Date()
                 // Jump back to today through the same event path as any other date change.
                 AppConfig.AppContextHolder.instance.createTime = date
-                EventBus.b().e(DatedFlag(date, false))
+                EventBus.getDefault().post(DatedFlag(date, false))
             }
             R.id.tv_solar, R.id.tv_better, R.id.tv_better_do, R.id.tv_better_not, R.id.tv_better_not_do -> {
-                EventBus.b().e(ConfigEvent())
+                EventBus.getDefault().post(ConfigEvent())
             }
             R.id.fortunetelling_container -> {
                 presenter?.run {
@@ -597,10 +597,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.b().l(this)
+        EventBus.getDefault().unregister(this)
 
         presenter?.run {
-            EventBus.b().l(this)
+            EventBus.getDefault().unregister(this)
             AdPolicy.destroyAds(feedAds)
             // Drops every pending message on the presenter's handler before the fragment goes
             // away.

@@ -24,7 +24,7 @@ import android.content.Intent
 
 /**
  * Registers its presenter as a lifecycle observer and fills a fixed list of tool and fortune
- * entries; the fortune sections appear only when AppConfig.fortuneEnabled is set.
+ * entries; the fortune sections appear only when AppConfig.AppContextHolder.instance.locationReady is set.
  */
 class MagicBoxFragment : BaseFragment(), View.OnClickListener {
 
@@ -109,7 +109,7 @@ class MagicBoxFragment : BaseFragment(), View.OnClickListener {
             }
 
         //功能列表
-        val appConfig = AppConfig.Holder.instance
+        val appConfig = AppConfig.AppContextHolder.instance
         val context = appConfig.context
         // With no context in AppConfig nothing is built and the adapter keeps whatever data it
         // already has.
@@ -130,7 +130,7 @@ class MagicBoxFragment : BaseFragment(), View.OnClickListener {
                 WebViewActivity.createIntent(context, "file:///android_asset/cheese/countdown/index.html", R.string.countdown, "tools")
             )
             //未受限且非honor渠道，或开启算命时显示解梦，否则显示微博热搜
-            val dreamOrHot = if (!AdSdkManager.isRestricted && !appConfig.channel.equals("honor", ignoreCase = true) || appConfig.fortuneEnabled) {
+            val dreamOrHot = if (!AdSdkManager.isRestricted && !appConfig.getChannel().equals("honor", ignoreCase = true) || appConfig.locationReady) {
                 val dreamIntent = Intent(context, OneiromancyActivity::class.java)
                 dreamIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 FortunetellingData(R.drawable.zg, R.string.oneiromancy, dreamIntent)
@@ -170,7 +170,7 @@ class MagicBoxFragment : BaseFragment(), View.OnClickListener {
             )
             // Inserting at index 0 keeps the second row at four entries with the chosen item
             // first. Either the gui_gu_zi page or LuckyDayActivity, never both.
-            if (appConfig.fortuneEnabled) {
+            if (appConfig.locationReady) {
                 secondRow.add(
                     0,
                     FortunetellingData(
@@ -185,7 +185,7 @@ class MagicBoxFragment : BaseFragment(), View.OnClickListener {
             list.add(ItemType.Grid(secondRow, true))
 
             //开启算命时显示算命入口
-            if (appConfig.fortuneEnabled) {
+            if (appConfig.locationReady) {
                 list.add(ItemType.Space(spaceHeight))
                 list.add(ItemType.Title(context.getString(R.string.fortunetelling)))
                 val fortuneFirstRow = listOf(

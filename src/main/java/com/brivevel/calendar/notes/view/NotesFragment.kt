@@ -1,5 +1,6 @@
 package com.brivevel.calendar.notes.view
 
+import org.greenrobot.eventbus.EventBus
 import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
@@ -31,7 +32,7 @@ class NotesFragment : BaseFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Listen for note events and start loading the notes list
-        na.b_2.b().j(presenter)
+        EventBus.getDefault().register(presenter)
         presenter.helper.subscribe(NotesQueryCallback(presenter))
     }
 

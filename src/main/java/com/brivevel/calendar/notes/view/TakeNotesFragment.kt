@@ -1,5 +1,6 @@
 package com.brivevel.calendar.notes.view
 
+import org.greenrobot.eventbus.EventBus
 import a6.Note
 import androidx.core.content.ContextCompat
 import android.content.Context
@@ -31,7 +32,7 @@ import e7.DeleteNoteDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.common.AppContextHolder
+import app.common.AppConfig
 import app.calendar.ads.CalendarDay
 import app.calendar.ads.CalendarUtils
 import app.calendar.ads.DateFormats
@@ -142,7 +143,7 @@ class TakeNotesFragment : BaseFragment(), TextWatcher, View.OnClickListener, Cal
                 }
             }
             R.id.return_btn -> {
-                na.b_2.b().e(RefreshEvent())
+                EventBus.getDefault().post(RefreshEvent())
             }
             R.id.trash_can -> {
                 activity?.apply {
@@ -279,7 +280,7 @@ class TakeNotesFragment : BaseFragment(), TextWatcher, View.OnClickListener, Cal
                 val colorText = SpannableString(countString)
                 // The span runs from 0 to the slash, so in "37/200" only "37" is coloured: brown
                 // when there is text, grey when empty.
-                colorText.setSpan(ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.instance.getContext()!!, colorResource)), 0, countString.indexOf("/"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                colorText.setSpan(ForegroundColorSpan(ContextCompat.getColor(AppConfig.AppContextHolder.instance.getContext()!!, colorResource)), 0, countString.indexOf("/"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 wordsLimitView?.apply {
                     setText(colorText)
                 }
@@ -295,7 +296,7 @@ class TakeNotesFragment : BaseFragment(), TextWatcher, View.OnClickListener, Cal
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }
     fun showToast(id: Int) {
-        Toast.makeText(AppContextHolder.instance.getContext(), id, Toast.LENGTH_SHORT).apply {
+        Toast.makeText(AppConfig.AppContextHolder.instance.getContext(), id, Toast.LENGTH_SHORT).apply {
             setGravity(Gravity.CENTER,0,0)
         }.show()
     }

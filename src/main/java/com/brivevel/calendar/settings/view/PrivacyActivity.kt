@@ -45,7 +45,7 @@ class PrivacyActivity : BaseActivity(), View.OnClickListener {
         }.also {
             // The ad row is hidden when ads are disabled in the config, but its click listener is
             // still attached.
-            it.visibility = if (AppConfig.AppContextHolder.AdConfig.adEnabled) {
+            it.visibility = if (AppConfig.AppContextHolder.instance.debugEnabled) {
                 View.VISIBLE
             } else {
                 View.GONE

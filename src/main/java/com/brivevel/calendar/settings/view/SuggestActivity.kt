@@ -65,7 +65,7 @@ class SuggestActivity : BaseActivity(), View.OnClickListener {
                     // Feedback is sent as the analytics event "event_14" with the single key
                     // "message". Nothing waits for a reply, so the toast and finish always follow.
                     MobclickAgent.onEventObject(
-                        AppConfig.AppContextHolder.AdConfig.context,
+                        AppConfig.AppContextHolder.instance.context,
                         "event_14",
                         map
                     )

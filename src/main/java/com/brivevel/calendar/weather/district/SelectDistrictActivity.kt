@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import app.common.AppContextHolder
+import app.common.AppConfig
 import com.brivevel.calendar.base.BaseActivity
 import com.brilavia.android.calendar.R
 
@@ -27,8 +27,8 @@ class SelectDistrictActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back is swallowed while no location is set, and a centred tip explains why. The default
         // back runs only once a location exists.
-        if (AppContextHolder.instance.location == null) {
-            val context = AppContextHolder.instance.context
+        if (AppConfig.AppContextHolder.instance.location == null) {
+            val context = AppConfig.AppContextHolder.instance.context
             val toast = Toast(context)
             val textEntryView = LayoutInflater.from(
                 context

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.BannerAdListener
-import app.common.AppContextHolder
-import bus.MessageBus
+import app.common.AppConfig
+import org.greenrobot.eventbus.EventBus
 import cache.CacheConfig
 import com.google.gson.GsonBuilder
 import com.brivevel.calendar.base.BaseFragment
@@ -81,7 +81,7 @@ class SelectDistrictFragment : BaseFragment(),
     var locatingDialog: LocatingDialogFragment? = null
 
     override fun openAppSettings(permissionType: PermissionCallback.PermissionType) {
-        val context = AppContextHolder.instance.context!!
+        val context = AppConfig.AppContextHolder.instance.context!!
         val settingsIntent = Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.parse("package:" + context.packageName)
@@ -133,7 +133,7 @@ class SelectDistrictFragment : BaseFragment(),
             }
         }
         //announce the location change
-        MessageBus.getDefault().post(LocationEvent())
+        EventBus.getDefault().post(LocationEvent())
         // The event is posted before finishing, even if the activity is no longer attached.
         val activity = activity
         if (activity != null) {
@@ -205,7 +205,7 @@ class SelectDistrictFragment : BaseFragment(),
         )
         val repository = presenter!!.repository
         // Initialised here so CacheConfig.store is ready when onStop writes the district list.
-        CacheConfig.init(AppContextHolder.instance.context)
+        CacheConfig.init(AppConfig.AppContextHolder.instance.context)
 
         val listResultObserver = ListResultObserver<GdDistrict>(
             0,
@@ -284,9 +284,9 @@ class SelectDistrictFragment : BaseFragment(),
         // styled and made clickable.
         run doneShow@{
             if (presenter != null) {
-                val location = AppContextHolder.instance.location
+                val location = AppConfig.AppContextHolder.instance.location
                 if (location != null && location.ready) {
-                    val context = AppContextHolder.instance.context!!
+                    val context = AppConfig.AppContextHolder.instance.context!!
                     val loc1 = Manifest.permission.ACCESS_FINE_LOCATION
                     val loc2 = Manifest.permission.ACCESS_COARSE_LOCATION
                     if (ContextCompat.checkSelfPermission(context, loc1) ==
@@ -434,7 +434,7 @@ class SelectDistrictFragment : BaseFragment(),
      * Centred toast built from a custom layout, for any string resource.
      */
     fun showToast(@StringRes toastStr: Int) {
-        val context = AppContextHolder.instance.context
+        val context = AppConfig.AppContextHolder.instance.context
         val toast = Toast(context)
         val textEntryView = LayoutInflater.from(context).inflate(R.layout.layout_toast_tips, null)
         toast.view = textEntryView

@@ -51,8 +51,8 @@ import display.ScreenUtils
 
 import app.web.LocationEvent
 
-import eventbus.EventDispatcher
-import eventbus.EventHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import flow.CatchingFlow
 import flow.DataFlow
@@ -133,10 +133,10 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
     }
 
     fun loadFeedAd2() {
-        val config = AppConfig.AppContextHolder.adConfig
+        val config = AppConfig.AppContextHolder.instance
         // adRequesting blocks overlapping requests. It is cleared if the SDK call throws, so a
         // later call can try again.
-        if (config.adEnabled && !adLoading && !adRequesting) {
+        if (config.debugEnabled && !adLoading && !adRequesting) {
             try {
                 adRequesting = true
                 TTAdSdk.getAdManager().createAdNative(presenterView.activity)
@@ -149,7 +149,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
 
     override fun onCreate(owner: LifecycleOwner) {
         lifecycleScope = owner.lifecycleScope
-        val config = AppConfig.AppContextHolder.adConfig
+        val config = AppConfig.AppContextHolder.instance
         CacheConfig.init(config.getContext())
         val context = config.getContext()
         if (context != null) {
@@ -161,7 +161,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
             }
         }
         eventReceived = true
-        EventDispatcher.getInstance().register(this)
+        EventBus.getDefault().register(this)
         destroyed = false
         // The persisted copy is read only when no response is held in memory, so an instance that
         // already has data keeps it.
@@ -201,7 +201,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
 
     fun loadWeather(forceRefresh: Boolean) {
         Logger.i("loadWeather")
-        val locationInfo = AppConfig.AppContextHolder.adConfig.location
+        val locationInfo = AppConfig.AppContextHolder.instance.location
         if (locationInfo?.location != null) {
             val location = locationInfo.location
             var recentRequest = false
@@ -277,7 +277,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
             } else {
                 // When nothing needs fetching or redrawing, the only visible change is an error if
                 // the network is down.
-                val context = AppConfig.AppContextHolder.adConfig.getContext()!!
+                val context = AppConfig.AppContextHolder.instance.getContext()!!
                 if (!AdUtils.isNetworkAvailable(context)) {
                     offline = true
                     fragment.showLoadError()
@@ -290,7 +290,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
         loadFeedAd2()
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: LocationEvent) {
         eventReceived = true
         saveDistrictHistory()
@@ -298,7 +298,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
 
     fun renderCachedWeather() {
         val cached = cachedResponse ?: return
-        val context = AppConfig.AppContextHolder.adConfig.getContext()!!
+        val context = AppConfig.AppContextHolder.instance.getContext()!!
         val connected = AdUtils.isNetworkAvailable(context)
         val fragment = presenterView
         if (connected) {
@@ -545,7 +545,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
         }
         if (items.isEmpty() || activity.isGoneOrDetached()) return
 
-        activity.dailyTitleView?.text = AppConfig.AppContextHolder.adConfig.getContext()?.getString(R.string.daily_weather, items.size)
+        activity.dailyTitleView?.text = AppConfig.AppContextHolder.instance.getContext()?.getString(R.string.daily_weather, items.size)
         activity.dailyAdapter?.run {
             val adapterItems = this.items
             adapterItems.clear()
@@ -565,7 +565,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
     }
 
     fun saveDistrictHistory() {
-        val info = AppConfig.AppContextHolder.adConfig.location
+        val info = AppConfig.AppContextHolder.instance.location
         if (info?.location == null) return
         val district = info.districtName
         if (district.isNullOrEmpty()) return
@@ -584,7 +584,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
         // destruction.
         handler.removeCallbacksAndMessages(null)
         pendingRefresh = true
-        EventDispatcher.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         val fragment: Fragment = presenterView
         if (networkReceiver != null) {
             fragment.activity?.unregisterReceiver(networkReceiver)
@@ -631,7 +631,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
             if (data == null) {
                 val fragment = presenter.presenterView
                 if (presenter.cachedResponse != null) {
-                    val context = AppConfig.AppContextHolder.adConfig.getContext()!!
+                    val context = AppConfig.AppContextHolder.instance.getContext()!!
                     if (!AdUtils.isNetworkAvailable(context)) {
                         presenter.offline = true
                     }
@@ -697,7 +697,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
 
         @JvmStatic
         fun buildFeedAdSlot(): AdSlot {
-            val config = AppConfig.AppContextHolder.adConfig
+            val config = AppConfig.AppContextHolder.instance
             val ctx = config.getContext()
             // The ad width is the screen width minus 18 dp. It is passed in px for images and
             // converted to dp for express views, and up to 3 ads are requested.
