@@ -1,0 +1,6 @@
+// Stand-in for the DP component positions.
+package com.bytedance.sdk.dp;
+
+public enum DPComponentPosition {
+    OTHER
+}
