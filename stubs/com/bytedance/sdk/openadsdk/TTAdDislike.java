@@ -3,7 +3,9 @@ package com.bytedance.sdk.openadsdk;
 
 public interface TTAdDislike {
     interface DislikeInteractionCallback {
-        void onSelected(int position, String value, boolean enforce);
+        // default: the app's base adapter (ad/DislikeListener) leaves onSelected to its subclasses
+        default void onSelected(int position, String value, boolean enforce) {
+        }
 
         void onCancel();
 
