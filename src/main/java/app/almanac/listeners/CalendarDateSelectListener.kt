@@ -2,17 +2,17 @@ package app.almanac.listeners
 
 import com.haibin.calendarview.CalendarView
 import com.brivevel.calendar.home.view.HomeFragment
-import calendar.CalendarDay
+import com.haibin.calendarview.Calendar as CalendarDay
 import java.util.Calendar
 import app.common.AppConfig
 import na.b_2
 import app.web.DatedFlag
 
-class CalendarDateSelectListener(private val fragment: HomeFragment) : CalendarView.e {
+class CalendarDateSelectListener(private val fragment: HomeFragment) : CalendarView.OnCalendarSelectListener {
 
-    override fun b(calendar: CalendarDay) {}
+    override fun onCalendarOutOfRange(calendar: CalendarDay) {}
 
-    override fun a(calendar: CalendarDay) {
+    override fun onCalendarSelect(calendar: CalendarDay) {
         val presenter = fragment.presenter
         presenter?.loadSchemes(calendar)
         // Starts from the stored create time so its time of day is kept and only the date fields

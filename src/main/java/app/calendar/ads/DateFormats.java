@@ -17,6 +17,7 @@ import java.util.Map;
  */
 public final class DateFormats extends CalendarUtils {
    public static final SimpleDateFormat monthDayFormat;
+   public static final SimpleDateFormat defaultFormat, slashFormat, mSlashDFormat;
    /**
     * Index 0 (吉) stands for a set bit in dayFortuneBits and index 1 (凶) for a clear one.
     */
@@ -368,7 +369,7 @@ public final class DateFormats extends CalendarUtils {
       monthDayFormat = new SimpleDateFormat("M/d", locale);
       new SimpleDateFormat("Mdd", locale);
       new SimpleDateFormat("MM月dd日", locale);
-      new SimpleDateFormat("yyyy年MM月dd日", locale);
+      defaultFormat = new SimpleDateFormat("yyyy年MM月dd日", locale);
       fortuneLabels = new String[]{"吉", "凶"};
       // Each nayin spans two consecutive pillars, so every name appears twice; index i pairs with
       // pillarNames[i].
@@ -395,7 +396,7 @@ public final class DateFormats extends CalendarUtils {
       }
 
       new SimpleDateFormat("yyyy-MM-dd HH", Locale.getDefault());
-      new SimpleDateFormat("MM/dd", Locale.getDefault());
+      slashFormat = mSlashDFormat = new SimpleDateFormat("MM/dd", Locale.getDefault());
       // Marks use getDayOfYear's 1-based numbering. Indexes 3 and 4 are December days of this year
       // and 5-11 are January days, so 二九 runs across the year end.
       yearSpecialDays.put("2007", new Integer[]{196, 206, 226, 356, 365, 9, 18, 27, 36, 45, 54, 63});
@@ -1297,4 +1298,63 @@ public final class DateFormats extends CalendarUtils {
    public static String getDayPillar(Date date) {
       return getPillarName(dayPillarIndex(date));
    }
+
+   // The names the callers use for the members above.
+   public static final HashMap<String, String> WX_MAP = nayinTable, ganzhiMap = nayinTable, naYin = nayinTable;
+   public static final String[] shengXiao = zodiacAnimals, diZhi = earthlyBranches, TERM = solarTermNames;
+   public static String getGanZhiKey(Date date) { return getDayPillar(date); }
+   public static String ganzhi(Date date) { return getDayPillar(date); }
+   public static String getDayGanZhi(Date date) { return getDayPillar(date); }
+   public static int getBranchIndex(Date date) { return getYearPillarIndex(date); }
+   public static int monthIndex(Date date) { return getYearPillarIndex(date); }
+   public static int monthBy(Date date) { return getYearPillarIndex(date); }
+   public static String getChongSha(Date date) { return getDayClash(date); }
+   public static String getZhiShen(Date date) { return getDayDeity(date); }
+   public static String getDutyGod(Date date) { return getDayDeity(date); }
+   public static String getJanChu(Date date) { return getDayOfficer(date); }
+   public static String getJianChu(Date date) { return getDayOfficer(date); }
+   public static String getStar(Date date) { return getMansion(date); }
+   public static String twentyEightStar(Date date) { return getMansion(date); }
+   public static String getPengZu(Date date) { return getDayTaboo(date); }
+   public static String getPengZuTaboo(Date date) { return getDayTaboo(date); }
+   public static int getHourIndex(int hour) { return toHourBranchIndex(hour); }
+   public static int hourCode(int hour) { return toHourBranchIndex(hour); }
+   public static int hourToZhiIndex(int hour) { return toHourBranchIndex(hour); }
+   public static ArrayList<String> getDayTags(Date date) { return getTwelveHourFlags(date); }
+   public static boolean hasAlmanac(Date date) { return isInSupportedRange(date); }
+   public static boolean hasHourDetail(Date date) { return isInSupportedRange(date); }
+   public static int godIndex(Date date, int branch) { return getPillarIndex(date, branch); }
+   public static int getHourPillar(Date date, int branch) { return getPillarIndex(date, branch); }
+   public static String godName(int index) { return getPillarName(index); }
+   public static String formatPillar(int index) { return getPillarName(index); }
+   public static int rank(Date date, int hour) { return getDayAuspice(date, hour); }
+   public static int getHourRank(Date date, int hour) { return getDayAuspice(date, hour); }
+   public static String summary(Date date, int branch) { return getClashDescription(date, branch); }
+   public static String getHourClash(Date date, int branch) { return getClashDescription(date, branch); }
+   public static String detail(Date date, int branch) { return getGodDirections(date, branch); }
+   public static String getHourGods(Date date, int branch) { return getGodDirections(date, branch); }
+   public static String xiShenPosition(int offset) { return getJoyDirection(offset); }
+   public static String caiShenPosition(int offset) { return getWealthDirection(offset); }
+   public static String fuShenPosition(int offset) { return getHappinessDirection(offset); }
+   public static int getClashZhiIndex(int index) { return toOppositeIndex(index); }
+   public static Date offsetDate(Date date, boolean next) { return shiftMonth(date, next); }
+   public static Date getToday() { return todayMidnight(); }
+   public static String lunarDay(Date date) { return formatLunarDate(date); }
+   public static String weekday(Date date) { return getWeekName(date); }
+
+   /** The day's festivals (lunar first), space separated, or "". */
+   public static String festival(Date date) {
+      com.nlf.calendar.Solar solar = com.nlf.calendar.Solar.fromDate(date);
+      ArrayList<String> names = new ArrayList<>(solar.getLunar().getFestivals());
+      names.addAll(solar.getFestivals());
+      return String.join(" ", names);
+   }
+
+   public static String getFestival(Date date) { return festival(date); }
+
+   /** The animal of the lunar year. */
+   public static String zodiac(Date date) { return zodiacAnimals[((lunarYear(date) - 4) % 12 + 12) % 12]; }
+
+   /** The star sign, e.g. 摩羯座. */
+   public static String constellation(Date date) { return com.nlf.calendar.Solar.fromDate(date).getXingZuo() + "座"; }
 }

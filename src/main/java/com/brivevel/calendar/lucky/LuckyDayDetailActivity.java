@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.ads.CalendarDay;
 import app.calendar.ads.CalendarUtils;
 import app.calendar.ads.DateFormats;
 
@@ -75,7 +74,7 @@ public class LuckyDayDetailActivity extends BaseActivity implements View.OnClick
         this.layoutManager = new LinearLayoutManager(this);
         this.startDateListener = new CalendarState.OnDateSelectListener() {
             @Override
-            public final void onDateSelected(CalendarDay calendarDay) {
+            public final void onDateSelected(com.haibin.calendarview.Calendar calendarDay) {
                 // There are four cases for a new start. A pick after the end, on another day,
                 // moves both dates and sets the end to offsetDate(start, true). A pick on the
                 // end's own day sets only the start. A pick more than 180 whole days before the
@@ -104,7 +103,7 @@ public class LuckyDayDetailActivity extends BaseActivity implements View.OnClick
         };
         this.endDateListener = new CalendarState.OnDateSelectListener() {
             @Override
-            public final void onDateSelected(CalendarDay calendarDay) {
+            public final void onDateSelected(com.haibin.calendarview.Calendar calendarDay) {
                 // This mirrors the start rules. A pick before the start, on another day, moves
                 // both dates and pulls the start to offsetDate(end, false). A gap over 180 whole
                 // days from the start is refused. Otherwise only the end changes.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.haibin.calendarview.WeekBar
 import com.brilavia.android.calendar.R
 
-import calendardata.CalendarDay
+import com.haibin.calendarview.Calendar as CalendarDay
 
 class ChineseWeekBar(context: Context) : WeekBar(context) {
     val weekNames: Array<String>? = context.resources?.getStringArray(R.array.chinese_week)
@@ -17,7 +17,7 @@ class ChineseWeekBar(context: Context) : WeekBar(context) {
         LayoutInflater.from(context).inflate(R.layout.custom_week_bar, this, true)
     }
 
-    override fun a(calendar: CalendarDay, weekStart: Int) {
+    override fun onDateSelected(calendar: CalendarDay, weekStart: Int) {
         // 1. 处理实际选中项目的状态
         val previousSelected = getChildAt(selectedIndex)
         previousSelected?.isSelected = false

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.haibin.calendarview.MonthView;
 import com.brilavia.android.calendar.R;
 
-import calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 import app.calendar.ads.DensityUtil;
 
@@ -50,14 +50,14 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public final void b() {
-        defaultTextColor = d.getColor();
+    public final void onPreviewHook() {
+        defaultTextColor = curMonthLunarTextPaint.getColor();
         primaryTextPaint.setAntiAlias(true);
         primaryTextPaint.setTextAlign(Paint.Align.CENTER);
-        primaryTextPaint.setTextSize(d.getTextSize());
+        primaryTextPaint.setTextSize(curMonthLunarTextPaint.getTextSize());
         secondaryTextPaint.setAntiAlias(true);
         secondaryTextPaint.setTextAlign(Paint.Align.CENTER);
-        secondaryTextPaint.setTextSize(d.getTextSize());
+        secondaryTextPaint.setTextSize(curMonthLunarTextPaint.getTextSize());
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setStyle(Paint.Style.FILL);
 
@@ -76,13 +76,13 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public final void h(Canvas canvas, CalendarDay calendarDay, int x, int y, boolean hasScheme) {
+    public final void onDrawBackground(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme) {
         // The first matching scheme wins. Types 1 and 5 apply only inside the current month, and
         // types 2 and 6 only outside it. The return skips today's background below.
-        List<CalendarDay.SchemeItem> schemeItems = calendarDay.schemes;
+        List<Calendar.SchemeItem> schemeItems = calendarDay.schemes;
         if (schemeItems != null) {
             final boolean isCurMonth = calendarDay.isCurrentMonth;
-            for (CalendarDay.SchemeItem item : schemeItems) {
+            for (Calendar.SchemeItem item : schemeItems) {
                 int type = item.getType();
                 int color = item.color;
                 if (isCurMonth && (type == 1 || type == 5)) {
@@ -107,8 +107,8 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public final void i(Canvas canvas, final CalendarDay calendarDay, int x, int y) {
-        List<CalendarDay.SchemeItem> schemeItems = calendarDay.schemes;
+    public final void onDrawScheme(Canvas canvas, final Calendar calendarDay, int x, int y) {
+        List<Calendar.SchemeItem> schemeItems = calendarDay.schemes;
         if (schemeItems != null) {
             final boolean isCurMonth = calendarDay.isCurrentMonth;
             final int rightMargin = DensityUtil.dpToPxInt(getContext(), 10);
@@ -117,20 +117,20 @@ public class CustomMonthView extends MonthView {
             // Sets the baseline so that the text box is centred on top + radius. With a 10dp
             // margin, the text is centred 5dp in from the right and 5dp down from the top.
             final float centerY = rectF.top + radius - (fontMetrics.bottom - fontMetrics.top) / 2 + -fontMetrics.top;
-            for (CalendarDay.SchemeItem item : schemeItems) {
+            for (Calendar.SchemeItem item : schemeItems) {
                 // Items with empty text are skipped whatever their type, so a type 9 dot also
                 // needs non-empty text.
-                if (TextUtils.isEmpty(item.text)) {
+                if (TextUtils.isEmpty(item.scheme)) {
                     continue;
                 }
                 int type = item.getType();
                 int color = item.color;
                 if (isCurMonth && (type == 3 || type == 7)) {
                     schemeTextPaint.setColor(resources.getColor(color));
-                    canvas.drawText(item.text, rectF.right - radius, centerY, schemeTextPaint);
+                    canvas.drawText(item.scheme, rectF.right - radius, centerY, schemeTextPaint);
                 } else if (!isCurMonth && (type == 4 || type == 8)) {
                     schemeTextPaint.setColor(resources.getColor(color));
-                    canvas.drawText(item.text, rectF.right - radius, centerY, schemeTextPaint);
+                    canvas.drawText(item.scheme, rectF.right - radius, centerY, schemeTextPaint);
                 } else if (type == 9) {
                     // type 9 marks the cell with a dot in the top-left corner
                     dotPaint.setColor(resources.getColor(color));
@@ -143,16 +143,16 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public final void j(Canvas canvas, int x, int y) {
+    public final void onDrawSelected(Canvas canvas, int x, int y) {
         RectF rect = getCellRect(x, y);
         // Uses the same rounded rectangle as the backgrounds, so the ring lines up with them.
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, ringPaint);
     }
 
     @Override
-    public final void k(Canvas canvas, CalendarDay calendarDay, int x, int y, boolean hasSelected, boolean isSelected) {
-        final int cx = x + q / 2;
-        final int top = y - p / 6;
+    public final void onDrawText(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasSelected, boolean isSelected) {
+        final int cx = x + itemWidth / 2;
+        final int top = y - itemHeight / 6;
         // isToday reads isMarked and isSelect reads isCurrentDay. The colour rules below depend on
         // this mapping.
         final boolean isToday = calendarDay.isMarked;
@@ -162,24 +162,24 @@ public class CustomMonthView extends MonthView {
         final boolean pureSolar = calendarDay.schemes == null || calendarDay.schemes.isEmpty() || isAllSchemeDot(calendarDay.schemes);
 
         if (isSelect && isSelected && pureSolar) {
-            b.setColor(resources.getColor(android.R.color.white));
+            curMonthTextPaint.setColor(resources.getColor(android.R.color.white));
         } else if (isToday && isCurMonth) {
-            b.setColor(resources.getColor(R.color.color_FE280E));
+            curMonthTextPaint.setColor(resources.getColor(R.color.color_FE280E));
         } else {
-            b.setColor(resources.getColor(android.R.color.black));
+            curMonthTextPaint.setColor(resources.getColor(android.R.color.black));
         }
 
         if (isToday && !isCurMonth) {
-            c.setColor(resources.getColor(R.color.color_33FE280E));
+            otherMonthTextPaint.setColor(resources.getColor(R.color.color_33FE280E));
         } else {
-            c.setColor(resources.getColor(R.color.color_33000000));
+            otherMonthTextPaint.setColor(resources.getColor(R.color.color_33000000));
         }
         // Days outside the current month always use paint c, so the colours set on b do not apply
         // to them.
-        canvas.drawText(String.valueOf(calendarDay.day), cx, top + r, !calendarDay.isCurrentMonth ? c : b);
+        canvas.drawText(String.valueOf(calendarDay.day), cx, top + textBaseLine, !calendarDay.isCurrentMonth ? otherMonthTextPaint : curMonthTextPaint);
 
         final String lunarText = calendarDay.lunar;
-        final int bottom = y + r + p / 10;
+        final int bottom = y + textBaseLine + itemHeight / 10;
         final boolean curMonth = calendarDay.isCurrentMonth;
         final Paint textPaint;
         boolean isSolarFestival = TextUtils.equals(lunarText, calendarDay.festival);
@@ -194,8 +194,8 @@ public class CustomMonthView extends MonthView {
         // festival or solar term green, with faded variants outside the current month. All of them
         // turn white when the cell is selected.
         if (pureLunar) {
-            d.setColor(isSelected ? resources.getColor(android.R.color.white) : defaultTextColor);
-            textPaint = curMonth ? d : f;
+            curMonthLunarTextPaint.setColor(isSelected ? resources.getColor(android.R.color.white) : defaultTextColor);
+            textPaint = curMonth ? curMonthLunarTextPaint : otherMonthLunarTextPaint;
         } else if (isSolarFestival) {
             primaryTextPaint.setColor(resources.getColor(isSelected ? android.R.color.white : curMonth ? R.color.color_FE280E : R.color.color_33FE280E));
             textPaint = primaryTextPaint;
@@ -209,11 +209,11 @@ public class CustomMonthView extends MonthView {
     /**
      * Returns false for a null or empty list, so callers check emptiness on their own.
      */
-    public static boolean isAllSchemeDot(List<CalendarDay.SchemeItem> items) {
+    public static boolean isAllSchemeDot(List<Calendar.SchemeItem> items) {
         if (items == null || items.isEmpty()) {
             return false;
         }
-        for (CalendarDay.SchemeItem item : items) {
+        for (Calendar.SchemeItem item : items) {
             if (item.getType() != 9) {
                 return false;
             }
@@ -228,8 +228,8 @@ public class CustomMonthView extends MonthView {
     public final RectF getCellRect(int x, int y) {
         cellRect.left = x;
         cellRect.top = y;
-        cellRect.right = x + q;
-        cellRect.bottom = y + p;
+        cellRect.right = x + itemWidth;
+        cellRect.bottom = y + itemHeight;
         RectF innerRect = new RectF(cellRect);
         float height = cellRect.height();
         float width = cellRect.width();

@@ -2,7 +2,6 @@ package com.brivevel.calendar.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.media.d_2;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -127,7 +126,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
         }
         // Styleable indices: 4 is animateScroll, 0 the theme color, 1 the normal color, 2 the
         // second normal color, 3 the hint color.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.brivevel.calendar.R.styleable.GregorianLunarCalendarView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GregorianLunarCalendarView);
         int n = typedArray.getIndexCount();
         for (int i = 0; i < n; i++) {
             int index = typedArray.getIndex(i);
@@ -201,7 +200,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
                         // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so
                         // subtracting 1 indexes weekName, which starts at 周日.
                         String week = weekName[calendar.get(7) - 1];
-                        newDisplayedVales2[i] = d_2.i(new StringBuilder(), this.solarDayNames[i], week);
+                        newDisplayedVales2[i] = this.solarDayNames[i] + week;
                     }
                     setPickerValues(this.dayPicker, dn, 1, newMonthDays, newDisplayedVales2, true, true);
                     return;
@@ -219,7 +218,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
                         calendar = new LunarCalendar(newVal, LunarUtil.getLunarMonthOfYear(mn, newVal), i + 1);
                     }
                     String week = weekName2[calendar.get(7) - 1];
-                    newDisplayedVales3[i] = d_2.i(new StringBuilder(), this.solarDayNames[i], week);
+                    newDisplayedVales3[i] = this.solarDayNames[i] + week;
                 }
                 setPickerValues(this.dayPicker, dn, 1, newMonthDays, newDisplayedVales3, true, true);
                 if (this.dateChangedListener != null) {
@@ -318,7 +317,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
                         calendar = new LunarCalendar(year, LunarUtil.getLunarMonthOfYear(newVal, year), i + 1);
                     }
                     String week = weekName[calendar.get(7) - 1];
-                    newDisplayedVales[i] = d_2.i(new StringBuilder(), this.solarDayNames[i], week);
+                    newDisplayedVales[i] = this.solarDayNames[i] + week;
                 }
                 // In lunar mode, the fixed lunarDayNames replace the weekday labels built above.
                 String[] newDisplayedVales4 = !isGregorian ? this.lunarDayNames : newDisplayedVales;
@@ -338,7 +337,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
                     calendar = new LunarCalendar(year, LunarUtil.getLunarMonthOfYear(newVal, year), i2 + 1);
                 }
                 String week = weekName4[calendar.get(7) - 1];
-                newDisplayedVales5[i2] = d_2.i(new StringBuilder(), this.solarDayNames[i2], week);
+                newDisplayedVales5[i2] = this.solarDayNames[i2] + week;
             }
             String[] newDisplayedVales = !isGregorian ? this.lunarDayNames : newDisplayedVales5;
             setPickerValues(this.dayPicker, dn, 1, ln, newDisplayedVales, true, true);
@@ -415,7 +414,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
                             n + 1);
                 }
                 String week = weekName[calendar.get(7) - 1];
-                newDisplayedVales[n] = d_2.i(new StringBuilder(), this.solarDayNames[n], week);
+                newDisplayedVales[n] = this.solarDayNames[n] + week;
             }
             setPickerValues(this.dayPicker, n4, 1, n2, newDisplayedVales, false, animationEnabled);
         } else {

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
-import model.CalendarDay
+import com.haibin.calendarview.Calendar as CalendarDay
 import app.note.NotesDbChangeEvent
 import app.notes.observer.HomeRecordObserver
 import org.greenrobot.eventbus.Subscribe
@@ -430,18 +430,16 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
                         // 从日历控件中移除该日期的标记并刷新各视图
                         val calendarView = homeFragment.calendarView
                         if (calendarView != null) {
-                            val delegate = calendarView.a
-                            val schemeDates = delegate.o0
+                            val delegate = calendarView.delegate
+                            val schemeDates = delegate.schemeDates
                             if (schemeDates != null && schemeDates.size != 0) {
-                                delegate.o0.remove(existingDay.toString())
-                                if (delegate.r0 == existingDay) {
-                                    val selected = delegate.r0
+                                delegate.schemeDates.remove(existingDay.toString())
+                                if (delegate.selectedCalendar == existingDay) {
+                                    val selected = delegate.selectedCalendar
                                     selected.scheme = ""
                                     selected.schemes = null
                                 }
-                                calendarView.e.update()
-                                calendarView.b.d()
-                                calendarView.c.c()
+                                calendarView.update()
                             }
                         }
                         // The entry leaves calendarMap only on this path. When other schemes

@@ -31,7 +31,7 @@ import com.brivevel.calendar.widget.CalendarState
 import com.brilavia.android.calendar.R
 import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
-import calendarmodel.CalendarDay
+import com.haibin.calendarview.Calendar as CalendarDay
 import app.common.AppConfig
 import app.ads.ConfigEvent
 import data.WorkdayData
@@ -48,7 +48,7 @@ import app.util.CommonUtils
 import app.calendar.ads.AdPolicy
 import app.calendar.ads.CalendarUtils
 import app.calendar.ads.DateFormats
-import utils.PickerCalendar
+import com.haibin.calendarview.Calendar as PickerCalendar
 import app.calendar.ads.StatusBarUtils
 import java.util.ArrayList
 import java.util.Calendar
@@ -186,7 +186,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // createTime must already be set here, or !! throws.
         calendar.time = AppConfig.AppContextHolder.instance.createTime!!
         // Calendar.MONTH is zero-based, so 1 is added to get a 1-based month.
-        calendarView?.b(
+        calendarView?.scrollToCalendar(
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH) + 1,
             calendar.get(Calendar.DAY_OF_MONTH)
@@ -682,17 +682,15 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             // Invalid dates are ignored. A valid date replaces any existing entry under the same
             // toString() key.
             if (date.isValid()) {
-                a.run {
-                    if (o0 == null) {
-                        o0 = HashMap<String, CalendarDay?>()
+                delegate.run {
+                    if (schemeDates == null) {
+                        schemeDates = HashMap<String, CalendarDay?>()
                     }
-                    o0!!.remove(date.toString())
-                    o0!![date.toString()] = date
-                    f()
+                    schemeDates!!.remove(date.toString())
+                    schemeDates!![date.toString()] = date
+                    updateSelectCalendarScheme()
                 }
-                e.update()
-                b.d()
-                c.c()
+                update()
             }
         }
     }
@@ -731,7 +729,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         val calendar = Calendar.getInstance().apply { time = event.date }
         // When the flag is false, the calendar view is also moved to the new date.
         if (!event.noMovementAsUpdateCalendar) {
-            calendarView?.b(
+            calendarView?.scrollToCalendar(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH)

@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.common.AppContextHolder
-import app.calendar.ads.CalendarDay
+import com.haibin.calendarview.Calendar as CalendarDay
 import app.calendar.ads.CalendarUtils
 import app.calendar.ads.DateFormats
 import java.util.Date
