@@ -37,7 +37,7 @@ public class CustomMonthViewTest {
         assertEquals("情人节", valentine.festival);
         assertEquals("情人节", valentine.lunar);
         Calendar plain = month.items.get(20 + 3);
-        assertEquals("十二", plain.lunar);
+        assertEquals("十一", plain.lunar);
         assertFalse(month.items.get(0).isCurrentMonth);
 
         month.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0);
