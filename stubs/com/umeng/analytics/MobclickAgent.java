@@ -14,7 +14,7 @@ public class MobclickAgent {
         Log.d(TAG, "onEvent " + eventId);
     }
 
-    public static void onEventObject(Context context, String eventId, Map<String, Object> map) {
+    public static void onEventObject(Context context, String eventId, Map<String, ?> map) {
         Log.d(TAG, "onEventObject " + eventId + " " + map);
     }
 
