@@ -1,6 +1,6 @@
 // Stand-in for Umeng remote config (com.umeng.cconfig.UMRemoteConfig): it holds no values, so
-// every key reads as null. A fetch (ended by UMConfigure.init) calls onFetchComplete, and
-// activeFetchConfig calls onActiveComplete, on the registered listener.
+// every key reads as null. No fetch completes (there is no config server); activeFetchConfig
+// calls onActiveComplete on the registered listener.
 package com.umeng.cconfig;
 
 import com.umeng.cconfig.listener.OnConfigStatusChangedListener;
@@ -25,13 +25,6 @@ public class UMRemoteConfig {
     public void activeFetchConfig() {
         if (listener != null) {
             listener.onActiveComplete();
-        }
-    }
-
-    /** Ends a fetch that brought nothing new. */
-    public void fetchComplete() {
-        if (listener != null) {
-            listener.onFetchComplete();
         }
     }
 }

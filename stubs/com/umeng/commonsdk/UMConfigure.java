@@ -1,14 +1,10 @@
 // Stand-in for Umeng's common SDK set-up (com.umeng.commonsdk.UMConfigure): nothing is sent
-// anywhere. init() ends the remote-config fetch at once (there is nothing to fetch), which
-// calls the listener registered on UMRemoteConfig.
+// anywhere. There is no config server here, so no remote-config fetch ever completes.
 package com.umeng.commonsdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
-import com.umeng.cconfig.UMRemoteConfig;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 public class UMConfigure {
@@ -20,7 +16,6 @@ public class UMConfigure {
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         Log.d("UMConfigure", "init channel=" + channel);
-        new Handler(Looper.getMainLooper()).post(() -> UMRemoteConfig.getInstance().fetchComplete());
     }
 
     public static void submitPolicyGrantResult(Context context, boolean granted) {
