@@ -22,8 +22,8 @@ class RewardAdLoader(
 ) {
 
     val prefs: PrefsStore = PrefsStore(AppConfig.AppContextHolder.instance.context!!)
-    var rewardAd: TTRewardVideoAd? = null
-    var rewardReady: Boolean = false
+    var rewardVideoAd: TTRewardVideoAd? = null
+    var autoShow: Boolean = false
 
     fun loadAd() {
         if (!AppConfig.AppContextHolder.instance.debugEnabled) {
@@ -76,21 +76,21 @@ class RewardAdLoader(
                 // Only this overload keeps the ad and tries to show it. The other callbacks,
                 // including errors, do nothing, so a failed load is not retried here.
                 override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
-                    rewardAd = ad
+                    rewardVideoAd = ad
                     showAd()
                 }
             })
     }
 
     fun showAd() {
-        // Showing needs both rewardReady set and a cached ad. Otherwise the ad stays held in
-        // rewardAd.
-        if (this.rewardReady && this.rewardAd != null) {
+        // Showing needs both autoShow set and a cached ad. Otherwise the ad stays held in
+        // rewardVideoAd.
+        if (this.autoShow && this.rewardVideoAd != null) {
             try {
                 // Skipped while the activity is finishing, because there is no live window to show
                 // over. Any exception from showing is swallowed.
                 if (!this.activity.isFinishing) {
-                    val rewardVideoAd = this.rewardAd
+                    val rewardVideoAd = this.rewardVideoAd
                     // The listener is attached before showing, so no interaction callback is
                     // missed.
                     rewardVideoAd!!.setRewardAdInteractionListener(
