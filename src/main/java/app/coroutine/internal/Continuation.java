@@ -1,5 +1,7 @@
 package app.coroutine.internal;
 
+import kotlin.coroutines.CoroutineContext;
+
 public abstract interface Continuation<T>
 {
 	public abstract CoroutineContext getContext();

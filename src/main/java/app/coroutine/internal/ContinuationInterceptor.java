@@ -1,5 +1,7 @@
 package app.coroutine.internal;
 
+import kotlin.coroutines.CoroutineContext;
+
 public abstract interface ContinuationInterceptor extends CoroutineContext.Element
 {
 	public abstract <T> Continuation<T> interceptContinuation(Continuation<? super T> paramContinuation);
