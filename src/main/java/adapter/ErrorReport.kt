@@ -25,6 +25,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.schedulers.Schedulers
+import model.Note
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
@@ -44,11 +45,11 @@ import org.json.JSONObject
  * One adapter for several listener interfaces. Each member casts source to the type it needs, so
  * calling a member whose type does not match throws ClassCastException.
  */
-class ErrorReport(private val source: Any?) :
+class ErrorReport(val source: Any?) :
     NativeADEventListener, ReportableEvent, JsonConvertible,
     OnConfigStatusChangedListener {
     constructor(throwable: Throwable) : this(throwable as Any)
-    constructor() : this(NoteRepository.NoteRepositoryHolder)
+    constructor() : this(NoteRepository.NoteRepositoryHolder.INSTANCE)
 
     /**
      * Needs a Throwable source. The full stack trace goes into err_message, and the message, or
@@ -87,7 +88,7 @@ class ErrorReport(private val source: Any?) :
     /**
      * Subscribes on the io scheduler and delivers results on the Android main thread.
      */
-    fun subscribe2(observer: Observer<Any?>) {
+    fun subscribe2(observer: Observer<in List<Note>>) {
         Observable.create(androidx.core.view.b0_2(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

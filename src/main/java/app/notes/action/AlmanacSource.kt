@@ -23,7 +23,7 @@ import fortune.GodEntry
 import fortune.YiJiItem
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
-import notedb.Note
+import model.Note
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Date
@@ -48,7 +48,7 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
                 // These casts sit outside the try, so a wrong type throws out of subscribe instead
                 // of reaching the catch.
                 val report = mObj1 as ErrorReport
-                val note = mObj2 as Note?
+                val note = mObj2 as Note
                 try {
                     val repository = report.source as NoteRepository
                     val ret = repository.insertNote(note)

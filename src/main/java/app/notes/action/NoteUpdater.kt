@@ -5,8 +5,7 @@ import com.brivevel.calendar.db.notes.NoteDao
 import com.brivevel.calendar.db.notes.NoteRepository
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
-import notedb.Note
-import ta.e
+import model.Note
 
 /**
  * A null mDB or mNote throws inside the try and is reported through onError.
@@ -27,8 +26,8 @@ class NoteUpdater(val mDB: ErrorReport?, val mNote: Note?) :
             if (daoSession != null) {
                 var updated: Note? = mNote
                 // Update and check inside a database transaction
-                val transaction = daoSession.a
-                transaction.f()
+                val transaction = daoSession.database
+                transaction.beginTransaction()
                 try {
                     // The update runs before the !! on mNote below.
                     database.daoSession?.noteDao?.update(mNote)
@@ -38,12 +37,12 @@ class NoteUpdater(val mDB: ErrorReport?, val mNote: Note?) :
                     val noteDao = database.daoSession?.noteDao
                     // With no dao the check is skipped and the note counts as updated.
                     val deBounce = if (noteDao != null) {
-                        val query = e(noteDao)
-                        query.c(
-                            NoteDao.Properties.RemindDate.a(remindDate),
-                            NoteDao.Properties.Content.a(content)
+                        val query = noteDao.queryBuilder()
+                        query.where(
+                            NoteDao.Properties.RemindDate.eq(remindDate),
+                            NoteDao.Properties.Content.eq(content)
                         )
-                        query.b()
+                        query.list()
                     } else {
                         null
                     }
@@ -52,10 +51,10 @@ class NoteUpdater(val mDB: ErrorReport?, val mNote: Note?) :
                     if (deBounce != null && deBounce.isEmpty()) {
                         updated = null
                     }
-                    // Skipped when the update or the query throws; h still runs.
-                    transaction.i()
+                    // Skipped when the update or the query throws; endTransaction still runs.
+                    transaction.setTransactionSuccessful()
                 } finally {
-                    transaction.h()
+                    transaction.endTransaction()
                 }
                 note = updated
             }

@@ -2,12 +2,12 @@ package app.notes.observer
 
 import android.view.View
 import org.greenrobot.eventbus.EventBus
-import note.Note
+import model.Note
 import app.note.NotesDbChangeEvent
 import app.note.RefreshEvent
 import app.common.AppConfig
 import com.brivevel.calendar.home.presenter.MainPresenter
-import history.HistoryRecord
+import model.HistoryRecord
 import com.brilavia.android.calendar.R
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.rxjava3.core.Observer
@@ -22,7 +22,7 @@ class HomeRecordObserver(val kind: Int, val target: Any?) : Observer<Any> {
                 val note = value as Note
                 val presenter = target as NoteEditPresenter
                 // the previously saved version of the note
-                val originRecord = Note().apply { presenter.pickedDate?.let { time = it.time }; content = presenter.savedContent }
+                val originRecord = Note().apply { presenter.pickedDate?.let { remindDate = it.time }; content = presenter.savedContent }
                 EventBus.getDefault().post(NotesDbChangeEvent(false, originRecord))
                 presenter.view.showToast(R.string.save_succeed)
                 EventBus.getDefault().post(NotesDbChangeEvent(true, note))
@@ -36,8 +36,8 @@ class HomeRecordObserver(val kind: Int, val target: Any?) : Observer<Any> {
                 var maxOrder = -1
                 var latest: HistoryRecord? = null
                 for (record in records) {
-                    if (record.order > maxOrder) {
-                        maxOrder = record.order
+                    if (record.heat > maxOrder) {
+                        maxOrder = record.heat
                         latest = record
                     }
                 }
@@ -48,7 +48,7 @@ class HomeRecordObserver(val kind: Int, val target: Any?) : Observer<Any> {
                 if (presenter.isVisible && latest != null) {
                     val fragment = presenter.homeFragment
                     fragment.titleView?.text = latest.title
-                    fragment.subtitleView?.text = latest.subtitle
+                    fragment.subtitleView?.text = latest.introduce
                     fragment.container?.visibility = View.VISIBLE
                 }
             }

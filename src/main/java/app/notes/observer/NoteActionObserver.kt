@@ -9,7 +9,7 @@ import com.brilavia.android.calendar.R
 import fortune.AdapterItem
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import note.Note
+import model.Note
 
 class NoteActionObserver(val kind: Int, val target: Any) : Observer<Any?> {
     override fun onComplete() {

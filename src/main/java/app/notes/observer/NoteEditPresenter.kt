@@ -17,7 +17,7 @@ class NoteEditPresenter(val view: TakeNotesFragment) {
         var saving = false
         val editor = ErrorReport()
         var savedContent = ""
-        var savedTime = Long.MIN_VALUE
+        var savedId = Long.MIN_VALUE
         fun setDate(date: Date) {
             selectedDate = date
             val label = CalendarUtils.ymdFormat.format(date)

@@ -3,7 +3,8 @@ package app.notes.observer
 import adapter.ErrorReport
 import app.note.NotesDbChangeEvent
 import com.brivevel.calendar.notes.view.NotesFragment
-import note.Note
+import model.Note
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class NoteEventHandler(val fragment: NotesFragment) {
@@ -12,19 +13,19 @@ class NoteEventHandler(val fragment: NotesFragment) {
     val helper: ErrorReport = ErrorReport()
     val notes: MutableList<Note> = java.util.ArrayList<Note>()
 
-    @na.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: NotesDbChangeEvent) {
         // Set on every event, so a later load pushes to the adapter even when notes is empty.
         pendingRefresh = true
         val f = fragment
         val c = notes
         if (event.isAdd) {
-            // Insert before the first note whose c is greater, or append
+            // Insert before the first note whose remind date is later, or append
             var index = -1
-            // Keeps notes ascending by c, with ties after existing ones. For example, c values
+            // Keeps notes ascending by remind date, with ties after existing ones. For example, values
             // [1,3,5] plus a new 3 give index 2, so the list becomes [1,3,3,5].
             for (i in 0 until c.size) {
-                if (c[i].c > event.note.c) {
+                if (c[i].remindDate > event.note.remindDate) {
                     index = i
                     break
                 }
@@ -35,17 +36,19 @@ class NoteEventHandler(val fragment: NotesFragment) {
             val adapter = f.adapter
             if (adapter != null) {
                 val items = adapter.items
-                items.add(event.note)
-                adapter.notifyItemInserted(items.size - 1)
-                adapter.notifyItemChanged(items.size - 1)
+                // The adapter's rows keep the same order as notes.
+                val position = if (index != -1) index else items.size
+                items.add(position, event.note)
+                adapter.notifyItemInserted(position)
+                adapter.notifyItemChanged(position)
             }
         } else {
             var index = -1
             for (i in 0 until c.size) {
                 val n = c[i]
-                // The first note matching both c and d is removed, and its index in notes is used
+                // The first note matching both remind date and content is removed, and its index in notes is used
                 // as the adapter position.
-                if (n.c == event.note.c && n.d == event.note.d) {
+                if (n.remindDate == event.note.remindDate && n.content == event.note.content) {
                     index = i
                     break
                 }

@@ -2,7 +2,7 @@ package app.notes.observer
 
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import note.Note
+import model.Note
 
 class NotesListObserver(val owner: NoteEventHandler) : Observer<List<Note>> {
     override fun onSubscribe(d: Disposable) {

@@ -23,7 +23,7 @@ class NotesLoadObserver(val owner: IpLocationCallback) : Observer<Any?> {
         if (act.isFinishing || act.isDestroyed) return
         val ft = act.getSupportFragmentManager().beginTransaction()
         val f = if (tag == "take_notes") {
-            TakeNotesFragment.Factory.newInstance(null)
+            TakeNotesFragment.newInstance(null)
         } else {
             NotesFragment().apply {
                 this.callback = act
@@ -48,7 +48,7 @@ class NotesLoadObserver(val owner: IpLocationCallback) : Observer<Any?> {
         if (act.isFinishing || act.isDestroyed) return
         val ft = act.getSupportFragmentManager().beginTransaction()
         val f = if (tag == "take_notes") {
-            TakeNotesFragment.Factory.newInstance(null)
+            TakeNotesFragment.newInstance(null)
         } else {
             NotesFragment().apply { this.callback = act }
         }

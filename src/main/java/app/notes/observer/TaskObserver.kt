@@ -2,7 +2,7 @@ package app.notes.observer
 
 import android.database.sqlite.SQLiteConstraintException
 import org.greenrobot.eventbus.EventBus
-import note.Note
+import model.Note
 import app.note.NotesDbChangeEvent
 import app.note.RefreshEvent
 import app.ads.support.AdUtils

@@ -7,12 +7,14 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import app.note.RefreshEvent
-import app.notes.observer.NotesListView
+import adapter.ErrorReport
+import app.notes.observer.IpLocationCallback
 import app.notes.observer.NotesLoadObserver
 import com.brivevel.calendar.base.BaseActivity
 import com.brivevel.calendar.notes.view.TakeNotesFragment
 import com.brilavia.android.calendar.R
 import model.Note
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -21,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class NotesActivity : BaseActivity() {
 
-    private val presenter = NotesLoadObserver(this)
+    private val presenter = IpLocationCallback(this)
 
     companion object {
         const val DEFAULT_ID = 0
@@ -55,18 +57,18 @@ class NotesActivity : BaseActivity() {
                     if (eventId != Long.MIN_VALUE) {
                         id = eventId
                     }
-                    date = time
+                    remindDate = time
                     content = eventTitle
                 }
                 // Returning skips the list subscription below, so only the note is shown.
-                presenter.host.openNote(note)
+                openNote(note)
                 return
             }
         }
-        presenter.helper.subscribe(NotesListView(presenter))
+        (presenter.helper as ErrorReport).subscribe2(NotesLoadObserver(presenter))
     }
 
-    @na.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: RefreshEvent) {
         popNoteOrFinish()
     }
@@ -87,7 +89,7 @@ class NotesActivity : BaseActivity() {
 
     fun openNote(note: Note) {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, TakeNotesFragment.Factory.newInstance(note), "take_notes")
+            .replace(R.id.fragment_container, TakeNotesFragment.newInstance(note), "take_notes")
             .setReorderingAllowed(true)
             .addToBackStack("take_notes_stack")
             .commit()
@@ -127,7 +129,7 @@ class NotesActivity : BaseActivity() {
                 launcher.putExtra("id", it)
             }
             note?.let {
-                launcher.putExtra("date",it.date)
+                launcher.putExtra("date",it.remindDate)
             }
             launcher.putExtra("content", note?.content)
             context.startActivity(launcher)

@@ -8,7 +8,7 @@ import ads.s_2;
 import qa.a_2;
 import qa.e;
 
-import records.HistoryRecord;
+import model.HistoryRecord;
 
 /**
  * Maps table history_records to HistoryRecord across six columns. Title is the only one handled as

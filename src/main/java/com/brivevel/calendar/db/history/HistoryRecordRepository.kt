@@ -5,9 +5,9 @@ import android.content.Context
 import android.database.sqlite.SQLiteException
 import android.util.Log
 import app.common.AppConfig
-import historydao.DaoOpenHelper
+import calendar.dao.DaoOpenHelper
 import historydao.DaoSession
-import historydao.HistoryRecord
+import model.HistoryRecord
 import org.greenrobot.greendao.database.Database
 import org.greenrobot.greendao.database.StandardDatabase
 import org.greenrobot.greendao.internal.DaoConfig

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import ads.s_2;
 
-import entity.Note;
+import model.Note;
 
 import qa.e;
 

@@ -5,9 +5,9 @@ import android.content.Context
 import app.common.AppConfig
 import com.tencent.bugly.crashreport.CrashReport
 import java.util.Date
-import notedao.DaoOpenHelper
+import calendar.dao.DaoOpenHelper
+import model.Note
 import notedao.DaoSession
-import notedao.Note
 import org.greenrobot.greendao.database.Database
 import org.greenrobot.greendao.database.StandardDatabase
 import org.greenrobot.greendao.internal.DaoConfig
@@ -29,6 +29,16 @@ class NoteRepository {
         // Newest saved note first.
         orderDesc(NoteDao.Properties.SaveDate)
     }?.list() as ArrayList<Note>?
+
+    fun loadAllNotes(): List<Note>? = daoSession?.noteDao?.loadAll() as List<Note>?
+
+    /**
+     * Deletes the note with the note's remind time and content (unique together).
+     */
+    fun deleteNote(note: Note) {
+        daoSession?.noteDao?.queryBuilder()?.where(NoteDao.Properties.RemindDate.eq(note.remindDate), NoteDao.Properties.Content.eq(note.content))
+            ?.buildDelete()?.executeDeleteWithoutDetachingEntities()
+    }
 
     fun insertNote(note: Note): Long {
         if (daoSession == null)

@@ -24,8 +24,8 @@ class NotesAdapter(val callback: NotesFragment) : RecyclerView.Adapter<RecyclerV
             is NoteViewHolder -> {
                 val note = items[position]
                 holder.digestView.text = note.content
-                // note.date is treated as epoch milliseconds.
-                val neededDate = CalendarUtils.dateFormat.format(Date(note.date))
+                // note.remindDate is treated as epoch milliseconds.
+                val neededDate = CalendarUtils.dateFormat.format(Date(note.remindDate))
                 holder.remindDateView.text = neededDate
                 // The listener is reset on every bind so a recycled row opens its current note.
                 holder.itemView.setOnClickListener(NoteClickListener(this, note))

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.notes.observer.NoteEventHandler
 import app.notes.observer.NotesListObserver
-import app.notes.observer.NotesQueryCallback
 import com.brivevel.calendar.base.BaseFragment
 import com.brivevel.calendar.notes.NotesActivity
 import com.brilavia.android.calendar.R
@@ -23,17 +23,17 @@ class NotesFragment : BaseFragment(), View.OnClickListener {
 
     internal var adapter: NotesAdapter? = null
 
-    private var activity: NotesActivity? = null
+    var callback: NotesActivity? = null
 
     private var newNoteButton: View? = null
 
-    val presenter = NotesListObserver(this)
+    val presenter = NoteEventHandler(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Listen for note events and start loading the notes list
         EventBus.getDefault().register(presenter)
-        presenter.helper.subscribe(NotesQueryCallback(presenter))
+        presenter.helper.subscribe2(NotesListObserver(presenter))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -49,12 +49,12 @@ class NotesFragment : BaseFragment(), View.OnClickListener {
             this.adapter = it
         }
         this.recyclerView?.adapter = adapter
-        presenter.isViewCreated = true
+        presenter.active = true
         val notes = presenter.notes
         // Show notes that were loaded before the view existed
-        if (notes.isNotEmpty() || presenter.needsRefresh) {
+        if (notes.isNotEmpty() || presenter.pendingRefresh) {
             val fragment = presenter.fragment
-            if (!fragment.isViewDestroyed()) {
+            if (!fragment.isGoneOrDetached()) {
                 fragment.adapter?.let {
                     // addAll appends. The adapter was just created with empty items, so nothing is
                     // duplicated here.
@@ -62,9 +62,9 @@ class NotesFragment : BaseFragment(), View.OnClickListener {
                     it.notifyDataSetChanged()
                 }
             }
-            // needsRefresh is cleared even when the fragment view was destroyed and nothing was
+            // pendingRefresh is cleared even when the fragment view was destroyed and nothing was
             // shown.
-            presenter.needsRefresh = false
+            presenter.pendingRefresh = false
         }
         newNoteButton = view.findViewById(R.id.new_note)
         newNoteButton?.setOnClickListener(this)
@@ -106,15 +106,15 @@ class NotesFragment : BaseFragment(), View.OnClickListener {
             R.id.new_note -> {
                 // The tag and back-stack name match openNote, so popNoteOrFinish recognises this
                 // entry.
-                activity?.supportFragmentManager?.beginTransaction()
-                    ?.replace(R.id.fragment_container, TakeNotesFragment.Factory.newInstance(null), "take_notes")
+                callback?.supportFragmentManager?.beginTransaction()
+                    ?.replace(R.id.fragment_container, TakeNotesFragment.newInstance(null), "take_notes")
                     ?.setReorderingAllowed(true)
                     ?.addToBackStack("take_notes_stack")?.commit()
             }
             R.id.return_btn -> {
 
                 // Return acts like the back key of the attached activity.
-                attachedActivity?.apply {
+                mActivity?.apply {
                     onBackPressed()
                 }
             }

@@ -1,7 +1,7 @@
 package com.brivevel.calendar.notes.view
 
 import org.greenrobot.eventbus.EventBus
-import a6.Note
+import model.Note
 import androidx.core.content.ContextCompat
 import android.content.Context
 import android.os.Bundle
@@ -20,8 +20,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.note.RefreshEvent
-import app.notes.action.NoteTask
-import app.notes.action.UpdateNoteTask
+import app.notes.action.AlmanacSource
+import app.notes.action.NoteUpdater
 import com.brivevel.calendar.base.BaseFragment
 import com.brivevel.calendar.widget.CalendarState
 import com.brilavia.android.calendar.R
@@ -44,7 +44,7 @@ class TakeNotesFragment : BaseFragment(), TextWatcher, View.OnClickListener, Cal
     private var trashButton: ImageView? = null
     private var dateView: TextView? = null
     private var saveButton: TextView? = null
-    private var presenter: NoteEditPresenter? = null
+    var presenter: NoteEditPresenter? = null
     private var initialContent = ""
     private var deleteDialog: DeleteNoteDialog? = null
     private var datePickerDialog: CalendarState? = null
@@ -59,7 +59,7 @@ class TakeNotesFragment : BaseFragment(), TextWatcher, View.OnClickListener, Cal
                     putLong("id", it)
                 }
                 note?.run {
-                    putSerializable("date", Date(note.date))
+                    putSerializable("date", Date(note.remindDate))
                 }
                 putString("content", note?.content)
             }
@@ -126,14 +126,14 @@ class TakeNotesFragment : BaseFragment(), TextWatcher, View.OnClickListener, Cal
                         when (willSave.run { id }) {
                             null -> {
                                 val observer = TaskObserver(0, this, willSave)
-                                Observable.create(NoteTask(0, editor, willSave))
+                                Observable.create(AlmanacSource(0, editor, willSave))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(observer)
                             }
                             else -> {
                                 val observer = HomeRecordObserver(0, this)
-                                Observable.create(UpdateNoteTask(editor, willSave))
+                                Observable.create(NoteUpdater(editor, willSave))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(observer)
@@ -190,7 +190,7 @@ class TakeNotesFragment : BaseFragment(), TextWatcher, View.OnClickListener, Cal
         datePickerDialog?.dismiss()
         deleteDialog?.dismiss()
         //结束时隐藏键盘
-        attachedActivity?.apply {
+        mActivity?.apply {
             val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val focus = this.currentFocus
             if (null != focus) {
@@ -220,7 +220,7 @@ class TakeNotesFragment : BaseFragment(), TextWatcher, View.OnClickListener, Cal
             noteInput?.requestFocus()
             // Posted so the keyboard request runs after the view is attached and laid out. It is
             // skipped if the activity is already finishing.
-            noteInput?.post { attachedActivity?.takeIf { !it.isFinishing }?.apply {
+            noteInput?.post { mActivity?.takeIf { !it.isFinishing }?.apply {
                 view.context?.getSystemService(Context.INPUT_METHOD_SERVICE)?.takeIf { it is InputMethodManager }?.apply {
                     (this as InputMethodManager).showSoftInput(noteInput, InputMethodManager.SHOW_IMPLICIT)
                 }
