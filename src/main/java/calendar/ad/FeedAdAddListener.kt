@@ -3,7 +3,7 @@ package calendar.ad
 import ad.RenderListener
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import contract.FeedAdManager
+import callback.FeedAdManager
 
 class FeedAdAddListener(val type: Int, val o: HistoryAdLoader, val ad: TTFeedAd) :
     RenderListener() {

@@ -2,7 +2,7 @@ package calendar.ad
 
 import ad.DislikeListener
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import contract.FeedAdManager
+import callback.FeedAdManager
 
 class FeedAdRemoveListener(val type: Int, val o: HistoryAdLoader, val ad: TTFeedAd) :
     DislikeListener() {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.brivevel.calendar.history.view.HistoryRecordsActivity
 import com.qq.e.ads.cfg.VideoOption
-import model.Note
+import model.HistoryRecord
 import util.ScreenUtils
 
 /**
@@ -18,7 +18,7 @@ class HistoryAdLoader (val view: HistoryRecordsActivity){
     var visible = false
     var activity: HistoryRecordsActivity? = null
     var ads: List<TTFeedAd>? =null
-    val records = ArrayList<Note>()
+    val records = ArrayList<HistoryRecord>()
     companion object{
         // Builds the slot for a single feed ad sized to the full screen width.
         fun createAdSlot():AdSlot{

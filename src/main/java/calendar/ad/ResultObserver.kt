@@ -14,6 +14,7 @@ import com.brilavia.android.calendar.R
 import com.sigmob.sdk.splash.m_2
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
+import model.HistoryRecord
 import model.Note
 
 /**
@@ -41,7 +42,7 @@ class ResultObserver(val type: Int, val o: Any) :
         when (type) {
             0 -> {
                 val adLoader = o as HistoryAdLoader
-                val items: List<Note> = t as List<Note>
+                val items: List<HistoryRecord> = t as List<HistoryRecord>
                 // The loader keeps every batch received so far, and each batch is sorted with
                 // RecordComparator before being appended.
                 adLoader.records.addAll(items.sortedWith(RecordComparator()))
@@ -50,7 +51,7 @@ class ResultObserver(val type: Int, val o: Any) :
                 // accumulated list is inserted at the front.
                 if (adLoader.visible && !adLoader.records.isEmpty()) {
                     val adapter = adLoader.view.adapter ?: return
-                    adapter.records.addAll(0, adLoader.records)
+                    adapter.items.addAll(0, adLoader.records)
                     adapter.notifyDataSetChanged()
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavia.android.calendar.R
-import utils.dpToPx
+import app.calendar.ads.DensityUtil
 
 /**
  * Each row shows a date as eight separate digit cells, plus a title, an introduction and a "check
@@ -47,11 +47,11 @@ class HistoryRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         // here, so the radius is converted to Float.
         val drawable = GradientDrawable().apply {
             setStroke(
-                itemView.context.dpToPx(1f),
+                DensityUtil.dpToPx(itemView.context, 1f),
                 ContextCompat.getColor(itemView.context, R.color.color_FE280E)
             )
             setColor(ContextCompat.getColor(itemView.context, R.color.color_F5F5F5))
-            cornerRadius = itemView.context.dpToPx(10f).toFloat()
+            cornerRadius = DensityUtil.dpToPx(itemView.context, 10f).toFloat()
         }
         // An empty state set matches every state, so the single color is always used as the ripple
         // color.
@@ -69,14 +69,14 @@ class HistoryRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     fun createDotBackground(): GradientDrawable {
         val drawable = GradientDrawable()
         drawable.setColor(ContextCompat.getColor(itemView.context, R.color.color_80000000))
-        drawable.cornerRadius = itemView.context.dpToPx(2f).toFloat()
+        drawable.cornerRadius = DensityUtil.dpToPx(itemView.context, 2f).toFloat()
         return drawable
     }
 
     fun createWhiteBackground(): GradientDrawable {
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
-        drawable.cornerRadius = itemView.context.dpToPx(5f).toFloat()
+        drawable.cornerRadius = DensityUtil.dpToPx(itemView.context, 5f).toFloat()
         return drawable
     }
 }

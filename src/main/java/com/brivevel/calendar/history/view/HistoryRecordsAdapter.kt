@@ -12,7 +12,7 @@ import com.brivevel.calendar.ad.view.AdViewHolder
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.nativ.NativeExpressADView
 import model.HistoryRecord
-import utils.dpToPxFor
+import app.calendar.ads.DensityUtil
 
 /**
  * items mixes HistoryRecord entries (view type 1) with ad views (type 2 for anything else).
@@ -51,7 +51,7 @@ class HistoryRecordsAdapter(
                 holder.timeContainer.visibility = View.GONE
             }
             holder.historyTitle.text = item.title
-            val introduce = item.introduction
+            val introduce = item.introduce
             holder.historyIntroduce.apply {
                 text = introduce
                 // Posted, so it runs on a later main-loop pass, after the new text is set.
@@ -105,7 +105,7 @@ class HistoryRecordsAdapter(
                     // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. The 15dp bottom
                     // margin spaces the ads apart.
                     layoutParams = FrameLayout.LayoutParams(-1, -2).apply {
-                        bottomMargin = activity.dpToPxFor(15f)
+                        bottomMargin = DensityUtil.dpToPx(activity, 15f)
                     }
                 }
             )

@@ -17,13 +17,13 @@ import com.brivevel.calendar.home.view.HomeFragment
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.cfg.VideoOption
 import com.sigmob.sdk.base.views.i0_2
-import com.sigmob.sdk.mraid.v_2
+import com.google.android.material.carousel.a_2
 import app.common.AppConfig
 import app.calendar.data.WorkRestCalendarConfig
 import display.ScreenUtils
 import ads3.FeedAdListener
 import ads3.PresenterInitializer
-import history.HistoryRecord
+import model.HistoryRecord
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -383,7 +383,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: NotesDbChangeEvent) {
-        val calendarDay = toCalendar(event.note.time)
+        val calendarDay = toCalendar(event.note.remindDate)
         val dateKey = calendarDay.toString()
         if (event.isAdd) {
             calendarDay.schemes = listOf(
@@ -488,7 +488,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
         val s = DateFormats.mSlashDFormat.format(selectTime)
         val observer = HomeRecordObserver(1, this)
         try {
-            Observable.create(v_2(s))
+            Observable.create(a_2(s))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
