@@ -19,9 +19,9 @@ public final class SolarTermClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Records FALSE for this position in the adapter's map, then hides the button.
-        adapter.expandedStates.put(position, Boolean.FALSE);
-        holder.expandButton.setVisibility(View.GONE);
+        adapter.getExpandStates().put(position, Boolean.FALSE);
+        holder.getCheckMoreView().setVisibility(View.GONE);
         // Integer.MAX_VALUE lifts the line limit, so the full text shows.
-        holder.contentText.setMaxLines(Integer.MAX_VALUE);
+        holder.getIntroView().setMaxLines(Integer.MAX_VALUE);
     }
 }

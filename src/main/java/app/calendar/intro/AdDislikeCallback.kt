@@ -18,7 +18,7 @@ class AdDislikeCallback(val kind: Int, val presenter: HolidayIntroPresenter, val
                 val adView = feedAd.adView
                 // Skipped once the fragment is gone or detached, so a late callback does not touch
                 // a dead adapter.
-                if (!fragment.isGoneOrDetached) {
+                if (!fragment.isGoneOrDetached()) {
                     val adapter = fragment.adapter
                     if (adapter != null) {
                         val items = adapter.items
@@ -35,7 +35,7 @@ class AdDislikeCallback(val kind: Int, val presenter: HolidayIntroPresenter, val
             1 -> {
                 val fragment = owner.fragment
                 val adView = feedAd.adView
-                if (!fragment.isGoneOrDetached) {
+                if (!fragment.isGoneOrDetached()) {
                     val adapter = fragment.adapter
                     if (adapter != null) {
                         val items = adapter.items

@@ -14,8 +14,8 @@ class AdRenderListener(val kind: Int, val presenter: HolidayIntroPresenter, val 
         val feedAd = ad
         val owner = presenter
         when (kind) {
-            0 -> { val fragment = owner.fragment; val adView = feedAd.adView; if (!fragment.isGoneOrDetached) { val adapter = fragment.adapter; if (adapter != null) { adapter.items.add(0, adView); adapter.notifyDataSetChanged() } } }
-            1 -> { val fragment = owner.fragment; val adView = feedAd.adView; if (!fragment.isGoneOrDetached) { val adapter = fragment.adapter; if (adapter != null) { adapter.items.add(adView); adapter.notifyDataSetChanged() } } }
+            0 -> { val fragment = owner.fragment; val adView = feedAd.adView; if (!fragment.isGoneOrDetached()) { val adapter = fragment.adapter; if (adapter != null) { adapter.items.add(0, adView); adapter.notifyDataSetChanged() } } }
+            1 -> { val fragment = owner.fragment; val adView = feedAd.adView; if (!fragment.isGoneOrDetached()) { val adapter = fragment.adapter; if (adapter != null) { adapter.items.add(adView); adapter.notifyDataSetChanged() } } }
         }
     }
 }

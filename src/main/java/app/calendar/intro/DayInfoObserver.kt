@@ -1,6 +1,6 @@
 package app.calendar.intro
 
-import app.almanac.DayAlmanac
+import entity.SolarTermRecord
 import app.calendar.ads.CalendarUtils
 import app.calendar.ads.DateFormats
 import app.calendar.intro.model.SolarTermCard
@@ -16,7 +16,7 @@ import java.util.Date
 class DayInfoObserver(val presenter: IntroPresenter) : Observer<Any> {
     override fun onSubscribe(d: Disposable) {}
     override fun onNext(t: Any) {
-        val almanac = t as DayAlmanac
+        val almanac = t as SolarTermRecord
         // Cleared first, so each emission replaces the previous cards rather than adding to them.
         presenter.entries.clear()
         val times = almanac.time
@@ -76,15 +76,15 @@ class DayInfoObserver(val presenter: IntroPresenter) : Observer<Any> {
             presenter.entries.add(SolarTermCard(presenter.context.getString(R.string.solar_term, name), introHtml, solarText, lunarText, presenter.action!!))
         }
         presenter.addEntry(R.string.source_title, name, almanac.source)
-        presenter.addEntry(R.string.atmosphere, name, almanac.atmosphere)
+        presenter.addEntry(R.string.atmosphere, name, almanac.weather)
         presenter.addEntry(R.string.custom, name, almanac.custom)
-        presenter.addEntry(R.string.health_preserving, name, almanac.healthPreserving)
+        presenter.addEntry(R.string.health_preserving, name, almanac.health)
         presenter.addEntry(R.string.farm, name, almanac.farm)
         presenter.addEntry(R.string.taboo, name, almanac.taboo)
         presenter.addEntry(R.string.proverb, name, almanac.proverb)
         presenter.addEntry(R.string.poetry, name, almanac.poetry)
         presenter.addEntry(R.string.blessing, name, almanac.blessing)
-        presenter.adapter.javaClass
+        presenter.adapter?.javaClass
         val terms = DateFormats.TERM
         val prevIndex = terms.indexOf(name)
         // Neighbouring terms wrap around the TERM list. A name not in the list gives empty

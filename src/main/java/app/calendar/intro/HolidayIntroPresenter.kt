@@ -3,7 +3,7 @@ package app.calendar.intro
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
-import app.almanac.HolidayItem
+import entity.HolidayItem
 import app.calendar.ads.AdPolicy
 import app.calendar.ads.DensityUtil
 import app.common.AppConfig
@@ -65,14 +65,14 @@ class HolidayIntroPresenter(val shortName: String?, val fragment: HolidayIntroFr
         val list = arrayListOf<Any>()
         return IntroDetail(list).also { detail ->
             detail.title = item.name
-            addSection(activity!!, list, R.string.about_title, item.name, item.aboutText)
-            addSection(activity!!, list, R.string.date_title, item.name, item.dateText)
-            addSection(activity!!, list, R.string.source_title, item.name, item.sourceText)
-            addSection(activity!!, list, R.string.convention, item.name, item.conventionText)
-            addSection(activity!!, list, R.string.legend, item.name, item.legendText)
-            addSection(activity!!, list, R.string.poem, item.name, item.poemText)
-            addSection(activity!!, list, R.string.bless_title, item.name, item.blessingText)
-            addSection(activity!!, list, R.string.other, item.name, item.otherText)
+            addSection(activity!!, list, R.string.about_title, item.name, item.about)
+            addSection(activity!!, list, R.string.date_title, item.name, item.datePeriod)
+            addSection(activity!!, list, R.string.source_title, item.name, item.source)
+            addSection(activity!!, list, R.string.convention, item.name, item.custom)
+            addSection(activity!!, list, R.string.legend, item.name, item.legend)
+            addSection(activity!!, list, R.string.poem, item.name, item.poetry)
+            addSection(activity!!, list, R.string.bless_title, item.name, item.bless)
+            addSection(activity!!, list, R.string.other, item.name, item.other)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.calendar.intro
 
-import app.almanac.HolidayItem
+import entity.HolidayItem
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 

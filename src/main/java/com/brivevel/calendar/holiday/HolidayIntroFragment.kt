@@ -19,7 +19,7 @@ import com.qq.e.ads.nativ.NativeExpressADView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import bean.IntroDetail
+import app.calendar.intro.model.IntroDetail
 
 class HolidayIntroFragment : BaseFragment(), View.OnClickListener {
 
@@ -73,9 +73,9 @@ class HolidayIntroFragment : BaseFragment(), View.OnClickListener {
             adapter = HolidayIntroAdapter(applyActivity)
             introList?.adapter = adapter
             presenter?.apply {
-                // adReady and activity are set only here, after the adapter exists, so feed ads
+                // adLoaded and activity are set only here, after the adapter exists, so feed ads
                 // load against a ready list.
-                adReady = true
+                adLoaded = true
                 activity = applyActivity
                 loadFeedAds()
                 // Binds any item the presenter kept before the views were ready, so data that

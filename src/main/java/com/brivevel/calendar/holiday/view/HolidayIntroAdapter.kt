@@ -13,7 +13,7 @@ import com.brivevel.calendar.ad.view.AdViewHolder
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.nativ.NativeExpressADView
 
-import introitem.HolidayChapterItem
+import app.calendar.intro.model.HolidayChapterItem
 
 /**
  * One list mixes chapter items and ad views; each position's view type comes from its item's

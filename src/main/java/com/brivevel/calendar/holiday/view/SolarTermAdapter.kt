@@ -16,11 +16,11 @@ import com.brilavia.android.calendar.R
 
 import app.holiday.SolarTermClickListener
 import app.calendar.intro.IntroPresenter
-import introitem.ExpandableTermItem
-import introitem.HolidayChapterItem
-import introitem.SolarTermCard
-import introitem.SolarTermChooserItem
-import introitem.SolarTermItem
+import app.calendar.intro.model.ExpandableTermItem
+import app.calendar.intro.model.HolidayChapterItem
+import app.calendar.intro.model.SolarTermCard
+import app.calendar.intro.model.SolarTermChooserItem
+import app.calendar.intro.model.SolarTermItem
 import app.calendar.ads.DensityUtil
 
 /**
