@@ -34,7 +34,7 @@ class HistoryAdLoader (val view: HistoryRecordsActivity){
                     .setExpressViewAcceptedSize(
                         DensityUtil.px2dip(
                             AppConfig.AppContextHolder
-                                .instance.context, size
+                                .instance.context, size.toFloat()
                         ).toFloat(), 0F
                     )
                     .setAdCount(1)

@@ -6,13 +6,16 @@ import com.brivevel.calendar.ad.pangolin.PangolinInitConfig
 import com.brivevel.calendar.notes.NotesActivity
 import com.brivevel.calendar.util.BlockConfig
 import com.brivevel.calendar.util.IpResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
- * The NotesActivity constructor fills only host, helper and pending for NotesLoadObserver. d and b
- * cast host to BlockConfig and helper to PangolinInitConfig, so they expect the second
+ * The NotesActivity constructor fills only host, helper and pending for NotesLoadObserver. onResponse and
+ * onFailure cast host to BlockConfig and helper to PangolinInitConfig, so they expect the second
  * constructor.
  */
-class IpLocationCallback : gb.d_2<IpResponse?> {
+class IpLocationCallback : Callback<IpResponse?> {
     val host: Any
     val helper: Any
     var pending: Any?
@@ -29,8 +32,8 @@ class IpLocationCallback : gb.d_2<IpResponse?> {
         this.pending = pending
     }
 
-    override fun d(call: gb.b_2<IpResponse?>, body: gb.w_2<IpResponse?>) {
-        val info = body.b
+    override fun onResponse(call: Call<IpResponse?>, body: Response<IpResponse?>) {
+        val info = body.body()
         var address = ""
         val data = info?.data
         if (info != null && data != null) {
@@ -56,7 +59,7 @@ class IpLocationCallback : gb.d_2<IpResponse?> {
     /**
      * On failure there is no address, and the ip comes from pending alone.
      */
-    override fun b(call: gb.b_2<IpResponse?>, t: Throwable) {
+    override fun onFailure(call: Call<IpResponse?>, t: Throwable) {
         val addr = ""
         val activity = host as BlockConfig
         val helper2 = helper as PangolinInitConfig

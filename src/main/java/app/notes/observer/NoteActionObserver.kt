@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import model.Note
 
-class NoteActionObserver(val kind: Int, val target: Any) : Observer<Any?> {
+class NoteActionObserver(val kind: Int, val target: Any) : Observer<Any> {
     override fun onComplete() {
     }
 

@@ -7,7 +7,7 @@ import com.brilavia.android.calendar.R
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
-class NotesLoadObserver(val owner: IpLocationCallback) : Observer<Any?> {
+class NotesLoadObserver(val owner: IpLocationCallback) : Observer<Any> {
     override fun onSubscribe(d: Disposable) {
     }
 

@@ -14,7 +14,7 @@ import model.HistoryRecord;
  * Maps table history_records to HistoryRecord across six columns. Title is the only one handled as
  * never null.
  */
-public final class HistoryRecordDao extends a_2 {
+public final class HistoryRecordDao extends a_2<HistoryRecord> {
 
     public static final String TABLENAME = "history_records";
 

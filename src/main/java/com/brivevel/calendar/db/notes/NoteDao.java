@@ -13,7 +13,7 @@ import qa.e;
  * Maps Note to the "note" table; bind indexes 1 to 4 and cursor columns 0 to 3 follow the
  * Properties order.
  */
-public final class NoteDao extends qa.a_2 {
+public final class NoteDao extends qa.a_2<Note> {
     public static final String TABLENAME = "note";
 
     public NoteDao(sa.a_2 daoConfig) {

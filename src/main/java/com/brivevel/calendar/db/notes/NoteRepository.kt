@@ -30,7 +30,7 @@ class NoteRepository {
         orderDesc(NoteDao.Properties.SaveDate)
     }?.list() as ArrayList<Note>?
 
-    fun loadAllNotes(): List<Note>? = daoSession?.noteDao?.loadAll() as List<Note>?
+    fun loadAllNotes(): List<Note>? = daoSession?.noteDao?.loadAll()
 
     /**
      * Deletes the note with the note's remind time and content (unique together).
