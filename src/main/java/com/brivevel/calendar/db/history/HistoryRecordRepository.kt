@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteException
 import android.util.Log
 import app.common.AppConfig
+import com.brivevel.calendar.db.AssetDatabases
 import calendar.dao.DaoOpenHelper
 import historydao.DaoSession
 import model.HistoryRecord
@@ -30,6 +31,7 @@ class HistoryRecordRepository {
     object HistoryRepositoryHolder {
         @JvmField
         val INSTANCE: HistoryRecordRepository = HistoryRecordRepository().apply {
+            AssetDatabases.copyIfMissing(AppConfig.AppContextHolder.instance.getContext(), "history.db")
             val helper = HistoryOpenHelper(AppConfig.AppContextHolder.instance.getContext())
             val db: Database = StandardDatabase(helper.writableDatabase)
             daoSession = DaoSession(db,
