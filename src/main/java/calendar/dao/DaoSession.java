@@ -1,6 +1,6 @@
 package calendar.dao;
 
-import ads.NativeAdEventListener;
+import org.greenrobot.greendao.database.Database;
 
 import app.sqlite.DaoInstance;
 
@@ -26,7 +26,7 @@ public final class DaoSession extends BaseDaoSession {
     public final DemonExpositionDao demonDao;
     public final FetalGodExpositionDao fetalGodDao;
 
-	public DaoSession(NativeAdEventListener d, HashMap daoInstance) {
+	public DaoSession(Database d, HashMap daoInstance) {
 		super(d);
 		// The map is keyed by DAO class. Each entry is wrapped in a new DaoInstance and given an
 		// identity scope before its DAO is built.

@@ -14,7 +14,7 @@ public class DropAllOpenHelper extends DaoOpenHelper {
 
 	/**
 	 * Any upgrade discards all stored rows, whatever oldVersion and newVersion are: the five
-	 * tables are dropped, then a(db) runs.
+	 * tables are dropped, then onCreate(db) runs.
 	 */
 	@Override
 	public final void onUpgrade(Database db, int oldVersion, int newVersion) {
@@ -26,7 +26,7 @@ public class DropAllOpenHelper extends DaoOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS \"TaiShenExp\"");
         db.execSQL("DROP TABLE IF EXISTS \"XiongShenExp\"");
         // Runs only after every drop has finished.
-        a(db);
+        onCreate(db);
 	}
     
 }

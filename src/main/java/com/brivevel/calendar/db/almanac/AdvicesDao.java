@@ -12,7 +12,7 @@ import qa.e;
 /**
  * DAO for table "advices".
  */
-public final class AdvicesDao extends qa.a_2 {
+public final class AdvicesDao extends qa.a_2<Advice> {
 
     public static final String TABLENAME = "advices";
 

@@ -53,7 +53,7 @@ public final class AlmanacDaoMaster extends BaseDaoMaster {
 
 		@Override
 		public final void onUpgrade(Database db, int oldVersion, int newVersion) {
-			// All tables are dropped before a(db) runs. Keep this DROP list in step with the DAOs
+			// All tables are dropped before onCreate(db) runs. Keep this DROP list in step with the DAOs
 			// registered above: eleven names for eleven DAOs.
 			Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
 			db.execSQL("DROP TABLE IF EXISTS \"advices\"");
@@ -67,7 +67,7 @@ public final class AlmanacDaoMaster extends BaseDaoMaster {
 			db.execSQL("DROP TABLE IF EXISTS \"zhishen_explain\"");
 			db.execSQL("DROP TABLE IF EXISTS \"holiday_detail\"");
 			db.execSQL("DROP TABLE IF EXISTS \"solar_term\"");
-			a(db);
+			onCreate(db);
 		}
 	}
 

@@ -12,7 +12,7 @@ import qa.e;
 /**
  * DAO for table "DetailHuangLi".
  */
-public final class AlmanacDetailDao extends qa.a_2 {
+public final class AlmanacDetailDao extends qa.a_2<AlmanacDetail> {
 
     public static final String TABLENAME = "DetailHuangLi";
 

@@ -6,20 +6,20 @@ import android.database.sqlite.SQLiteException
 import android.os.Build
 import app.common.AppConfig
 import com.tencent.bugly.crashreport.CrashReport
-import data.Advice
+import entity.Advice
 import data.AlmanacDatabase
-import data.AlmanacDetail
-import data.AncientExplain
-import data.DayAlmanac
-import data.DbCompat
-import data.ExtraRecord
-import data.Fortune
-import data.HourRecord
-import data.OpenParamsFactory
+import entity.AlmanacDetail
+import entity.AncientExplain
+import entity.SolarTermRecord
+import entity.MappingRecord
+import entity.Fortune
+import entity.HourRecord
+import com.brivevel.calendar.db.AssetDatabases
 import org.greenrobot.greendao.database.Database
 import org.greenrobot.greendao.query.LazyList
 import org.greenrobot.greendao.query.QueryBuilder
 import app.calendar.ads.CalendarUtils
+import app.calendar.ads.DateFormats
 import java.text.ParseException
 import java.util.Date
 
@@ -31,7 +31,7 @@ class AlmanacRepository {
      */
     var database: AlmanacDaoMaster? = null
     private var daoSession: AlmanacDatabase? = null
-    private class CalendarDbHelper internal constructor(val context: Application?) : AlmanacDaoMaster.AlmanacOpenHelper(context, DBName, null) {
+    private class CalendarDbHelper internal constructor(val context: Application?) : AlmanacDaoMaster.AlmanacOpenHelper(context, DBName, null, 1) {
         // 建表，表或索引已存在时跳过
         override fun onCreate(db: Database?) {
             db!!.execSQL("""CREATE TABLE IF NOT EXISTS "advices" ("AutoCode" INTEGER PRIMARY KEY ,"Code" INTEGER,"dayGz" TEXT,"fetus" TEXT,"favonian" TEXT,"terrible" TEXT);""")
@@ -111,7 +111,10 @@ class AlmanacRepository {
             var jx = 0
             // Dates on or before 1901-01-01 give a non-positive offset and keep jx at 0.
             if (offsetDays > 0) {
-                jx = (offsetDays + 5 - offsetDays) % 12
+                // One day held back per month-opening solar term reached, as in DateFormats.getDayOfficer
+                val termInfo = DateFormats.getSolarTermInfo(date)
+                val shift = (termInfo[0] + 1) / 2 + if (termInfo[1] != 0 && termInfo[0] % 2 == 0) 1 else 0
+                jx = (offsetDays + 5 - shift) % 12
             }
             val fortunes = daoSession?.fortuneDao?.queryBuilder()
             fortunes?.where(
@@ -134,7 +137,7 @@ class AlmanacRepository {
      *
      * @param mapping 含干支和吉凶的映射记录
      */
-    fun findFortuneByMapping(mapping: ExtraRecord): Fortune? {
+    fun findFortuneByMapping(mapping: MappingRecord): Fortune? {
         try {
             val ganZhi = mapping.ganZhi.toInt()
             val jx = mapping.jx.toInt()
@@ -164,7 +167,7 @@ class AlmanacRepository {
             val list = builder?.list()
             if (list != null) {
                 if (list.isNotEmpty()) {
-                    return list[0]
+                    return list[0] as HourRecord
                 }
             }
         } catch (e: Throwable) {
@@ -178,11 +181,11 @@ class AlmanacRepository {
      * @param date 要查询的日期
      * @return 对应的映射记录，未找到时为 null
      */
-    fun findMappingByDate(date: String?): ExtraRecord? {
+    fun findMappingByDate(date: String?): MappingRecord? {
         try {
             val extraRecords = daoSession?.mappingDao?.queryBuilder()
             extraRecords?.where(MappingDao.Properties.Date.eq(date))
-            val list: List<ExtraRecord>? = extraRecords?.list()
+            val list = extraRecords?.list() as List<MappingRecord>?
             if (list != null) {
                 if (list.isNotEmpty()) {
                     return list[0]
@@ -199,7 +202,7 @@ class AlmanacRepository {
      * @param name 节气名称
      * @return 查询结果的 LazyList，出错时为 null
      */
-    fun findSolarTermsByName(name: String): LazyList<DayAlmanac>? {
+    fun findSolarTermsByName(name: String): LazyList<Any>? {
         try {
             val detail = daoSession?.solarTermDao?.queryBuilder()
             detail?.where(SolarTermDao.Properties.Name.eq(name))
@@ -246,6 +249,7 @@ class AlmanacRepository {
             var helper: CalendarDbHelper? = null
             try {
                 val con: Application = AppConfig.AppContextHolder.instance.getContext()
+                AssetDatabases.copyIfMissing(con, DBName)
                 helper = CalendarDbHelper(con)
                 val data = helper.writableDatabase
                 instance.database = AlmanacDaoMaster(data)
@@ -265,10 +269,9 @@ class AlmanacRepository {
                             // reports it and the direct open is not tried.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 helper?.let {
-                                    DbCompat.prepareOpenParams()
                                     it.setOpenParams(
-                                            OpenParamsFactory.preferUseFallback(
-                                                    com.bytedance.pangle.wrapper.c.a()
+                                            SQLiteDatabase.OpenParams.Builder().addOpenFlags(
+                                                    SQLiteDatabase.NO_LOCALIZED_COLLATORS
                                             ).build()
                                     )
                                 }

@@ -12,7 +12,7 @@ import qa.e;
 /**
  * DAO for table "explain".
  */
-public final class AncientExpositionDao extends qa.a_2 {
+public final class AncientExpositionDao extends qa.a_2<AncientExplain> {
 
     public static final String TABLENAME = "explain";
 

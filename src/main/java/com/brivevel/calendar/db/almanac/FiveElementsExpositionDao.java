@@ -12,7 +12,7 @@ import qa.e;
 /**
  * DAO for table "wuxing_explain".
  */
-public final class FiveElementsExpositionDao extends qa.a_2 {
+public final class FiveElementsExpositionDao extends qa.a_2<FiveElementsExposition> {
 
     public static final String TABLENAME = "wuxing_explain";
 

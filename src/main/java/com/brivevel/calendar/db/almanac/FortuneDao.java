@@ -12,7 +12,7 @@ import qa.e;
 /**
  * DAO for table "fortune".
  */
-public final class FortuneDao extends qa.a_2 {
+public final class FortuneDao extends qa.a_2<Fortune> {
 
     public static final String TABLENAME = "fortune";
 

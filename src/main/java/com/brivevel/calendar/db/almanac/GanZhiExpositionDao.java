@@ -12,7 +12,7 @@ import qa.e;
 /**
  * DAO for table "pzbj_explain".
  */
-public final class GanZhiExpositionDao extends qa.a_2 {
+public final class GanZhiExpositionDao extends qa.a_2<GanZhiExposition> {
 
     public static final String TABLENAME = "pzbj_explain";
 

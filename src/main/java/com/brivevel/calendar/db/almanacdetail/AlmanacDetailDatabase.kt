@@ -3,12 +3,13 @@ package com.brivevel.calendar.db.almanacdetail
 import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import ads.NativeAdEventListener
+import dbadapter.DatabaseWrapper
+import com.brivevel.calendar.db.AssetDatabases
 import app.common.AppConfig
 import com.tencent.bugly.crashreport.CrashReport
 import calendar.dao.DaoSession
 import calendar.dao.DropAllOpenHelper
-import androidx.room.Database
+import org.greenrobot.greendao.database.Database
 import app.sqlite.DaoInstance
 
 /**
@@ -31,9 +32,10 @@ class AlmanacDetailDatabase {
             try {
                 // Runs once, on first access of InstanceHolder, because object initialisation is
                 // lazy and done once by the class loader.
+                AssetDatabases.copyIfMissing(AppConfig.AppContextHolder.instance.getContext(), "calendar_detail.db")
                 val helper = AlmanacDetailOpenHelper(AppConfig.AppContextHolder.instance.getContext())
                 val database: SQLiteDatabase = helper.writableDatabase
-                val encryptedDatabase = NativeAdEventListener(database)
+                val encryptedDatabase = DatabaseWrapper(database)
 
                 val map = HashMap<Class<*>, DaoInstance<*>>()
                 map[JianChuExpositionDao::class.java] = DaoInstance(encryptedDatabase, JianChuExpositionDao::class.java)

@@ -14,7 +14,7 @@ import qa.e;
  * Maps table StarExp to ConstellationExp. Cursor column order and bind order both follow
  * Properties: name, then description.
  */
-public final class ConstellationExpositionDao extends a_2 {
+public final class ConstellationExpositionDao extends a_2<ConstellationExp> {
 
     public static final String TABLENAME = "StarExp";
 

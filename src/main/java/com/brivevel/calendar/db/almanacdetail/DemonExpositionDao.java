@@ -14,7 +14,7 @@ import qa.e;
  * Maps table XiongShenExp to DemonExp with the same two-column layout as the other exposition
  * tables.
  */
-public final class DemonExpositionDao extends a_2 {
+public final class DemonExpositionDao extends a_2<DemonExp> {
 
 
     public static final String TABLENAME = "XiongShenExp";

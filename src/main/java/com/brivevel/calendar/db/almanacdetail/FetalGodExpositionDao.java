@@ -14,7 +14,7 @@ import qa.e;
  * Maps table TaiShenExp to FetalGodExp. This is the only exposition DAO here whose Name entry
  * passes true and whose m, f and p return the name.
  */
-public final class FetalGodExpositionDao extends a_2 {
+public final class FetalGodExpositionDao extends a_2<FetalGodExp> {
 
     public static final String TABLENAME = "TaiShenExp";
 

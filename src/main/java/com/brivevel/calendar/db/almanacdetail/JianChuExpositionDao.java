@@ -13,7 +13,7 @@ import qa.e;
 /**
  * Maps table JianChuExp to JianChuExp, with name and description as text columns.
  */
-public final class JianChuExpositionDao extends a_2 {
+public final class JianChuExpositionDao extends a_2<JianChuExp> {
 
     public static final String TABLENAME = "JianChuExp";
 

@@ -13,7 +13,7 @@ import qa.e;
 /**
  * Maps table JiShenExp to TriangelExp using the shared name and sDescribe layout.
  */
-public final class TriangelExpositionDao extends a_2 {
+public final class TriangelExpositionDao extends a_2<TriangelExp> {
 
     public static final String TABLENAME = "JiShenExp";
 

@@ -1,0 +1,64 @@
+package dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import app.sqlite.DaoInstance;
+import dbadapter.StatementBinder;
+
+/**
+ * greenDAO's AbstractDao for the DAO files that override the readable names; rows are read from
+ * column 0 on.
+ */
+public abstract class BaseDao extends AbstractDao<Object, Object> {
+
+    public BaseDao(DaoInstance config) {
+        super(config.config);
+    }
+
+    public abstract Object readKey(Cursor cursor);
+
+    public abstract Object readEntity(Cursor cursor);
+
+    public abstract void bindValues(StatementBinder statement, Object entity);
+
+    public abstract Object updateKeyAfterInsert(long rowId, Object entity);
+
+    @Override
+    protected final Object readKey(Cursor cursor, int offset) {
+        return readKey(cursor);
+    }
+
+    @Override
+    protected final Object readEntity(Cursor cursor, int offset) {
+        return readEntity(cursor);
+    }
+
+    @Override
+    protected final void readEntity(Cursor cursor, Object entity, int offset) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement statement, Object entity) {
+        bindValues(new StatementBinder(statement), entity);
+    }
+
+    @Override
+    protected final Object updateKeyAfterInsert(Object entity, long rowId) {
+        return updateKeyAfterInsert(rowId, entity);
+    }
+
+    @Override
+    protected final boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}
