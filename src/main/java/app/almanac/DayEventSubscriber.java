@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 
-import entity.ExtraRecord;
+import entity.MappingRecord;
 import entity.Fortune;
 
 /**
@@ -56,10 +56,10 @@ public final class DayEventSubscriber implements ObservableOnSubscribe {
                 dayMatches = dayOfWeek == 1 || dayOfWeek == 7;
             }
             if (dayMatches) {
-                AlmanacRepository almanacRepository = AlmanacRepository.InstanceHolder.INSTANCE;
+                AlmanacRepository almanacRepository = AlmanacRepository.getInstance();
                 // A date mapping, when present, decides which fortune is read; otherwise lookup
                 // goes by date.
-                ExtraRecord mapping = almanacRepository.findMappingByDate(CalendarUtils.DATE_FORMAT.format(start));
+                MappingRecord mapping = almanacRepository.findMappingByDate(CalendarUtils.DATE_FORMAT.format(start));
                 if (mapping != null) {
                     fortune = almanacRepository.findFortuneByMapping(mapping);
                 } else {
@@ -70,7 +70,7 @@ public final class DayEventSubscriber implements ObservableOnSubscribe {
                     String word = this.keyword;
                     // type 0 searches fortune.yi; any other value searches fortune.ji.
                     if (kind == 0) {
-                        String yi = fortune.yi;
+                        String yi = fortune.suit;
                         ArrayList yiWords = null;
                         if (!TextUtils.isEmpty(yi)) {
                             // Words are split on single spaces and compared whole, so "a" matches
@@ -83,7 +83,7 @@ public final class DayEventSubscriber implements ObservableOnSubscribe {
                             dayInfo = LunarDateFactory.createDayInfo(start);
                         }
                     } else {
-                        String ji = fortune.ji;
+                        String ji = fortune.taboo;
                         ArrayList jiWords = null;
                         if (!TextUtils.isEmpty(ji)) {
                             String[] jiParts = ji.split(" ");

@@ -5,6 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.calendar.ads.CalendarUtils;
+import app.calendar.ads.DateFormats;
 import app.calendar.ads.DateUtils;
 
 public final class LunarDateFactory {
@@ -43,6 +44,10 @@ public final class LunarDateFactory {
         dayInfo.ganZhiDay = DateUtils.getGanZhiDay(date);
         dayInfo.ganZhiMonth = DateUtils.getGanZhiMonth(date);
         dayInfo.ganZhiYear = DateUtils.getGanZhiYear(date);
+        // 值神 and whether it is a 黄道 (青龙 明堂 金匮 天德 玉堂 司命) or 黑道 day; 星宿
+        dayInfo.godName = DateFormats.getDayDeity(date);
+        dayInfo.godType = "青龙明堂金匮天德玉堂司命".contains(dayInfo.godName) ? "黄道" : "黑道";
+        dayInfo.xinXiu = DateFormats.getMansion(date);
         String today = CalendarUtils.getTodayString();
         DateFormat dateFormat = CalendarUtils.DATE_FORMAT;
         long dateTime = 0;

@@ -34,7 +34,7 @@ public final class SummaryPrepender implements Function {
             String str = this.name;
             luckyDayItem.name = str;
             luckyDayItem.category = this.category;
-            luckyDayItem.advice = AlmanacRepository.InstanceHolder.INSTANCE.findAncientProse(str);
+            luckyDayItem.advice = AlmanacRepository.getInstance().findAncientProse(str);
             luckyDayItem.totalCount = size;
             // Inserts into the incoming list itself, which must be mutable. Groups of 3 and 5 days
             // give totalCount 8.

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import app.indicator.navigator.PageChangeDelegate;
+import net.lucode.hackware.magicindicator.abs.PageChangeDelegate;
 
 /**
  * Relays ViewPager events to the delegate read from indicator.a on each call. Events are dropped

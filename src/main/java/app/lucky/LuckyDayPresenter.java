@@ -53,11 +53,6 @@ public class LuckyDayPresenter {
                         // A null result leaves the current days untouched. An empty list clears
                         // them.
                         if (items != null) {
-                            for (LuckyDayItem item : items) {
-                                // Each item's title is overwritten with the title view's current
-                                // text, not with the title argument.
-                                item.title = LuckyDayPresenter.this.activity.titleView.getText().toString();
-                            }
                             // Clear, add, then notify keeps the adapter in step with days.
                             // Scrolling to 0 shows the new list from its top.
                             LuckyDayPresenter.this.activity.days.clear();

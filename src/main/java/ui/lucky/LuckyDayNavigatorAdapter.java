@@ -13,10 +13,11 @@ import app.calendar.ads.DensityUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import w9.c;
-import w9.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public final class LuckyDayNavigatorAdapter extends w9.a_2
+public final class LuckyDayNavigatorAdapter extends CommonNavigatorAdapter
 {
 	public final LuckyDayActivity activity;
 
@@ -33,7 +34,7 @@ public final class LuckyDayNavigatorAdapter extends w9.a_2
 	}
 
 	@Override
-	public final d_2 c(final Context context, final int i)
+	public final IPagerTitleView c(final Context context, final int i)
 	{
 		final SimplePagerTitleView clipPagerTitleView = new SimplePagerTitleView(context);
 		clipPagerTitleView.setText(i == 0 ? "宜" : "忌");
@@ -48,7 +49,7 @@ public final class LuckyDayNavigatorAdapter extends w9.a_2
 	}
 
 	@Override
-	public final c b(final Context context)
+	public final IPagerIndicator b(final Context context)
 	{
 		final LinePagerIndicator indicator = new LinePagerIndicator(context);
 		indicator.setMode(LinePagerIndicator.MODE_EXACTLY);

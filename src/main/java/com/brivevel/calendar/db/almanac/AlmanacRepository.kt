@@ -307,14 +307,12 @@ class AlmanacRepository {
     }
 
     companion object {
-        private val instance: AlmanacRepository
-            get() = InstanceHolder.instance
-
         /**
          * The first call opens the database, which may do disk I/O on the calling thread.
          */
+        @JvmStatic
         fun getInstance(): AlmanacRepository {
-            return instance
+            return InstanceHolder.instance
         }
 
         private const val DBName = "calendar.db"

@@ -12,13 +12,13 @@ import com.brilavia.android.calendar.R;
 
 import java.util.List;
 
-import almanac.LuckyDayDetailItem;
+import app.almanac.LuckyDayItem;
 
 /**
  * Detail list that mixes header rows with month blocks; the view type picks both the layout and
  * the holder.
  */
-public class LuckyDayDetailAdapter extends BaseAdapter<LuckyDayDetailItem> {
+public class LuckyDayDetailAdapter extends BaseAdapter<LuckyDayItem> {
 
     // View type 1 is the header, everything else is a month block.
     @Override
@@ -29,7 +29,7 @@ public class LuckyDayDetailAdapter extends BaseAdapter<LuckyDayDetailItem> {
 
     @NonNull
     @Override
-    public final BaseHolder<LuckyDayDetailItem> createViewHolder(@NonNull View itemView, int viewType) {
+    public final BaseHolder<LuckyDayItem> createViewHolder(@NonNull View itemView, int viewType) {
         // Must use the same type test as getItemLayoutRes, or a holder would be bound to the wrong
         // layout.
         return viewType == 1
@@ -43,7 +43,7 @@ public class LuckyDayDetailAdapter extends BaseAdapter<LuckyDayDetailItem> {
     @Override
     public final int getItemViewType(int position) {
         List items = this.items;
-        return ((LuckyDayDetailItem) (items == null ? null : items.get(position))).getType();
+        return ((LuckyDayItem) (items == null ? null : items.get(position))).getType();
     }
 
     // Not meant to be called; always fails.

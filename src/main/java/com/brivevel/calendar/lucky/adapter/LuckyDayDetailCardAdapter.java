@@ -11,13 +11,13 @@ import com.brilavia.android.calendar.R;
 
 import java.util.List;
 
-import almanac.LuckyDayDetailCard;
+import app.almanac.DayInfo;
 
 /**
  * Day cards inside one month block, all with a single layout; LuckyDayDetailHolder builds a new
  * one on every bind.
  */
-public class LuckyDayDetailCardAdapter extends AppBaseAdapter<LuckyDayDetailCard> {
+public class LuckyDayDetailCardAdapter extends AppBaseAdapter<DayInfo> {
 
     @Override
     public final int getItemLayoutRes(int viewType) {
@@ -26,7 +26,7 @@ public class LuckyDayDetailCardAdapter extends AppBaseAdapter<LuckyDayDetailCard
 
     @NonNull
     @Override
-    public final BaseHolder<LuckyDayDetailCard> createViewHolder(@NonNull View itemView, int viewType) {
+    public final BaseHolder<DayInfo> createViewHolder(@NonNull View itemView, int viewType) {
         return new LuckyDayDetailCardHolder(itemView);
     }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.brivevel.calendar.modern.adapter.BaseHolder;
 import com.brilavia.android.calendar.R;
 
-import almanac.LuckyDayDetailCard;
+import app.almanac.DayInfo;
 import app.calendar.ads.CalendarUtils;
 import app.calendar.ads.DateFormats;
 
@@ -21,7 +21,7 @@ import java.util.Date;
  * Binds one day card: the date in weekend or weekday colors, the weekday and the text fields of
  * the card.
  */
-public class LuckyDayDetailCardHolder extends BaseHolder<LuckyDayDetailCard> {
+public class LuckyDayDetailCardHolder extends BaseHolder<DayInfo> {
 
     public final TextView dayView;
     public final TextView monthView;
@@ -46,7 +46,7 @@ public class LuckyDayDetailCardHolder extends BaseHolder<LuckyDayDetailCard> {
 
     @Override
     public final void bindItem(int position, @NonNull Object item) {
-        LuckyDayDetailCard data = (LuckyDayDetailCard) item;
+        DayInfo data = (DayInfo) item;
         Date date = data.date;
         SimpleDateFormat dateFormat = DateFormats.dateFormat;
         // Saturdays and Sundays are shown in red.
@@ -66,20 +66,20 @@ public class LuckyDayDetailCardHolder extends BaseHolder<LuckyDayDetailCard> {
         String monthStr = String.valueOf(data.month);
         // Only months below 10 take the "0" branch; 10 to 12 are shown unchanged after the year
         // and a dot.
-        String mStr = data.month < 10 ? android.support.v4.media.a_2.e("0", monthStr) : monthStr;
+        String mStr = data.month < 10 ? "0" + monthStr : monthStr;
         monthView.setText(data.year + "." + mStr);
-        weekView.setText(data.week);
+        weekView.setText(data.weekday);
 
-        String monthDayStr = data.monthDay;
+        String monthDayStr = data.lunarDate;
         monthDayView.setText(monthDayStr);
-        String ganzhiStr = data.ganzhi;
+        String ganzhiStr = data.ganZhiYear + "年 " + data.ganZhiMonth + "月 " + data.ganZhiDay + "日";
         ganzhiView.setText(ganzhiStr);
         // The format string is filled with the god's name first, then its type.
         String shen = itemView.getContext().getString(R.string.god_container, data.godName, data.godType);
         shenView.setText(shen);
         String xx = data.xinXiu;
         xinXiuView.setText(xx);
-        String dayLater = data.dayLater;
+        String dayLater = data.relativeDay;
         dayLaterView.setText(dayLater);
     }
 }

@@ -1,7 +1,6 @@
 package com.brivevel.calendar.lucky.model;
 
 import android.graphics.Color;
-import android.support.v4.media.f_2;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -17,13 +16,13 @@ import androidx.annotation.NonNull;
 import com.brivevel.calendar.modern.adapter.BaseHolder;
 import com.brilavia.android.calendar.R;
 
-import almanac.LuckyDayDetailItem;
+import app.almanac.LuckyDayItem;
 
 /**
  * Header row of the detail list: an explanation line and a title whose day count is enlarged and
  * red.
  */
-public class LuckyDayDetailHeaderHolder extends BaseHolder<LuckyDayDetailItem> {
+public class LuckyDayDetailHeaderHolder extends BaseHolder<LuckyDayItem> {
 
     public final TextView explainView;
     public final TextView totalDayView;
@@ -36,18 +35,18 @@ public class LuckyDayDetailHeaderHolder extends BaseHolder<LuckyDayDetailItem> {
 
     @Override
     public final void bindItem(int position, @NonNull Object item) {
-        LuckyDayDetailItem data = (LuckyDayDetailItem) item;
-        String name = data.title;
-        String explain = data.explain;
+        LuckyDayItem data = (LuckyDayItem) item;
+        String name = data.name;
+        String explain = data.advice;
         // With an empty explanation the view keeps whatever text it already had.
         if (!TextUtils.isEmpty(explain)) {
-            String exp = androidx.concurrent.futures.a_2.g(name, "\uff1a", explain);
+            String exp = name + "\uff1a" + explain;
             explainView.setText(exp);
         }
-        String totalDay = String.valueOf(data.totalDay);
+        String totalDay = String.valueOf(data.totalCount);
         // Type 0 selects the first label; any other value selects the second.
-        String type = data.type == 0 ? "\u5b9c" : "\u5fcc";
-        String targetStr = f_2.d(type, name);
+        String type = data.category == 0 ? "\u5b9c" : "\u5fcc";
+        String targetStr = type + name;
         String titleText = String.format(itemView.getContext().getString(R.string.subtitle_container),
                 targetStr, totalDay);
         // Highlight the day count near the end of the title.

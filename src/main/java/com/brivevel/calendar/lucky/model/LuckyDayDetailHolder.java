@@ -9,15 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivevel.calendar.lucky.adapter.LuckyDayDetailCardAdapter;
 import com.brivevel.calendar.modern.adapter.BaseHolder;
-import com.sigmob.sdk.R;
-import com.sigmob.sdk.base.views.i0_2;
+import com.brilavia.android.calendar.R;
 
-import almanac.LuckyDayDetailItem;
+import app.almanac.LuckyDayItem;
 
 /**
  * One month block: a title with the day count and a nested list of that month's day cards.
  */
-public class LuckyDayDetailHolder extends BaseHolder<LuckyDayDetailItem> {
+public class LuckyDayDetailHolder extends BaseHolder<LuckyDayItem> {
 
     public final TextView monthTitleView;
     public final RecyclerView dayListView;
@@ -26,16 +25,14 @@ public class LuckyDayDetailHolder extends BaseHolder<LuckyDayDetailItem> {
 
     public LuckyDayDetailHolder(@NonNull View itemView) {
         super(itemView);
-        // month_title resolves through the imported R class, while rv_days names the app's R
-        // explicitly.
         monthTitleView = itemView.findViewById(R.id.month_title);
         dayListView = itemView.findViewById(com.brilavia.android.calendar.R.id.rv_days);
     }
 
     @Override
     public final void bindItem(int position, @NonNull Object item) {
-        LuckyDayDetailItem data = (LuckyDayDetailItem) item;
-        String monthTitle = data.monthTitle;
+        LuckyDayItem data = (LuckyDayItem) item;
+        String monthTitle = data.title;
         String dayCount = data.dayCount + "\u5929";
         String showTitle = monthTitle + " \u5171" + dayCount;
         monthTitleView.setText(showTitle);
@@ -45,9 +42,8 @@ public class LuckyDayDetailHolder extends BaseHolder<LuckyDayDetailItem> {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(dayListView.getContext());
         dayListView.setLayoutManager(layoutManager);
         LuckyDayDetailCardAdapter dayListAdapter =
-                new LuckyDayDetailCardAdapter(data.cards);
+                new LuckyDayDetailCardAdapter(data.days);
         dayListView.setAdapter(dayListAdapter);
-        dayListAdapter.onItemClickListener = new i0_2(data);
         itemView.requestLayout();
     }
 }

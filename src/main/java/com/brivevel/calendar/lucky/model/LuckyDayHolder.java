@@ -1,5 +1,6 @@
 package com.brivevel.calendar.lucky.model;
 
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivevel.calendar.lucky.LuckyDayDetailActivity;
 import com.brivevel.calendar.modern.adapter.BaseHolder;
 import com.brivevel.calendar.widget.DividerItemDecoration;
 import com.brilavia.android.calendar.R;
@@ -70,8 +72,11 @@ public class LuckyDayHolder extends BaseHolder<LuckyDayGroup> {
 
         LuckyDayYJAdapter datesAdapter =
                 new LuckyDayYJAdapter(dayList);
-        datesAdapter.onItemClickListener =
-                new com.google.android.material.carousel.a_2(this);
+        // A tapped word opens the search for it: YjType 0 on the 宜 page, 1 on the 忌 page.
+        datesAdapter.clickListener = (view, word) -> view.getContext().startActivity(
+                new Intent(view.getContext(), LuckyDayDetailActivity.class)
+                        .putExtra("YJmsg", ((LuckyDayGroup.LuckyDayItem) word).title)
+                        .putExtra("YjType", useRedIcon ? 1 : 0));
         daysView.setAdapter(datesAdapter);
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivevel.calendar.almanac.model.Paragraph;
 import com.brilavia.android.calendar.R;
-import com.sigmob.sdk.base.views.i0_2;
 
 import java.util.List;
 
@@ -60,7 +59,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
         BaseHolder<T> holder = createViewHolder(view, viewType);
         // Every holder is given this wrapper here. Without it, BaseHolder.onClick does nothing for
         // that holder.
-        holder.clickWrapper = new i0_2(this, viewType);
+        holder.clickWrapper = this;
         return holder;
     }
 

@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sigmob.sdk.base.views.i0_2;
 
 import java.util.List;
 
 public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    public i0_2 clickWrapper = null;
+    public BaseAdapter clickWrapper = null;
 
 
     public BaseHolder(View itemView) {
@@ -22,7 +21,7 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements V
 
     @Override
     public final void onClick(View view) {
-        i0_2 clickWrapper = this.clickWrapper;
+        BaseAdapter clickWrapper = this.clickWrapper;
         // Null until BaseAdapter.onCreateViewHolder sets it, so holders built any other way never
         // report clicks.
         if (null != clickWrapper) {
@@ -30,7 +29,7 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements V
             // callback.
             int layoutPosition = getLayoutPosition();
             // The wrapper carries the owning adapter
-            BaseAdapter adapter = (BaseAdapter) clickWrapper.a;
+            BaseAdapter adapter = clickWrapper;
             if (adapter.clickListener != null) {
                 List items = adapter.items;
                 if (items.size() > 0) {
