@@ -1,7 +1,7 @@
 package ads
 
 import android.util.SparseArray
-import app.calendar.ads.LocationCallback2
+import app.calendar.ads.LocationCallback as LocationCallback2
 import app.common.AppConfig
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.comm.util.AdError

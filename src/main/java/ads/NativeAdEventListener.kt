@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.util.Log
 import android.util.SparseArray
-import app.calendar.ads.LocationCallback2
+import app.calendar.ads.LocationCallback as LocationCallback2
 import app.calendar.ads.PddApi
 import app.calendar.ads.SearchApiHolder
 import app.calendar.ads.ServerTimeFetcher

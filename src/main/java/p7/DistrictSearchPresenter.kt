@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 import com.brivevel.calendar.weather.bean.GdDistrict
 import com.brivevel.calendar.weather.district.SelectDistrictFragment
 import com.brivevel.tailor.Logger
@@ -29,7 +30,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.common.AppConfig
 import app.calendar.ads.PermissionUtils
 import app.ads.support.MobileNetworkUtils
-import l7.LocationInfo
+import location.LocationInfo
 import app.district.DistrictRepository
 import app.district.DistrictSearchEmitter
 
@@ -39,16 +40,19 @@ import app.district.DistrictSearchEmitter
  */
 class DistrictSearchPresenter(val view: SelectDistrictFragment) {
     var currentDistrict: GdDistrict? = null
-        private set
     var outOfTime = false
     var cancelled = false
     var loaded = false
 
     var selectedLocation: LocationInfo? = null
-    private val repository = DistrictRepository()
+    val repository = DistrictRepository()
     var lastKeyword = ""
     val mainHandler = Handler(Looper.getMainLooper())
-    val timeoutTask = androidx.core.widget.c(7, this)
+    // Locating took more than 32 s.
+    val timeoutTask = Runnable {
+        outOfTime = true
+        showLocationError()
+    }
     private val store by lazy { MMKV.defaultMMKV() }
     var currentLocations = emptyList<LocationInfo>()
 
@@ -78,6 +82,25 @@ class DistrictSearchPresenter(val view: SelectDistrictFragment) {
         fragment.showToast(errorMsg)
     }
 
+    /** The device position found by "locate me" becomes the place. */
+    fun loadAmapData(info: LocationInfo) {
+        view.locatingDialog?.dismissAllowingStateLoss()
+        view.locatingDialog = null
+        if (outOfTime) return
+        pickLocation(info, "locate")
+    }
+
+    /** A picked place becomes the app's place; the page closes and the weather tab reloads. */
+    fun pickLocation(info: LocationInfo, source: String) {
+        info.districtName = info.name
+        selectedLocation = info
+        AppConfig.AppContextHolder.instance.location = info
+        AppConfig.AppContextHolder.instance.locationReady = true
+        reportAddCity(source)
+        view.dismissPage()
+    }
+
+    @JvmName("getMmkvStore")
     fun getStore(): MMKV {
         return store
     }
@@ -95,7 +118,7 @@ class DistrictSearchPresenter(val view: SelectDistrictFragment) {
         // Nothing is stored for an empty keyword or an empty list.
         if (keyword.isNotEmpty() && districts.isNotEmpty()) {
             val type =
-                g5.a_2<List<LocationInfo>>(c5.b_2.b_3(null, List::class.java, LocationInfo::class.java)).type
+                TypeToken.getParameterized(List::class.java, LocationInfo::class.java).type
             var json: String? = null
             // JsonUtils is used only on API 26+. Below that, or if it throws, Gson is used.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -205,7 +228,7 @@ class DistrictSearchPresenter(val view: SelectDistrictFragment) {
                 cancelled = false
                 val list = getStore().decodeString(keyword).takeIf { !it.isNullOrEmpty() }?.let {
                     val typeOfT =
-                        g5.a_2<List<LocationInfo>>(c5.b_2.b_3(null, List::class.java, LocationInfo::class.java)).type
+                        TypeToken.getParameterized(List::class.java, LocationInfo::class.java).type
                     val parsed: Any? = run parse@{
                         // Reading mirrors saveCache: JsonUtils on API 26+ with a Gson fallback.
                         // Any failure yields null, which is treated as a cache miss.

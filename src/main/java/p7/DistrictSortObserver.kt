@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import app.common.AppConfig
 import app.ads.support.MobileNetworkUtils
-import k7.DistrictCache
+import districtcache.DistrictCache
 
 /***
  *  行政区域列表观察者
@@ -30,7 +30,7 @@ class DistrictSortObserver(
             DistrictSearchPresenter.linkChildren(district)
             district.isFormatted = true
             // The cache is keyed by district name and holds the sorted list.
-            DistrictCache.Holder.instance.cache.put(district.name, districtList)
+            DistrictCache.DistrictCacheHolder.instance.districtsByName.put(district.name, districtList)
         }
         presenter.showDistrict(district)
     }

@@ -7,7 +7,7 @@ import com.qweather.sdk.bean.geo.GeoBean
 import com.qweather.sdk.view.QWeather
 import app.common.AppConfig
 import app.ads.support.MobileNetworkUtils
-import l7.LocationInfo
+import location.LocationInfo
 
 /***
  * 地名搜索响应监听

@@ -11,7 +11,7 @@ import ad2.AlmanacHolder
  * Shared observer whose kind picks the payload. 0 casts target to DistrictSearchPresenter and t to
  * a district list. Any other kind casts target to AlmanacHolder and t to an hour list.
  */
-class ListResultObserver(private val kind: Int, private val target: Any) : Observer<Any> {
+class ListResultObserver<T>(private val kind: Int, private val target: Any) : Observer<Any> {
 
     override fun onSubscribe(d: Disposable) {
         when (kind) {

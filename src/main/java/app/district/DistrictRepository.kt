@@ -3,8 +3,10 @@ package app.district
 import com.google.gson.Gson
 import com.brivevel.calendar.weather.bean.GdDistrict
 import com.brivevel.calendar.weather.bean.GdDistrictResponse
-import com.sigmob.sdk.manager.j_2
-import retrofit2.x_2
+import com.google.gson.reflect.TypeToken
+import com.sigmob.sdk.manager.DistrictFetcher as j_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -30,20 +32,21 @@ class DistrictRepository {
      * Each API gets its own client because each has its own base URL.
      */
     init {
-        val retrofit = x_2.b_2()
-            .b("https://restapi.amap.com/")
-            .a(hb.a_2.c())
-            .c()
-        this.amapApi = retrofit.b(AmapApi::class.java)
+        val retrofit = Retrofit.Builder()
+            .baseUrl("https://restapi.amap.com/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        this.amapApi = retrofit.create(AmapApi::class.java)
 
-        val qqRetrofit = x_2.b_2()
-            .b("https://apis.map.qq.com/")
-            .a(hb.a_2.c())
-            .c()
-        this.qqMapApi = qqRetrofit.b(QqMapApi::class.java)
+        // "calendar.api.host" points the search at the local stand-in server, as for the weather.
+        val qqRetrofit = Retrofit.Builder()
+            .baseUrl(System.getProperty("calendar.api.host")?.let { "http://$it/" } ?: "https://apis.map.qq.com/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        this.qqMapApi = qqRetrofit.create(QqMapApi::class.java)
     }
 
-    fun searchDistricts(observer: Observer<List<GdDistrict>>, district: GdDistrict?) {
+    fun searchDistricts(observer: Observer<Any>, district: GdDistrict?) {
         // A null district is searched with an empty keyword.
         val keyword = district?.name ?: ""
         Observable.create(j_2(2, keyword, this, district))
@@ -86,7 +89,7 @@ class DistrictRepository {
                 }
                 output.flush()
                 val json = output.toString()
-                val type = object : g5.a_2<GdDistrictResponse>() {}.getType()
+                val type = object : TypeToken<GdDistrictResponse>() {}.getType()
                 val gson = Gson()
                 return gson.fromJson(json, type)
             } finally {
@@ -133,7 +136,7 @@ class DistrictRepository {
             val cached = CacheConfig.CacheManagerHolder.instance.getString("districts", 604800000L, false)
             var districts: List<GdDistrict> = emptyList()
             if (!cached.isNullOrEmpty()) {
-                val listType = object : g5.a_2<List<GdDistrict>>() {}.getType()
+                val listType = object : TypeToken<List<GdDistrict>>() {}.getType()
                 val gson = Gson()
                 districts = gson.fromJson<Any?>(cached, listType) as List<GdDistrict>
             }
@@ -156,7 +159,7 @@ class DistrictRepository {
                 }
                 output.flush()
                 val json = output.toString()
-                val listType = object : g5.a_2<List<GdDistrict>>() {}.getType()
+                val listType = object : TypeToken<List<GdDistrict>>() {}.getType()
                 val gson = Gson()
                 return gson.fromJson<List<GdDistrict>>(json, listType)
             } finally {

@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
 class DistrictSearchEmitter(
     private val repository: DistrictRepository,
     private val query: String?
-) : ObservableOnSubscribe<GdDistrict> {
+) : ObservableOnSubscribe<Any> {
 
-    override fun subscribe(emitter: ObservableEmitter<GdDistrict>) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         var response: TencentDistrictResponse? = null
         try {
             val call = repository.qqMapApi.searchDistrict(DistrictRepository.buildSignedParams(query))
-            response = call.execute().b as TencentDistrictResponse?
+            response = call.execute().body()
             if (response != null && response.status == 0 && response.result.size > 0) {
                 emitter.onNext(response.result[0])
                 return

@@ -1,13 +1,11 @@
 package app.gateway;
 
-import android.support.v4.media.f_2;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import apimodel.HttpRequest;
-import apimodel.HttpResponse;
+import app.http.HttpRequest;
+import app.http.HttpResponse;
 
-import app.ads.support.AdUtils;
 import app.signing.Signer;
 import app.signing.SignerProvider;
 import app.signing.SignerRegistry;
@@ -16,7 +14,7 @@ import canonical.StringToSign;
 
 import connection.HttpMethodType;
 
-import gatewayconfig.ApiConstants;
+import constants.ApiConstants;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -49,7 +47,7 @@ public class HttpGatewayClient extends ApiRequestBase {
      */
     public final HttpResponse sendRequest(HttpRequest httpRequest) {
         if (!this.initialized) {
-            throw new kotlin.c("MUST initial client before using");
+            throw new RuntimeException("MUST initial client before using");
         }
         // For this method type, the client's host and port replace the request's own. The port
         // value is used as the scheme code read below.
@@ -64,7 +62,7 @@ public class HttpGatewayClient extends ApiRequestBase {
             for (String str4 : (Set<String>) httpRequest.pathParams.keySet()) {
                 // Each "[name]" placeholder is replaced by its path parameter. For example,
                 // "/user/[id]" with id=7 becomes "/user/7".
-                str3 = str3.replace(f_2.e("[", str4, "]"), (CharSequence) httpRequest.pathParams.get(str4));
+                str3 = str3.replace("[" + str4 + "]", (CharSequence) httpRequest.pathParams.get(str4));
             }
         }
         httpRequest.path = str3;
@@ -87,7 +85,7 @@ public class HttpGatewayClient extends ApiRequestBase {
         sb.append(httpRequest.path);
         if (httpRequest.queryParams != null && httpRequest.queryParams.size() > 0) {
             sb.append("?");
-            sb.append(AdUtils.buildQueryString(httpRequest.queryParams));
+            sb.append(buildQueryString(httpRequest.queryParams));
         }
         httpRequest.url = sb.toString();
         // A single Date feeds both the date header and x-ca-timestamp so they agree. Locale.US
@@ -103,7 +101,7 @@ public class HttpGatewayClient extends ApiRequestBase {
         httpRequest.addHeader("x-ca-key", str);
         httpRequest.addHeader("CA_VERSION", "1");
         int i2 = httpRequest.method;
-        String a = android.support.v4.media.session.b_2.a(i2);
+        String a = HttpRequest.contentType(i2);
         httpRequest.addHeader("content-type", a);
         // Only method codes 1 to 9 are sent. Any other code throws NullPointerException.
         switch (i2) {
@@ -150,16 +148,16 @@ public class HttpGatewayClient extends ApiRequestBase {
                     // The HmacSHA256 provider is the one looked up.
                     SignerProvider signerProvider = (SignerProvider) SignerRegistry.providers.get(TextUtils.isEmpty(null) ? "HmacSHA256" : null);
                     if (signerProvider == null) {
-                        throw new kotlin.c("unsupported signature method:null");
+                        throw new RuntimeException("unsupported signature method:null");
                     }
                     Signer signer = signerProvider.getSigner();
                     if (signer == null) {
-                        throw new kotlin.c("Oops!");
+                        throw new RuntimeException("Oops!");
                     }
                     try {
                         str6 = signer.sign(a2, str2);
                     } catch (Exception e) {
-                        throw new kotlin.c(e);
+                        throw new RuntimeException(e);
                     }
                 } catch (Exception e2) {
                     throw new RuntimeException(e2);
@@ -178,12 +176,12 @@ public class HttpGatewayClient extends ApiRequestBase {
                     // iteration over keySet continues.
                     httpRequest.headers.put(str7, list);
                 }
-                String a3 = android.support.v4.media.session.b_2.a(i2);
+                String a3 = HttpRequest.contentType(i2);
                 RequestBody requestBody = null;
                 // Form parameters take precedence over the raw body. With neither one present, the
                 // request body is null.
                 if (httpRequest.formParams != null && httpRequest.formParams.size() > 0) {
-                    requestBody = RequestBody.create(MediaType.parse(a3), AdUtils.buildQueryString(httpRequest.formParams));
+                    requestBody = RequestBody.create(MediaType.parse(a3), buildQueryString(httpRequest.formParams));
                 } else {
                     byte[] bArr3 = httpRequest.body;
                     if (bArr3 != null && bArr3.length > 0) {
@@ -192,7 +190,7 @@ public class HttpGatewayClient extends ApiRequestBase {
                 }
                 Request.Builder builder = new Request.Builder();
                 int i5 = httpRequest.method;
-                builder.method(android.support.v4.media.session.b_2.b(i5), requestBody).url(httpRequest.url);
+                builder.method(HttpRequest.methodName(i5), requestBody).url(httpRequest.url);
                 // A header with several values appears once per value.
                 Headers of = Headers.of((String[]) arrayList(httpRequest.headers).toArray(new String[0]));
                 Request build = builder.headers(of).build();
@@ -230,5 +228,20 @@ public class HttpGatewayClient extends ApiRequestBase {
             }
         }
         return arrayList;
+    }
+
+    // The query text: values URL-encoded, keys as they are, in the map's order (the same rule as
+    // AdUtils.buildQueryString, which can't be built here).
+    private static String buildQueryString(HashMap<String, String> params) {
+        StringBuilder query = new StringBuilder();
+        for (String key : params.keySet()) {
+            if (query.length() > 0) query.append("&");
+            try {
+                query.append(key).append("=").append(java.net.URLEncoder.encode(params.get(key), ApiConstants.defaultCharset.name()));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return query.toString();
     }
 }

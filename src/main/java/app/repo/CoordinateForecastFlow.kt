@@ -2,7 +2,7 @@ package app.repo
 
 import app.http.HttpRequest
 import app.http.HttpResponse
-import app.location.LocationInfo
+import location.LocationInfo
 import app.weather.util.WeatherClient
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -24,7 +24,7 @@ class CoordinateForecastFlow(private val locationInfo: LocationInfo) {
         request.addParam("needMoreDay", "1", false)
         request.addParam("needIndex", "1", false)
         request.addParam("needAlarm", "1", false)
-        val response: HttpResponse = client.sendSyncRequest(request)
+        val response: HttpResponse = client.sendRequest(request)
         collector.emit(response)
     }
 }

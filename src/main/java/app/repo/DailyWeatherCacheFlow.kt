@@ -1,6 +1,6 @@
 package app.repo
 
-import app.cache.CacheConfig
+import cache.CacheConfig
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DailyWeatherCacheFlow(private val cache: WeatherCache) {

@@ -14,7 +14,7 @@ class Fetch15DaysFlow(private val areaCode: String) {
         val client = WeatherClient.instance.value
         val request = HttpRequest("/day15")
         request.addParam("areaCode", areaCode, false)
-        val response: HttpResponse = client.sendSyncRequest(request)
+        val response: HttpResponse = client.sendRequest(request)
         collector.emit(response)
     }
 

@@ -14,7 +14,7 @@ class Fetch24HoursFlow(private val areaCode: String) {
         val client = WeatherClient.instance.value
         val request = HttpRequest("/hour24")
         request.addParam("areaCode", areaCode, false)
-        val response: HttpResponse = client.sendSyncRequest(request)
+        val response: HttpResponse = client.sendRequest(request)
         collector.emit(response)
     }
 

@@ -25,11 +25,11 @@ public final class DistrictSearchEditorListener implements TextView.OnEditorActi
         // 3 is the search action of the keyboard
         if (key == 3) {
             String text = view.getText().toString();
-            String keyword = StringsKt.N(text).toString();
+            String keyword = StringsKt.trim((CharSequence) text).toString();
             // The search runs only for a non-empty keyword from StringsKt.N and with a presenter
             // attached.
             if (keyword.length() > 0) {
-                DistrictSearchPresenter presenter = fragment.presenter;
+                DistrictSearchPresenter presenter = fragment.getPresenter();
                 if (presenter != null) {
                     presenter.search(keyword);
                 }

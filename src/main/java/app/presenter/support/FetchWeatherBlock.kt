@@ -1,11 +1,14 @@
 package app.presenter.support
 
 import com.brivevel.calendar.weather.presenter.WeatherPresenterImpl
-import app.ads.support.AdUtils
+import app.repo.DailyWeatherCacheErrorHandler as CachedWeatherHandler
+import app.repo.DailyWeatherCacheFlow as CachedWeatherBlock
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import location.LocationInfo
-import repository.CachedWeatherBlock
-import repository.CachedWeatherHandler
 
 /**
  * On either path the presenter ends up with callback, either with a result or through a request.
@@ -16,12 +19,11 @@ class FetchWeatherBlock(val useFlow: Boolean, val weatherPresenterImpl: WeatherP
         if (useFlow) {
             // read the cached weather text on the dispatcher, request it when empty
             val repository = weatherPresenterImpl.repository
-            AdUtils.flowOnDispatcher(
-                j9.g_2(j9.s_2(CachedWeatherBlock(repository, null)), CachedWeatherHandler(3, null)),
-                g9.m0_2.b
-            ).collect(WeatherTextCollector(weatherPresenterImpl, callback))
+            flow { CachedWeatherBlock(repository).collect(this) }.catch { CachedWeatherHandler(this).handle(it) }
+                .flowOn(Dispatchers.IO)
+                .collect(WeatherTextCollector(weatherPresenterImpl, callback))
         } else {
-            weatherPresenterImpl.doRequestWeather(callback)
+            WeatherPresenterImpl.fetchWeather(weatherPresenterImpl, callback)
         }
     }
 }

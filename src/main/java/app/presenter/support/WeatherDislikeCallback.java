@@ -22,13 +22,13 @@ public class WeatherDislikeCallback extends DislikeListener {
     public void onSelected(int i, String s, boolean b) {
         switch (this.position) {
             case 0:
-                WeatherFragment.clearAndHide(this.presenter.presenterView.topAdContainer);
+                WeatherFragment.clearAndHide(this.presenter.getPresenterView().getTopAdContainer());
                 break;
             case 1:
-                WeatherFragment.clearAndHide(this.presenter.presenterView.bannerContainer);
+                WeatherFragment.clearAndHide(this.presenter.getPresenterView().getBannerContainer());
                 break;
             case 2:
-                WeatherFragment.clearAndHide(this.presenter.presenterView.footerContainer);
+                WeatherFragment.clearAndHide(this.presenter.getPresenterView().getFooterContainer());
                 break;
         }
     }

@@ -3,9 +3,9 @@ package app.presenter.support;
 import com.brivevel.calendar.weather.bean.HourlyAndDailyResponse;
 import com.brivevel.calendar.weather.presenter.WeatherPresenterImpl;
 
-import app.coroutine.internal.Continuation;
-import app.flow.FlowCollector;
-import app.location.LocationInfo;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import location.LocationInfo;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class WeatherEmitter<T> implements FlowCollector {
 
     @Override
     public Object emit(Object value, Continuation continuation) {
-        WeatherPresenterImpl.onWeatherResult(this.presenter, this.source, (HourlyAndDailyResponse) value);
+        WeatherPresenterImpl.onWeatherLoaded(this.presenter, this.source, (HourlyAndDailyResponse) value);
         return Unit.INSTANCE;
     }
 

@@ -20,15 +20,15 @@ public class WeatherFeedAdListener implements TTAdNative.FeedAdListener {
      */
     @Override
     public void onError(int i, String s) {
-        this.presenter.adRequesting = false;
+        this.presenter.setAdRequesting(false);
     }
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> ads) {
         final WeatherPresenterImpl presenter = this.presenter;
-        presenter.adRequesting = false;
+        presenter.setAdRequesting(false);
         // feedAds keeps the full list, including the ads filtered out below.
-        presenter.feedAds = ads;
+        presenter.setFeedAds(ads);
         if (ads != null) {
             // Only ads whose mediation manager reports express get callbacks and are rendered.
             final ArrayList<TTFeedAd> filtered = new ArrayList<>();
@@ -50,7 +50,7 @@ public class WeatherFeedAdListener implements TTAdNative.FeedAdListener {
                     index++;
                     final TTFeedAd ad = (TTFeedAd) o2;
                     // Both callbacks are set before render() is called.
-                    ad.setDislikeCallback(this.presenter.presenterView.getActivity(), new WeatherDislikeCallback(position, this.presenter));
+                    ad.setDislikeCallback(this.presenter.getPresenterView().getActivity(), new WeatherDislikeCallback(position, this.presenter));
                     ad.setExpressRenderListener(new ExpressRenderListener(this.presenter, position, ad));
                     ad.render();
                 }

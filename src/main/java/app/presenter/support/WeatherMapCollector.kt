@@ -1,6 +1,6 @@
 package app.presenter.support
 
-import cache.CacheManager
+import cache.CacheConfig as CacheManager
 import com.brivevel.calendar.weather.bean.DailyWeather
 import com.brivevel.calendar.weather.bean.HourlyAndDailyResponse
 import com.brivevel.calendar.weather.presenter.WeatherPresenterImpl
@@ -54,9 +54,7 @@ class WeatherMapCollector<T>(val downstream : FlowCollector<T>, val weatherPrese
             val cacheValue = if (json.length > 0) json else null
             if (cacheValue != null) {
                 CacheManager.initialized
-                // the holder instance is always null at this point
-                val holder: CacheManager.Holder? = null
-                holder!!.cache.put(86400000L, "multi_weather_of_", cacheValue)
+                CacheManager.CacheManagerHolder.cacheManager.cache.put(86400000L, "multi_weather_of_", cacheValue)
             }
         }
 

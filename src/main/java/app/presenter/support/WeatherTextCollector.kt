@@ -11,11 +11,11 @@ class WeatherTextCollector(val weatherPresenterImpl: WeatherPresenterImpl,val ca
     override suspend fun emit(text: String?) {
         // Null or empty text counts as no cache and starts a fresh request.
         if (TextUtils.isEmpty(text)) {
-            weatherPresenterImpl.doRequestWeather(callback)
+            WeatherPresenterImpl.fetchWeather(weatherPresenterImpl, callback)
         } else {
             // The parsed response, typed as nullable, goes to onWeatherResult without a check.
             val response = JsonUtils.fromJson(HourlyAndDailyResponse::class.java, text!!) as HourlyAndDailyResponse?
-            weatherPresenterImpl.onWeatherResult(callback, response)
+            WeatherPresenterImpl.onWeatherLoaded(weatherPresenterImpl, callback, response)
         }
     }
 }

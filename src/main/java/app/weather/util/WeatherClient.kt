@@ -3,11 +3,11 @@ package app.weather.util
 import app.gateway.DefaultClientParams
 import app.gateway.HttpClientBuilderParams
 import app.gateway.HttpGatewayClient
-import app.gateway.signer.HmacSha1Signer
-import app.gateway.signer.HmacSha256Signer
+import app.signing.HmacSha1Provider as HmacSha1Signer
+import app.signing.HmacSha256Provider as HmacSha256Signer
 import app.signing.SignerRegistry
 import java.util.concurrent.TimeUnit
-import kotlin.c
+import java.lang.RuntimeException as c
 import okhttp3.OkHttpClient
 
 /**
@@ -22,16 +22,18 @@ class WeatherClient : HttpGatewayClient() {
     init {
         // isInit turns true only after every check and setup step below completes; any throw
         // leaves it false.
-        isInit = false
+        initialized = false
         val params: HttpClientBuilderParams = DefaultClientParams()
         params.appKey = "YOUR_APP_KEY"
         params.appSecret = "YOUR_APP_SECRET"
         params.scheme = 1
-        params.host = "ali-weather.showapi.com"
+        // The system property "calendar.api.host" (e.g. "127.0.0.1:8765") points the client at the
+        // local stand-in server (stubs/showapi/WeatherStandInServer).
+        params.host = System.getProperty("calendar.api.host") ?: "ali-weather.showapi.com"
         if (params.appKey == null || params.appKey == "") {
             throw c("app key or app secret must be initialed")
         }
-        if (params.appKey == null || params.appKey == "") {
+        if (params.appSecret == null || params.appSecret == "") {
             throw c("app key or app secret must be initialed")
         }
         if (params.host == null || params.host == "") {
@@ -48,21 +50,18 @@ class WeatherClient : HttpGatewayClient() {
             throw c("https channel need sslSocketFactory amd x509TrustManager and hostnameVerifier for communication")
         }
         appKey = params.appKey
-        appSecret = params.appSecret
+        signingSecret = params.appSecret
         host = params.host
-        this.scheme = scheme
+        this.port = scheme
         // Read, write and connect timeouts are each 10000 ms, i.e. 10 seconds.
         val builder = OkHttpClient.Builder()
             .readTimeout(10000L, TimeUnit.MILLISECONDS)
             .writeTimeout(10000L, TimeUnit.MILLISECONDS)
             .connectTimeout(10000L, TimeUnit.MILLISECONDS)
         builder.retryOnConnectionFailure(true)
-        if (this.scheme == 2) {
-            builder.sslSocketFactory(null, null).hostnameVerifier(null)
-        }
-        client = builder.build()
+        httpClient = builder.build()
         SignerRegistry.register("HmacSHA256", HmacSha256Signer())
         SignerRegistry.register("HmacSHA1", HmacSha1Signer())
-        isInit = true
+        initialized = true
     }
 }

@@ -11,11 +11,11 @@ import android.os.CancellationSignal
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationListenerCompat
-import app.calendar.ads.LocationCallback2
+import app.calendar.ads.LocationCallback as LocationCallback2
 import app.common.AppConfig
 import com.brilavia.android.calendar.R
 import com.tencent.mmkv.MMKV
-import model.LocationInfo
+import location.LocationInfo
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ExecutorService
@@ -63,13 +63,14 @@ fun locateDevice(callback: LocationCallback2) {
         // Get enabled location providers
         val providers = locationManager.getProviders(true)
         val networkIndex = providers.indexOf(LocationManager.NETWORK_PROVIDER)
-        val gpsIndex = providers.indexOf(LocationManager.GPS_PROVIDER)
 
-        // Move the network provider first and GPS second
+        // Move the network provider first and GPS second. GPS is looked up after the first swap,
+        // which may have moved it; when it is first (no network provider) it stays there.
         if (networkIndex > -1 && networkIndex != 0) {
             Collections.swap(providers, networkIndex, 0)
         }
-        if (gpsIndex > -1 && gpsIndex != 1) {
+        val gpsIndex = providers.indexOf(LocationManager.GPS_PROVIDER)
+        if (gpsIndex > 1) {
             Collections.swap(providers, gpsIndex, 1)
         }
         // Swaps are skipped when an index is -1, so an empty list safely reaches this check.

@@ -47,7 +47,7 @@ import app.calendar.ads.StatusBarUtils
 
 import app.common.AppConfig
 import callback.LocationResultCallback
-import event.LocationEvent
+import weather.WeatherLocationEvent as LocationEvent
 import target.ViewBackgroundTarget
 
 import org.greenrobot.eventbus.EventBus
@@ -179,7 +179,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
         context?.let { ctx ->
             Glide.with(ctx)
                 .load(R.mipmap.blue_sky)
-                .h()
+                .dontAnimate()
                 .centerCrop()
                 .into(ViewBackgroundTarget(view))
         }
@@ -197,16 +197,16 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
         loadStatusBar?.setOnClickListener(this)
         locationContainer?.setOnClickListener(this)
 
-        view.findViewById<FrameLayout>(R.id.right_top_ad_container)
+        topAdContainer = view.findViewById<FrameLayout>(R.id.right_top_ad_container)
 
         presenter?.let {
             // When a cached result exists it is rendered straight away, so a re-created view shows
             // weather before any new load.
             it.destroyed = true
-            val cached = it.cachedWeather
+            val cached = it.cachedResponse
             if (cached != null) {
                 Logger.i("Render on created")
-                it.fragment.showLocation()
+                it.presenterView.showLocation()
                 it.renderWeather(cached)
                 it.loadFeedAd2()
             }
@@ -335,14 +335,14 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
                     // becomes visible.
                     if (!it.pendingRefresh) {
                         it.pendingRefresh = true
-                        it.fragment.showLocation()
+                        it.presenterView.showLocation()
                     }
                     // After an event the device is located again instead of reloading the last
                     // location's weather.
                     if (it.eventReceived) {
                         it.eventReceived = false
                         it.retryPending = true
-                        it.fragment.showLoading()
+                        it.presenterView.showLoading()
                         Logger.i("startLocation")
                         it.hasSyncedLocation = false
                         it.handler.postDelayed(it.retryTask, 25000)
@@ -553,7 +553,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
         // Skip the refresh on the next visibility change, this one reloads already
         locationChangePending = true
         presenter?.let {
-            it.fragment.showLocation()
+            it.presenterView.showLocation()
             it.loadWeather(true)
         }
     }

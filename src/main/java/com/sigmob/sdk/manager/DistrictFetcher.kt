@@ -42,7 +42,7 @@ class DistrictFetcher(
             if (empty) {
                 val cache = DistrictCache.DistrictCacheHolder.instance
                 val districts =
-                    if (cache.allDistricts.isNullOrEmpty()) repository.loadDistricts()
+                    if (cache.allDistricts.isNullOrEmpty()) DistrictRepository.loadDistricts()
                         .also { cache.allDistricts = it }
                     else cache.allDistricts
                 emitter.onNext(districts!!)
@@ -55,7 +55,7 @@ class DistrictFetcher(
                     emitter.onNext(cache.districtsByName[districtName]!!)
                 } else {
                     val adcode = filterDistrict!!.adcode
-                    val response = repository.loadDistrictAsset(adcode)
+                    val response = DistrictRepository.loadDistrictAsset(adcode)
                     // Only infocode "10000" counts as success; any other code, or a null response,
                     // ends in onError with the code and message.
                     if (response != null && "10000" == response.infocode) {
@@ -71,13 +71,13 @@ class DistrictFetcher(
                                     val municipality = first.districts[0]
                                     val grandChildren = municipality.districts
                                     if (grandChildren != null && grandChildren.size > 0) {
-                                        repository.prependMunicipality(first, municipality.districts)
+                                        DistrictRepository.prependMunicipality(first, municipality.districts)
                                         result = municipality.districts
                                     } else {
                                         result = listOf(municipality)
                                     }
                                 } else {
-                                    repository.prependMunicipality(first, first.districts)
+                                    DistrictRepository.prependMunicipality(first, first.districts)
                                     result = first.districts
                                 }
                                 // Results are cached per name; returning here skips the trailing

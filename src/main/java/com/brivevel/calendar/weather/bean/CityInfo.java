@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -25,7 +25,7 @@ public class CityInfo {
      * 城市id
      */
 
-    @SerializedKey("c1")
+    @SerializedName("c1")
     @FieldName(name = "c1")
     public String areaId;
 
@@ -33,7 +33,7 @@ public class CityInfo {
      * 城市英文名称
      */
 
-    @SerializedKey("c2")
+    @SerializedName("c2")
     @FieldName(name = "c2")
     public String cityEn;
 
@@ -41,7 +41,7 @@ public class CityInfo {
      * 城市中文名称
      */
 
-    @SerializedKey("c3")
+    @SerializedName("c3")
     @FieldName(name = "c3")
     public String cityCn;
 
@@ -49,7 +49,7 @@ public class CityInfo {
      * 所属城市英文名称
      */
 
-    @SerializedKey("c4")
+    @SerializedName("c4")
     @FieldName(name = "c4")
     public String locatedCityEn;
 
@@ -57,7 +57,7 @@ public class CityInfo {
      * 所属城市中文名称
      */
 
-    @SerializedKey("c5")
+    @SerializedName("c5")
     @FieldName(name = "c5")
     public String locatedCityCn;
 
@@ -65,7 +65,7 @@ public class CityInfo {
      * 省级英文名称
      */
 
-    @SerializedKey("c6")
+    @SerializedName("c6")
     @FieldName(name = "c6")
     public String provinceEn;
 
@@ -73,7 +73,7 @@ public class CityInfo {
      * 省级中文名称
      */
 
-    @SerializedKey("c7")
+    @SerializedName("c7")
     @FieldName(name = "c7")
     public String provinceCn;
 
@@ -81,7 +81,7 @@ public class CityInfo {
      * 国家英文名
      */
 
-    @SerializedKey("c8")
+    @SerializedName("c8")
     @FieldName(name = "c8")
     public String countryEn;
 
@@ -89,7 +89,7 @@ public class CityInfo {
      * 国家中文名
      */
 
-    @SerializedKey("c9")
+    @SerializedName("c9")
     @FieldName(name = "c9")
     public String countryCn;
 
@@ -97,7 +97,7 @@ public class CityInfo {
      * 城市等级
      */
 
-    @SerializedKey("c10")
+    @SerializedName("c10")
     @FieldName(name = "c10")
     public String cityLevel;
 
@@ -105,7 +105,7 @@ public class CityInfo {
      * 城市区号
      */
 
-    @SerializedKey("c11")
+    @SerializedName("c11")
     @FieldName(name = "c11")
     public String areaCode;
 
@@ -113,7 +113,7 @@ public class CityInfo {
      * 城市邮编
      */
 
-    @SerializedKey("c12")
+    @SerializedName("c12")
     @FieldName(name = "c12")
     public String postcode;
 
@@ -121,7 +121,7 @@ public class CityInfo {
      * 城市所在海拔
      */
 
-    @SerializedKey("c15")
+    @SerializedName("c15")
     @FieldName(name = "c15")
     public String altitude;
 
@@ -129,7 +129,7 @@ public class CityInfo {
      * 当前城市所在雷达站编号
      */
 
-    @SerializedKey("c16")
+    @SerializedName("c16")
     @FieldName(name = "c16")
     public String radarStationNo;
 
@@ -137,7 +137,7 @@ public class CityInfo {
      * 当前城市时区
      */
 
-    @SerializedKey("c17")
+    @SerializedName("c17")
     @FieldName(name = "c17")
     public String timeZone;
 
@@ -145,7 +145,7 @@ public class CityInfo {
      * 地区码
      */
 
-    @SerializedKey("c0")
+    @SerializedName("c0")
     @FieldName(name = "c0")
     public String adminCode;
 }

@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -28,14 +28,14 @@ public class DailyWeather {
     /**
      * 城市id
      */
-    @SerializedKey("areaid")
+    @SerializedName("areaid")
     @FieldName(name = "areaid")
     public String areaId;
 
     /**
      * 白天天气现象编码
      */
-    @SerializedKey("day_weather_code")
+    @SerializedName("day_weather_code")
     @FieldName(name = "day_weather_code")
     public String dayWeatherCode;
 
@@ -47,35 +47,35 @@ public class DailyWeather {
     /**
      * 紫外线强度
      */
-    @SerializedKey("ziwaixian")
+    @SerializedName("ziwaixian")
     @FieldName(name = "ziwaixian")
     public String ultravioletIntensity;
 
     /**
      * 日出日落
      */
-    @SerializedKey("sun_begin_end")
+    @SerializedName("sun_begin_end")
     @FieldName(name = "sun_begin_end")
     public String sunBeginEnd;
 
     /**
      * 夜间天气现象编码
      */
-    @SerializedKey("night_weather_code")
+    @SerializedName("night_weather_code")
     @FieldName(name = "night_weather_code")
     public String nightWeatherCode;
 
     /**
      * 白天天气现象
      */
-    @SerializedKey("day_weather")
+    @SerializedName("day_weather")
     @FieldName(name = "day_weather")
     public String dayWeather;
 
     /**
      * 夜间气温
      */
-    @SerializedKey("night_air_temperature")
+    @SerializedName("night_air_temperature")
     @FieldName(name = "night_air_temperature")
     public String nightAirTemperature;
 
@@ -87,63 +87,63 @@ public class DailyWeather {
     /**
      * 白天天气图标
      */
-    @SerializedKey("day_weather_pic")
+    @SerializedName("day_weather_pic")
     @FieldName(name = "day_weather_pic")
     public String dayWeatherPic;
 
     /**
      * 夜间天气现象
      */
-    @SerializedKey("night_weather")
+    @SerializedName("night_weather")
     @FieldName(name = "night_weather")
     public String nightWeather;
 
     /**
      * 白天气温
      */
-    @SerializedKey("day_air_temperature")
+    @SerializedName("day_air_temperature")
     @FieldName(name = "day_air_temperature")
     public String dayAirTemperature;
 
     /**
      * 气压
      */
-    @SerializedKey("air_press")
+    @SerializedName("air_press")
     @FieldName(name = "air_press")
     public String airPress;
 
     /**
      * 夜间风向
      */
-    @SerializedKey("night_wind_direction")
+    @SerializedName("night_wind_direction")
     @FieldName(name = "night_wind_direction")
     public String nightWindDirection;
 
     /**
      * 夜间天气图标
      */
-    @SerializedKey("night_weather_pic")
+    @SerializedName("night_weather_pic")
     @FieldName(name = "night_weather_pic")
     public String nightWeatherPic;
 
     /**
      * 夜间风力
      */
-    @SerializedKey("night_wind_power")
+    @SerializedName("night_wind_power")
     @FieldName(name = "night_wind_power")
     public String nightWindPower;
 
     /**
      * 白天风力
      */
-    @SerializedKey("day_wind_power")
+    @SerializedName("day_wind_power")
     @FieldName(name = "day_wind_power")
     public String dayWindPower;
 
     /**
      * 白天风向
      */
-    @SerializedKey("day_wind_direction")
+    @SerializedName("day_wind_direction")
     @FieldName(name = "day_wind_direction")
     public String dayWindDirection;
 
@@ -161,7 +161,7 @@ public class DailyWeather {
     /**
      * 降水概率
      */
-    @SerializedKey("jiangshui")
+    @SerializedName("jiangshui")
     @FieldName(name = "jiangshui")
     public String precipitationProbability;
 }

@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.ExposedField;
+import com.google.gson.annotations.Expose;
 
 import com.google.gson.JsonElement;
 
@@ -11,25 +11,25 @@ import java.util.List;
 @Keep
 public class GdDistrict {
 
-    @ExposedField
+    @Expose
     public String name;
 
-    @ExposedField
+    @Expose
     public String adcode;
 
-    @ExposedField
+    @Expose
     public String level;
 
-    @ExposedField
+    @Expose
     public String center;
 
-    @ExposedField
+    @Expose
     public List<GdDistrict> districts;
 
     /**
      * JsonElement accepts any JSON shape, string or array.
      */
-    @ExposedField
+    @Expose
     public JsonElement citycode;
 
     public GdDistrict father;

@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -17,11 +17,11 @@ public class HourlyAndDailyResponse {
     /**
      * Starts at -1 so that a response missing this key is not read as code 0.
      */
-    @SerializedKey("ret_code")
+    @SerializedName("ret_code")
     @FieldName(name = "ret_code")
     public int retCode = -1;
 
-    @SerializedKey("areaid")
+    @SerializedName("areaid")
     @FieldName(name = "areaid")
     public String areaId;
 

@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -20,14 +20,14 @@ public class HourlyWeather {
     /**
      * 城市id
      */
-    @SerializedKey("areaid")
+    @SerializedName("areaid")
     @FieldName(name = "areaid")
     public String areaId;
 
     /**
      * 天气现象代码
      */
-    @SerializedKey("weather_code")
+    @SerializedName("weather_code")
     @FieldName(name = "weather_code")
     public String weatherCode;
 
@@ -36,7 +36,7 @@ public class HourlyWeather {
     /**
      * 风向
      */
-    @SerializedKey("wind_direction")
+    @SerializedName("wind_direction")
     @FieldName(name = "wind_direction")
     public String windDirection;
 
@@ -49,7 +49,7 @@ public class HourlyWeather {
      * 风力
      */
 
-    @SerializedKey("wind_power")
+    @SerializedName("wind_power")
     @FieldName(name = "wind_power")
     public String windPower;
 

@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -16,14 +16,14 @@ public class LifeIndexes {
      * 紫外线
      */
 
-    @SerializedKey("uv")
+    @SerializedName("uv")
     @FieldName(name = "uv")
     public IndexContent ultraviolet;
 
     /**
      * 化妆
      */
-    @SerializedKey("beauty")
+    @SerializedName("beauty")
     @FieldName(name = "beauty")
     public IndexContent makeup;
 
@@ -31,7 +31,7 @@ public class LifeIndexes {
      * 划船
      */
 
-    @SerializedKey("hc")
+    @SerializedName("hc")
     @FieldName(name = "hc")
     public IndexContent boating;
 
@@ -39,7 +39,7 @@ public class LifeIndexes {
      * 晾晒
      */
 
-    @SerializedKey("ls")
+    @SerializedName("ls")
     @FieldName(name = "ls")
     public IndexContent drying;
 
@@ -47,7 +47,7 @@ public class LifeIndexes {
      * 心情
      */
 
-    @SerializedKey("xq")
+    @SerializedName("xq")
     @FieldName(name = "xq")
     public IndexContent mood;
 
@@ -55,7 +55,7 @@ public class LifeIndexes {
      * 美发
      */
 
-    @SerializedKey("mf")
+    @SerializedName("mf")
     @FieldName(name = "mf")
     public IndexContent hairdressing;
 
@@ -63,7 +63,7 @@ public class LifeIndexes {
      * Key "yh" binds to a field named date. The Java name can change freely, but both annotations
      * must keep "yh". Each IndexContent stays null when its key is absent.
      */
-    @SerializedKey("yh")
+    @SerializedName("yh")
     @FieldName(name = "yh")
     public IndexContent date;
 
@@ -71,7 +71,7 @@ public class LifeIndexes {
      * 晨练
      */
 
-    @SerializedKey("cl")
+    @SerializedName("cl")
     @FieldName(name = "cl")
     public IndexContent morningExercise;
 
@@ -79,7 +79,7 @@ public class LifeIndexes {
      * 啤酒
      */
 
-    @SerializedKey("pj")
+    @SerializedName("pj")
     @FieldName(name = "pj")
     public IndexContent beer;
 
@@ -87,7 +87,7 @@ public class LifeIndexes {
      * 钓鱼
      */
 
-    @SerializedKey("dy")
+    @SerializedName("dy")
     @FieldName(name = "dy")
     public IndexContent fishing;
 
@@ -95,7 +95,7 @@ public class LifeIndexes {
      * 风筝
      */
 
-    @SerializedKey("pk")
+    @SerializedName("pk")
     @FieldName(name = "pk")
     public IndexContent kiteFlying;
 
@@ -103,14 +103,14 @@ public class LifeIndexes {
      * 中暑指数
      */
 
-    @SerializedKey("zs")
+    @SerializedName("zs")
     @FieldName(name = "zs")
     public IndexContent heatstroke;
 
     /**
      * 空调
      */
-    @SerializedKey("ac")
+    @SerializedName("ac")
     @FieldName(name = "ac")
     public IndexContent airConditioning;
 
@@ -118,7 +118,7 @@ public class LifeIndexes {
      * 夜生活
      */
 
-    @SerializedKey("nl")
+    @SerializedName("nl")
     @FieldName(name = "nl")
     public IndexContent nightlife;
 
@@ -146,7 +146,7 @@ public class LifeIndexes {
      * 购物指数
      */
 
-    @SerializedKey("gj")
+    @SerializedName("gj")
     @FieldName(name = "gj")
     public IndexContent shopping;
 
@@ -154,7 +154,7 @@ public class LifeIndexes {
      * 过敏指数
      */
 
-    @SerializedKey("ag")
+    @SerializedName("ag")
     @FieldName(name = "ag")
     public IndexContent allergies;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import serialization.ExposedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * 经纬度坐标
@@ -13,9 +13,9 @@ import serialization.ExposedField;
 
 @Keep
 public class Location {
-    @ExposedField
+    @Expose
     public String lat;
-    @ExposedField
+    @Expose
     public String lng;
 
     public Location() {

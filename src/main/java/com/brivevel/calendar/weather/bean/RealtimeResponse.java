@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -13,7 +13,7 @@ public class RealtimeResponse {
     /**
      * A plain int, so a missing key reads as 0, unlike HourlyAndDailyResponse's -1 start value.
      */
-    @SerializedKey("ret_code")
+    @SerializedName("ret_code")
     @FieldName(name = "ret_code")
     public int retCode;
 
@@ -24,31 +24,31 @@ public class RealtimeResponse {
     /**
      * f1 to f7 are seven fixed daily slots, mapped in order to first through seventh.
      */
-    @SerializedKey("f1")
+    @SerializedName("f1")
     @FieldName(name = "f1")
     public DailyWeather first;
 
-    @SerializedKey("f2")
+    @SerializedName("f2")
     @FieldName(name = "f2")
     public DailyWeather second;
 
-    @SerializedKey("f3")
+    @SerializedName("f3")
     @FieldName(name = "f3")
     public DailyWeather third;
 
-    @SerializedKey("f4")
+    @SerializedName("f4")
     @FieldName(name = "f4")
     public DailyWeather fourth;
 
-    @SerializedKey("f5")
+    @SerializedName("f5")
     @FieldName(name = "f5")
     public DailyWeather fifth;
 
-    @SerializedKey("f6")
+    @SerializedName("f6")
     @FieldName(name = "f6")
     public DailyWeather sixth;
 
-    @SerializedKey("f7")
+    @SerializedName("f7")
     @FieldName(name = "f7")
     public DailyWeather seventh;
 

@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -15,7 +15,7 @@ public class RealtimeWeather {
     /**
      * 风向
      */
-    @SerializedKey("wind_direction")
+    @SerializedName("wind_direction")
     @FieldName(name = "wind_direction")
     public String windDirection;
 
@@ -33,7 +33,7 @@ public class RealtimeWeather {
      * 空气湿度
      */
 
-    @SerializedKey("sd")
+    @SerializedName("sd")
     @FieldName(name = "sd")
     public String airHumidity;
 
@@ -50,22 +50,22 @@ public class RealtimeWeather {
     /**
      * Key "weather_pic"; both annotations must keep the same name.
      */
-    @SerializedKey("weather_pic")
+    @SerializedName("weather_pic")
     @FieldName(name = "weather_pic")
     public String weatherPic;
 
-    @SerializedKey("temperature_time")
+    @SerializedName("temperature_time")
     @FieldName(name = "temperature_time")
     public String temperatureTime;
 
     /**
      * 天气码
      */
-    @SerializedKey("weather_code")
+    @SerializedName("weather_code")
     @FieldName(name = "weather_code")
     public String weatherCode;
 
-    @SerializedKey("wind_power")
+    @SerializedName("wind_power")
     @FieldName(name = "wind_power")
     public String windPower;
 

@@ -2,9 +2,9 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import b5.c;
+import com.google.gson.annotations.SerializedName;
 
-import e0.d_2;
+import mapping.FieldName;
 
 /**
  * Shared wrapper for every response. Only resBody changes with the type argument T; the other
@@ -12,19 +12,19 @@ import e0.d_2;
  */
 @Keep
 public class WeatherResponse<T> {
-    @c("showapi_res_id")
-    @d_2(name = "showapi_res_id")
+    @SerializedName("showapi_res_id")
+    @FieldName(name = "showapi_res_id")
     public String resId;
-    @c("showapi_res_code")
-    @d_2(name = "showapi_res_code")
+    @SerializedName("showapi_res_code")
+    @FieldName(name = "showapi_res_code")
     public int resCode;
-    @c("showapi_res_error")
-    @d_2(name = "showapi_res_error")
+    @SerializedName("showapi_res_error")
+    @FieldName(name = "showapi_res_error")
     public String resError;
-    @c("showapi_fee_num")
-    @d_2(name = "showapi_fee_num")
+    @SerializedName("showapi_fee_num")
+    @FieldName(name = "showapi_fee_num")
     public int feeNum;
-    @c("showapi_res_body")
-    @d_2(name = "showapi_res_body")
+    @SerializedName("showapi_res_body")
+    @FieldName(name = "showapi_res_body")
     public T resBody;
 }

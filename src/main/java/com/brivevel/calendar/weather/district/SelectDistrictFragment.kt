@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.BannerAdListener
+import callback.DistrictLocationCallback
 import app.common.AppConfig
 import org.greenrobot.eventbus.EventBus
 import cache.CacheConfig
@@ -41,12 +41,12 @@ import app.calendar.ads.DensityUtil
 import app.calendar.ads.PermissionUtils
 import p7.DistrictSearchPresenter
 import p7.ListResultObserver
-import event.LocationEvent
-import geo.LocationInfo
+import weather.WeatherLocationEvent as LocationEvent
+import location.LocationInfo
 import permission.PermissionCallback
 import permission.PermissionHelper
 import app.weather.DistrictSearchEditorListener
-import store.DistrictCache
+import districtcache.DistrictCache
 
 /**
  * Picks a district from a three-column grid, by keyword search, or by locating the device. Closing
@@ -181,7 +181,7 @@ class SelectDistrictFragment : BaseFragment(),
                         // A district that has a father is expected to carry a non-null districts
                         // list, and !! throws otherwise.
                         val districts = father.districts!!
-                        val fragment = presenter!!.fragment
+                        val fragment = presenter!!.view
                         fragment.updateDistricts(districts)
                         presenter!!.currentDistrict = district.father
                         fragment.showCurrentDistrict(
@@ -255,7 +255,7 @@ class SelectDistrictFragment : BaseFragment(),
         // the same list again.
         if (presenter != null && presenter!!.loaded) {
             // keep the loaded districts for a week
-            val cached = DistrictCache.instance.districts
+            val cached = DistrictCache.DistrictCacheHolder.instance.allDistricts
             if (!cached.isNullOrEmpty()) {
                 // Only fields marked @Expose are serialised into the cached JSON.
                 val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
@@ -313,7 +313,7 @@ class SelectDistrictFragment : BaseFragment(),
                     )
                 )
                 // 10 dp converted to pixels for the screen density.
-                buttonBg.cornerRadius = DensityUtil.dpToPx(view.context, 10f)
+                buttonBg.cornerRadius = DensityUtil.dpToPx(view.context, 10f).toFloat()
                 currentLocation!!.background = buttonBg
             }
             if (currentLocation != null) {
@@ -330,7 +330,7 @@ class SelectDistrictFragment : BaseFragment(),
         // Shows the name of an already selected location on the location button.
         if (presenter != null && presenter?.selectedLocation != null) {
             val address: String = presenter!!.selectedLocation!!.name
-            presenter!!.fragment.currentLocation?.text = address
+            presenter!!.view.currentLocation?.text = address
         }
         districtEditText = view.findViewById<EditText>(R.id.et_district)
         districtEditText?.addTextChangedListener(object : TextWatcher {
@@ -480,8 +480,7 @@ class SelectDistrictFragment : BaseFragment(),
                     presenter!!.outOfTime = false
                     presenter!!.mainHandler
                         .postDelayed(presenter!!.timeoutTask, 32000L)
-                    locateDevice(BannerAdListener(
-                        2,
+                    locateDevice(DistrictLocationCallback(
                         presenter!!
                     ))
                 }

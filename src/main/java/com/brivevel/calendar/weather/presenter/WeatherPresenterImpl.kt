@@ -12,9 +12,6 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.activity.b_2
-import androidx.activity.result.a_2
-import androidx.appcompat.widget.g_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -40,12 +37,17 @@ import com.brivevel.calendar.weather.bean.TimeInfo
 import com.brivevel.tailor.Logger
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.cfg.VideoOption
-import com.sigmob.sdk.base.services.i_2
 
-import app.ads.support.AdUtils
+import app.ads.support.MobileNetworkUtils
 
-import coroutine.CoroutineDispatchers
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.launch
 
 import display.ScreenUtils
 
@@ -53,14 +55,6 @@ import app.web.LocationEvent
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-
-import flow.CatchingFlow
-import flow.DataFlow
-import flow.FlattenedFlow
-import flow.FlowProducer
-import flow.ObservableMapper
-import flow.RxConstants
-import flow.ZipObservable
 
 import app.weather.util.WeatherFormatter
 
@@ -72,25 +66,25 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 
-import loader.ForecastCombiner
+import app.presenter.support.FetchHourlyWeatherBlock as ForecastCombiner
 import app.presenter.support.ForecastMapper
 import app.presenter.support.LocationLoader
 import app.presenter.support.WeatherEmitter
 import app.presenter.support.WeatherFeedAdListener
-import loader.WeatherLoadJob
+import app.presenter.support.FetchWeatherBlock as WeatherLoadJob
 import app.presenter.support.WeatherMapFlow
 
-import model.LocationInfo
+import location.LocationInfo
 import model.WeatherItem
 
 import observer.WeatherCacheObserver
 
 import org.greenrobot.eventbus.ThreadMode
 
-import repository.AreaForecastErrorHandler
-import repository.AreaForecastFlow
-import repository.AreaRealtimeErrorHandler
-import repository.AreaRealtimeFlow
+import app.repo.Fetch24HoursErrorHandler as AreaForecastErrorHandler
+import app.repo.Fetch24HoursFlow as AreaForecastFlow
+import app.repo.Fetch15DaysErrorHandler as AreaRealtimeErrorHandler
+import app.repo.Fetch15DaysFlow as AreaRealtimeFlow
 import app.repo.CoordinateForecastErrorHandler
 import app.repo.CoordinateForecastFlow
 import app.repo.WeatherCache
@@ -102,7 +96,7 @@ import app.calendar.ads.FileUtils
 import app.calendar.ads.JsonUtils
 
 class WeatherPresenterImpl(val presenterView: WeatherFragment) :
-    DefaultLifecycleObserver {
+    DefaultLifecycleObserver, NetworkConnectChangedReceiver.Listener {
 
     var hasSyncedLocation = false
     var needsReload = false
@@ -123,13 +117,44 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
      */
     val hourFormat = SimpleDateFormat("H", Locale.CHINA)
     val handler = Handler(Looper.getMainLooper())
+    val mainHandler get() = handler
     val repository = WeatherCache()
-    val retryTask = g_2(5, this)
+    // Locating took too long: show the place already held and load its weather, or with no place
+    // open district selection.
+    val retryTask = Runnable {
+        val locationInfo = AppConfig.AppContextHolder.instance.location
+        val weatherFragment = presenterView
+        if (locationInfo != null && !hasSyncedLocation) {
+            weatherFragment.dismissLocatingAndShowLocation()
+            loadWeather(false)
+        } else if (locationInfo == null) {
+            weatherFragment.openDistrictAndDismissLocating()
+            weatherFragment.hideLoadStatus()
+        }
+        Logger.i("onLocationFail")
+    }
 
-    fun createWeatherSource(areaCode: String, response: RealtimeResponse?): ZipObservable {
-        val forecastFlow = CatchingFlow(FlowProducer(AreaForecastFlow(areaCode, null)), AreaForecastErrorHandler(3, null))
-        val realtimeFlow = CatchingFlow(FlowProducer(AreaRealtimeFlow(areaCode, null)), AreaRealtimeErrorHandler(3, null))
-        return ZipObservable(forecastFlow, realtimeFlow, ForecastCombiner(response, null))
+    fun createWeatherSource(areaCode: String, response: RealtimeResponse?): Flow<HourlyAndDailyResponse?> {
+        val forecastFlow = flow { AreaForecastFlow(areaCode).collect(this) }.catch { AreaForecastErrorHandler(this).handle(it) }
+        val realtimeFlow = flow { AreaRealtimeFlow(areaCode).collect(this) }.catch { AreaRealtimeErrorHandler(this).handle(it) }
+        return forecastFlow.zip(realtimeFlow) { first, second -> ForecastCombiner(response).invoke(first, second) }
+    }
+
+    /** Called with the place found by locateDevice: it becomes the app's place and is kept. */
+    fun checkLocation(info: LocationInfo) {
+        hasSyncedLocation = true
+        info.districtName = info.name
+        AppConfig.AppContextHolder.instance.location = info
+        AppConfig.AppContextHolder.instance.locationReady = true
+        saveDistrictHistory()
+        presenterView.dismissLocatingAndShowLocation()
+        loadWeather(false)
+    }
+
+    override fun onNetworkChanged(connected: Boolean) {
+        if (connected && offline) {
+            loadWeather(false)
+        }
     }
 
     fun loadFeedAd2() {
@@ -151,6 +176,10 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
         lifecycleScope = owner.lifecycleScope
         val config = AppConfig.AppContextHolder.instance
         CacheConfig.init(config.getContext())
+        // The place chosen last time (multi_district) comes back at the next start.
+        if (config.location == null) {
+            config.location = JsonUtils.fromJson(LocationInfo::class.java, CacheConfig.CacheManagerHolder.cacheManager.getString("multi_district", 31539600000L, false) ?: "")
+        }
         val context = config.getContext()
         if (context != null) {
             val prefs = context.getSharedPreferences("weather_data", 0)
@@ -167,7 +196,12 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
         // already has data keeps it.
         if (cachedResponse == null) {
             val observer = WeatherCacheObserver(this, 1)
-            Observable.create(a_2(3, repository)).subscribeOn(Schedulers.io())
+            // The day's cached response, if any, is shown while the page waits for a load.
+            Observable.create<Any> { emitter ->
+                val text = CacheConfig.CacheManagerHolder.cacheManager.getString("multi_weather_of_", 86400000L, false)
+                JsonUtils.fromJson(HourlyAndDailyResponse::class.java, text ?: "")?.let { emitter.onNext(it) }
+                emitter.onComplete()
+            }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
         // Drop the cached weather entry
@@ -186,7 +220,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
                     cacheManager.oddCache.remove(key)
                 }
             }
-            cacheManager.executor.submit(i_2(2, cacheManager, key))
+            cacheManager.executor.submit { cacheManager.remove(key) }
         }
         val activity = presenterView.activity
         if (activity != null) {
@@ -265,20 +299,20 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
                 offline = false
                 val scope = lifecycleScope
                 if (scope != null) {
-                    CoroutineLauncher.start(scope, null, WeatherLoadJob(recentRequest, this, locationInfo, null), 3)
+                    scope.launch { WeatherLoadJob(recentRequest, this@WeatherPresenterImpl, locationInfo).invokeSuspend(this) }
                 }
             } else if (pendingRefresh) {
                 pendingRefresh = false
                 renderCachedWeather()
             } else if (retryPending) {
                 fragment.showLoadSuccess()
-                handler.postDelayed(b_2(12, this), 2000L)
+                handler.postDelayed({ presenterView.hideLoadStatus() }, 2000L)
                 retryPending = false
             } else {
                 // When nothing needs fetching or redrawing, the only visible change is an error if
                 // the network is down.
                 val context = AppConfig.AppContextHolder.instance.getContext()!!
-                if (!AdUtils.isNetworkAvailable(context)) {
+                if (!MobileNetworkUtils.isNetworkConnected(context)) {
                     offline = true
                     fragment.showLoadError()
                 } else {
@@ -299,11 +333,11 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
     fun renderCachedWeather() {
         val cached = cachedResponse ?: return
         val context = AppConfig.AppContextHolder.instance.getContext()!!
-        val connected = AdUtils.isNetworkAvailable(context)
+        val connected = MobileNetworkUtils.isNetworkConnected(context)
         val fragment = presenterView
         if (connected) {
             fragment.showLoadSuccess()
-            handler.postDelayed(b_2(12, this), 2000L)
+            handler.postDelayed({ presenterView.hideLoadStatus() }, 2000L)
         } else {
             fragment.showLoadError()
         }
@@ -336,9 +370,9 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
             val quality = if (aqiDetail != null && !TextUtils.isEmpty(aqiDetail.quality)) {
                 aqiDetail.quality!!
             } else if (aqiDetail != null && !TextUtils.isEmpty(aqiDetail.aqi)) {
-                WeatherFormatter.getAqiQuality(Integer.parseInt(aqiDetail.aqi!!))
+                WeatherFormatter.getAirQualityLabel(Integer.parseInt(aqiDetail.aqi!!))
             } else if (!TextUtils.isEmpty(current.aqi)) {
-                WeatherFormatter.getAqiQuality(Integer.parseInt(current.aqi!!))
+                WeatherFormatter.getAirQualityLabel(Integer.parseInt(current.aqi!!))
             } else ""
             val windAqi = if (quality.isNotEmpty()) "$windInfo | 空气 $quality" else windInfo
             // The texts are computed either way, but views are touched only while the fragment is
@@ -376,7 +410,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
                         else -> "后天"
                     }
                     weatherItem.dayWeatherCode?.let {
-                        item.iconRes = WeatherFormatter.getWeatherIcon(it, false)
+                        item.iconRes = WeatherFormatter.getWeatherIconForCode(it, false)
                     }
                     fillWeatherText(weatherItem, item)
                     fillTemperature(weatherItem, item)
@@ -468,7 +502,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
                         isNight = hour2 != null && Integer.parseInt(hour2) < Integer.parseInt(hourStr)
                     }
                 }
-                hourItem.iconRes = WeatherFormatter.getWeatherIcon(weatherCode, isNight)
+                hourItem.iconRes = WeatherFormatter.getWeatherIconForCode(weatherCode, isNight)
             }
             hourItem.temperatureText = "${item.temperature}°"
             items.add(hourItem)
@@ -537,7 +571,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
                 item.time = SimpleDateFormat("MM/dd", Locale.CHINA).format(date)
             }
             day.dayWeatherCode?.let {
-                item.iconRes = WeatherFormatter.getWeatherIcon(it, false)
+                item.iconRes = WeatherFormatter.getWeatherIconForCode(it, false)
             }
             fillWeatherText(day, item)
             fillTemperature(day, item)
@@ -555,7 +589,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
         val lp = activity.dailyRecycler?.layoutParams
         if (lp != null) {
             val heightDp = 41.0f
-            val density = activity.attachedContext.resources.displayMetrics.density
+            val density = activity._mContext!!.resources.displayMetrics.density
             // The height is fixed at 41 dp per row and rounded. For example, 15 rows at density
             // 3.0 give 15 × 41 × 3 + 0.5 → 1845 px.
             lp.height = (items.size * heightDp * density + 0.5f).toInt()
@@ -603,24 +637,23 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
             // Without any area code, the coordinate forecast is mapped through LocationLoader and
             // flattened. Otherwise it is zipped with the area forecast and realtime data for
             // secondaryCode, or for primaryCode when secondaryCode is empty.
-            val source: DataFlow<*> = if (code.isNullOrEmpty() && info.secondaryCode.isNullOrEmpty()) {
+            val source: Flow<HourlyAndDailyResponse?> = if (code.isNullOrEmpty() && info.secondaryCode.isNullOrEmpty()) {
                 // No area code: forecast by coordinates only
-                val forecastFlow = CatchingFlow(FlowProducer(CoordinateForecastFlow(info, null)), CoordinateForecastErrorHandler(3, null))
-                val locationLoader = LocationLoader(presenter, info, null)
-                val defaultConcurrency = RxConstants.defaultConcurrency
-                FlattenedFlow(ObservableMapper(forecastFlow, locationLoader))
+                val forecastFlow = flow { CoordinateForecastFlow(info).collect(this) }.catch { CoordinateForecastErrorHandler(this).handle(it) }
+                val locationLoader = LocationLoader(presenter, info)
+                forecastFlow.flatMapConcat { locationLoader.invoke(it) }
             } else {
                 val areaCode = if (!TextUtils.isEmpty(info.secondaryCode)) info.secondaryCode else info.primaryCode
-                val forecastFlow = CatchingFlow(FlowProducer(CoordinateForecastFlow(info, null)), CoordinateForecastErrorHandler(3, null))
+                val forecastFlow = flow { CoordinateForecastFlow(info).collect(this) }.catch { CoordinateForecastErrorHandler(this).handle(it) }
                 val secondProducer = presenter.createWeatherSource(areaCode!!, null)
-                val zipFormatter = ForecastMapper(3, null)
-                ZipObservable(forecastFlow, secondProducer, zipFormatter)
+                val zipFormatter = ForecastMapper()
+                forecastFlow.zip(secondProducer) { first, second -> zipFormatter.invoke(first, second) }
             }
             // The chain runs on the io dispatcher, and WeatherEmitter receives each result.
-            AdUtils.switchDispatcher(
-                WeatherMapFlow(source, presenter),
-                CoroutineDispatchers.io
-            ).collect(WeatherEmitter(presenter, info))
+            @Suppress("UNCHECKED_CAST")
+            WeatherMapFlow(source as Flow<HourlyAndDailyResponse>, presenter)
+                .flowOn(Dispatchers.IO)
+                .collect(WeatherEmitter<HourlyAndDailyResponse>(presenter, info))
         }
 
         @JvmStatic
@@ -632,7 +665,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
                 val fragment = presenter.presenterView
                 if (presenter.cachedResponse != null) {
                     val context = AppConfig.AppContextHolder.instance.getContext()!!
-                    if (!AdUtils.isNetworkAvailable(context)) {
+                    if (!MobileNetworkUtils.isNetworkConnected(context)) {
                         presenter.offline = true
                     }
                     fragment.showLoadError()
@@ -725,11 +758,11 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
             // When only one of the day or night weather is present, it is used for both halves.
             // With neither, weatherText is left unchanged.
             if (!TextUtils.isEmpty(src.dayWeather) && !TextUtils.isEmpty(src.nightWeather)) {
-                item.weatherText = WeatherFormatter.formatWeatherText(src.dayWeather!!, src.nightWeather!!)
+                item.weatherText = WeatherFormatter.formatWeatherTransition(src.dayWeather!!, src.nightWeather!!)
             } else if (!TextUtils.isEmpty(src.dayWeather)) {
-                item.weatherText = WeatherFormatter.formatWeatherText(src.dayWeather!!, src.dayWeather!!)
+                item.weatherText = WeatherFormatter.formatWeatherTransition(src.dayWeather!!, src.dayWeather!!)
             } else if (!TextUtils.isEmpty(src.nightWeather)) {
-                item.weatherText = WeatherFormatter.formatWeatherText(src.nightWeather!!, src.nightWeather!!)
+                item.weatherText = WeatherFormatter.formatWeatherTransition(src.nightWeather!!, src.nightWeather!!)
             }
         }
 

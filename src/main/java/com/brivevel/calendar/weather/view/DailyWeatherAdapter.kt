@@ -32,7 +32,7 @@ class DailyWeatherAdapter :
             holder.dateView.text = item.time
             holder.weatherIconView.setImageResource(item.iconRes)
             holder.weatherTextView.text = item.weatherText
-            holder.temperatureRangeView.text = item.temperature
+            holder.temperatureRangeView.text = item.temperatureText
         }
     }
 

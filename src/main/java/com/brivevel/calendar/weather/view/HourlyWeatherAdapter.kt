@@ -28,7 +28,7 @@ class HourlyWeatherAdapter :
             // The hour label shows the item's time field, which daily rows show as the date.
             holder.hourView.text = item.time
             holder.weatherIconView.setImageResource(item.iconRes)
-            holder.temperatureView.text = item.temperature
+            holder.temperatureView.text = item.temperatureText
         }
 
     }

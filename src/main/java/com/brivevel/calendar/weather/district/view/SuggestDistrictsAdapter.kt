@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivevel.calendar.weather.district.SelectDistrictFragment
 import com.brilavia.android.calendar.R
 
-import model.LocationInfo
+import location.LocationInfo
 
 import listener.SuggestClickListener
 

@@ -1,0 +1,4 @@
+package api
+
+/** Amap web service (created by DistrictRepository; no call is made through it). */
+interface AmapApi

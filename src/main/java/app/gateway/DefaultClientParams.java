@@ -1,0 +1,4 @@
+package app.gateway;
+
+public class DefaultClientParams extends HttpClientBuilderParams {
+}

@@ -1,0 +1,54 @@
+package location
+
+import android.location.Location
+
+/**
+ * The app's place: a name for the page, the address text, the position and the area codes the
+ * weather service takes. Kept as JSON (multi_district, the keyword cache), so the position is held
+ * as plain latitude/longitude and the highlighted fullName is not written.
+ */
+class LocationInfo() {
+    var name: String = ""
+    var label: String? = null
+    var text: String? = null
+    var latitude = 0.0
+    var longitude = 0.0
+    /** true when the position came from the device (reverseGeocode). */
+    var isExact = false
+    var id: String? = null
+    var code: String? = null
+    var secondaryCode: String? = null
+    var fullNameStr: String = ""
+    var districtName: String? = null
+    val ready get() = isExact
+
+    @Transient
+    var fullName: CharSequence = ""
+        set(value) {
+            field = value
+            fullNameStr = value.toString()
+        }
+
+    var location: Location
+        get() = Location(null as String?).also {
+            it.latitude = latitude
+            it.longitude = longitude
+        }
+        set(value) {
+            latitude = value.latitude
+            longitude = value.longitude
+        }
+
+    val isAutoLocated get() = isExact
+    val showIcon get() = isExact
+    val primaryCode get() = code
+
+    /** The no-argument form as the callers write it (`LocationInfo(0)`). */
+    constructor(@Suppress("UNUSED_PARAMETER") flags: Int) : this()
+
+    constructor(name: String, fullName: CharSequence, location: Location) : this() {
+        this.name = name
+        this.fullName = fullName
+        this.location = location
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Sigmob SDK's extra-info callback holder (com.sigmob.sdk.base.common.ac), whose
+// interface the app's DistrictFetcher implements.
+package com.sigmob.sdk.base.common;
+
+public class ac {
+    public interface a_2 {
+        void onAddExtra(Object o);
+    }
+}
