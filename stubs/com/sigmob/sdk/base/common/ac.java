@@ -1,4 +1,5 @@
-// Stand-in for the Sigmob SDK's ac (a_2: the callback that gets an ad's extra data).
+// Stand-in for the Sigmob SDK's extra-info callback holder (com.sigmob.sdk.base.common.ac), whose
+// interface the app's DistrictFetcher and AlmanacSource implement.
 package com.sigmob.sdk.base.common;
 
 public class ac {
