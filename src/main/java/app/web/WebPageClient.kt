@@ -69,10 +69,11 @@ class WebPageClient(val activity: WebViewActivity) : WebViewClient() {
     }
 
     /**
-     * A failed load still reveals the web view rather than leaving the progress bar up.
+     * A failed load takes the progress bar down and shows the retry view over the page.
      */
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         showContent()
+        activity.loadFailedView?.visibility = View.VISIBLE
     }
 
     override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {

@@ -38,7 +38,10 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
      * FLAG_ACTIVITY_NEW_TASK is needed because these intents are started from an Application
      * context, not an Activity.
      */
-    object WebViewIntents {
+    companion object WebViewIntents {
+
+        @JvmField
+        val initialFlag = 0
 
         @JvmStatic
         fun createIntent(context: Application, url: String, @StringRes title: Int, source: String): Intent {
@@ -68,6 +71,7 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
     var loadFailedView : View? = null
     var jumpActionReported = false
     var lastRetryTime = 0L
+    var pageLoaded = false
     val mainHandler = Handler(Looper.getMainLooper())
 
     // 定位权限待决引用，权限流程结束时用于解除 WebView 的阻塞
@@ -129,7 +133,7 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
         }
         val openUrl = intent2.getStringExtra("url")
         openUrl?.let { this.presenter?.onUrlChanged(it) }
-        webView = findViewById(com.sigmob.sdk.R.id.container)
+        webView = findViewById(R.id.container)
         progressBar = findViewById(R.id.loading_view)
         loadFailedView = findViewById(R.id.load_failed_container)
         findViewById<View>(R.id.retry_btn).setOnClickListener(this)
@@ -263,10 +267,5 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
             container.visibility = View.VISIBLE
             container.addView(view)
         }
-    }
-
-    companion object {
-        @JvmField
-        val initialFlag = 0
     }
 }

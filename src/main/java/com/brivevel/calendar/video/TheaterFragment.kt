@@ -1,12 +1,10 @@
 package com.brivevel.calendar.video
 
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.calendar.ads.AdPolicy
 import ad.DramaHomeListener
 import ad.DramaUnlockListener
 import com.bytedance.sdk.djx.DJXSdk
-import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaHomeListener
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaListener
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXDramaDetailConfig
@@ -21,7 +19,7 @@ class TheaterFragment : ContentFragment() {
     override fun createFragment(): Fragment? {
         try {
             val detailListener = DetailListener()
-            val homeListener = object : IDJXDramaHomeListener {
+            val homeListener = object : DramaListener {
                 override fun onItemClick(djxDrama: DJXDrama?, map: Map<String?, Any?>?) {
                     // Clicks that arrive after detach are dropped.
                     val ctx = attachedContext ?: return
@@ -56,9 +54,9 @@ class TheaterFragment : ContentFragment() {
         return null
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        createFragment()
+    /** Drama clicks on the theater page, handed on by ad.DramaHomeListener. */
+    interface DramaListener {
+        fun onItemClick(djxDrama: DJXDrama?, map: Map<String?, Any?>?)
     }
 
     private class DetailListener : IDJXDramaListener() {

@@ -72,10 +72,11 @@ class VideoFragment : BaseFragment() {
                 // No event while this fragment is not visible to the user.
                 if (!userVisibleHint)
                     return
-                // Positions are adapter positions. Every position past 1 reports event_20.
-                val i = when (pos) {
-                    0 -> "18"
-                    1 -> "19"
+                // Each page reports its own event, whichever SDKs started: theater 18, binge-watch
+                // 19, short video 20.
+                val i = when (subFragments[pos].second) {
+                    is TheaterFragment -> "18"
+                    is DramaFragment -> "19"
                     else -> "20"
                 }
                 try {

@@ -48,7 +48,7 @@ class WebViewPresenterImpl(@JvmField val activity: WebViewActivity) : DefaultLif
      */
     fun loadBannerAd() {
         val adConfig = AppConfig.AppContextHolder.instance
-        if (!adConfig.enabled) return
+        if (!adConfig.debugEnabled) return
 
         // The image size is given in pixels, while the express view size is given in dp, so the
         // screen width is converted back to dp for the second call.

@@ -10,6 +10,6 @@ import com.brivevel.calendar.magicbox.view.MagicBoxFragment
 class MagicBoxPresenterImpl(view: MagicBoxFragment) :
     DefaultLifecycleObserver {
 
-    private val fragment: MagicBoxFragment = view
+    val view: MagicBoxFragment = view
 
 }

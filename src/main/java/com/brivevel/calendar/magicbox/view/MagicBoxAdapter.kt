@@ -13,7 +13,7 @@ import com.brivevel.calendar.almanac.view.FortunetellingViewHolder
 import com.brilavia.android.calendar.R
 import fortune.FortunetellingData
 import listener.FortuneItemClickListener
-import model.ItemType
+import item.ItemType
 import app.calendar.ads.DensityUtil
 
 /**
@@ -40,9 +40,9 @@ class MagicBoxAdapter() :
         return when (item) {
             is ItemType.Title -> 0
 
-            is ItemType.Interval -> 1
+            is ItemType.Space -> 1
 
-            is ItemType.Fortunetelling -> 2
+            is ItemType.Grid -> 2
         }
     }
 
@@ -106,7 +106,7 @@ class MagicBoxAdapter() :
                 holder.titleView.text = (item as ItemType.Title).title
             }
             is IntervalViewHolder -> {
-                val height = (item as ItemType.Interval).height
+                val height = (item as ItemType.Space).height
                 // New params on every bind, so a recycled spacer never keeps the previous item's
                 // height; the height is in pixels.
                 holder.itemView.layoutParams = ViewGroup.LayoutParams(
@@ -115,7 +115,7 @@ class MagicBoxAdapter() :
                 )
             }
             is FortunetellingViewHolder -> {
-                val data = (item as ItemType.Fortunetelling).data
+                val data = (item as ItemType.Grid).data
                 val context = holder.itemView.context
                 // Only indices 0 to 3 are bound; further entries are ignored, and cells past
                 // data.size are left untouched.

@@ -273,7 +273,7 @@ class MagicBoxFragment : BaseFragment(), View.OnClickListener {
             val boxFragment = presenter.view
             if (boxFragment::magicBoxAdapter.isInitialized) {
                 // A copy is handed over, so later changes to list do not reach the adapter.
-                boxFragment.magicBoxAdapter.data = list.toMutableList()
+                boxFragment.magicBoxAdapter.items = list.toMutableList()
                 // Covers positions 0 until list.size. That is 4 items (Space, Title, two grids)
                 // with fortune off, and 12 with it on.
                 boxFragment.magicBoxAdapter.notifyItemRangeChanged(0, list.size)

@@ -1,6 +1,5 @@
 package com.brivevel.calendar.settings.view
 
-import adapter.EnumSetCreator
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,6 +13,7 @@ import support.MmkvProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import ui.settings.CacheCleaner
 import ui.settings.SettingsQueryConsumer
 import ui.settings.SettingsQueryForwarder
 
@@ -24,7 +24,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
      */
     val mmkvLazy: kotlin.Lazy<MMKV> = kotlin.lazy(MmkvProvider(0))
 
-    var cacheCleaner: EnumSetCreator?=
+    var cacheCleaner: CacheCleaner?=
             null
 
 
@@ -81,9 +81,9 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
 
         // The cleaner is kept so the clear click can reuse it. The size query runs on the io
         // scheduler, and its result is delivered on the main thread, where the label is written.
-        val cleaner = EnumSetCreator(this)
+        val cleaner = CacheCleaner(this)
         cacheCleaner = cleaner
-        Observable.create(androidx.activity.result.a_2(2, this))
+        Observable.create<String> { it.onNext(cleaner.querySize()); it.onComplete() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SettingsQueryConsumer(cleaner))
@@ -135,7 +135,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 // Clicks before the cleaner exists do nothing. Clearing runs off the main thread,
                 // and the result comes back on it.
                 cacheCleaner?.let { cCleaner ->
-                    Observable.create(androidx.constraintlayout.core.state.a_2(this))
+                    Observable.create<String> { it.onNext(cCleaner.clear()); it.onComplete() }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(SettingsQueryForwarder(cCleaner))
