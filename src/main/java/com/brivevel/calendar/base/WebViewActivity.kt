@@ -64,8 +64,8 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
 
     val pendingItems: List<String> = emptyList()
 
-    var eventCount = 0
-    var createdTime: Long = 0L
+    @JvmField var eventCount = 0
+    @JvmField var createdTime: Long = 0L
     var webView: WebView? = null
     var progressBar: ProgressBar? = null
     var loadFailedView : View? = null
@@ -75,11 +75,11 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
     val mainHandler = Handler(Looper.getMainLooper())
 
     // 定位权限待决引用，权限流程结束时用于解除 WebView 的阻塞
-    var geoCallback: GeolocationPermissions.Callback? = null
-    var geoOrigin: String? = null
+    @JvmField var geoCallback: GeolocationPermissions.Callback? = null
+    @JvmField var geoOrigin: String? = null
 
-    var permissionHelper: PermissionHelper? = null
-    var adContainer: FrameLayout? = null
+    @JvmField var permissionHelper: PermissionHelper? = null
+    @JvmField var adContainer: FrameLayout? = null
     var presenter: WebViewPresenterImpl? = null
     var textChainContainer: FrameLayout? = null
 
