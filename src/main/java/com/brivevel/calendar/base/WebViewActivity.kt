@@ -83,7 +83,7 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
     var presenter: WebViewPresenterImpl? = null
     var textChainContainer: FrameLayout? = null
 
-    override fun onPermissionResult(permissionType : PermissionCallback.PermissionType, phase : PermissionCallback.PermissionPhase) {
+    override fun onPermissionPhaseChanged(permissionType : PermissionCallback.PermissionType, phase : PermissionCallback.PermissionPhase) {
         when (permissionType) {
             PermissionCallback.PermissionType.TYPE_LOCATE -> {
                 // The WebView origin is allowed only when both fine and coarse location are
@@ -105,7 +105,7 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
         }
     }
 
-    override fun onPermissionDenied(permissionType : PermissionCallback.PermissionType) {
+    override fun openAppSettings(permissionType : PermissionCallback.PermissionType) {
         // A denial is retained, so the WebView does not ask again for this origin.
         geoCallback?.invoke(geoOrigin, false, true)
     }
