@@ -10,6 +10,6 @@ public final class DpStartListener implements DPSdk.StartListener {
     @Override
     public final void onStartComplete(boolean z, String str) {
         // Posts the ShortVideo switch on every start completion, success or failure.
-        EventBus.getDefault().post(new AdSwitchEvent(VideoCategory.ShortVideo.instance));
+        EventBus.getDefault().postSticky(new AdSwitchEvent(VideoCategory.ShortVideo.instance));
     }
 }

@@ -10,7 +10,7 @@ import com.brivevel.calendar.ad.pangolin.VideoCategory;
 public final class SdkStartCallbackAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        EventBus.getDefault().post(new AdSwitchEvent(VideoCategory.Drama.instance));
+        EventBus.getDefault().postSticky(new AdSwitchEvent(VideoCategory.Drama.instance));
         return Unit.INSTANCE;
     }
 }
