@@ -11,7 +11,7 @@ class TipRotationHandler(private val p: MainPresenter, looper: Looper) : Handler
         if (msg.what == 666) {
             // The index grows without bound and the modulo wraps it: index 7 with 3 phrases shows
             // phrases[1].
-            p.homeFragment.showTip(p.phrases[p.phraseIndex++ % p.phrases.size], false)
+            p.homeFragment.setAccessText(p.phrases[p.phraseIndex++ % p.phrases.size], false)
             val newMsg = Message.obtain()
             newMsg.what = 666
             sendMessageDelayed(newMsg, 4000)

@@ -1,7 +1,7 @@
 package com.brivevel.calendar.home.presenter
 
 import adapter.ErrorReport
-import almanac.Fortune
+import entity.Fortune
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -40,7 +40,7 @@ import calendar.ad.ResultObserver
 import app.sdk.AdReadyEvent
 import app.calendar.ads.CalendarUtils
 import app.calendar.ads.DateFormats
-import utils.DensityUtils
+import app.calendar.ads.DensityUtil as DensityUtils
 import app.web.DateChangeEvent
 import app.web.DateRequestEvent
 
@@ -59,6 +59,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
 
     // 状态变量
     lateinit var lifecycleScope: LifecycleCoroutineScope
+    val coroutineScope: LifecycleCoroutineScope? get() = lifecycleScope
     /**
      * isVisible starts false, so fortune results are cached but not drawn until it is set.
      */
@@ -248,7 +249,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
                                 homeFragment.selectedYear = it.year
                                 val isSolarTermEmpty = TextUtils.isEmpty(it.solarTerm)
                                 val isEmpty = TextUtils.isEmpty(it.festival)
-                                val extraFestivals = it.extraFestivals
+                                val extraFestivals = it.festivals
                                 val isEmpty2 = extraFestivals == null || extraFestivals.isEmpty()
                                 if (isSolarTermEmpty && isEmpty && isEmpty2) {
                                     homeFragment.secondFestivalView?.visibility = View.GONE
@@ -266,7 +267,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
                                         festivalList.add(it.festival)
                                     }
                                     if (!isEmpty2) {
-                                        festivalList.addAll(it.extraFestivals)
+                                        festivalList.addAll(it.festivals)
                                     }
                                     // festivalList has at least one item here, because at least
                                     // one of the three sources was non-empty.
@@ -354,6 +355,15 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
             }
         }
         homeFragment.hideFortuneView()
+    }
+
+    /**
+     * Requests the home feed ads; FeedAdListener keeps what is filled.
+     */
+    fun loadAdData() {
+        TTAdSdk.getAdManager()
+            .createAdNative(homeFragment.activity)
+            .loadFeedAd(buildAdSlot(), FeedAdListener(this))
     }
 
     fun showNextPhrase() {

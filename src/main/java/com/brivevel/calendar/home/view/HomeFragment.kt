@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent
 import com.haibin.calendarview.Calendar as CalendarDay
 import app.common.AppConfig
 import app.ads.ConfigEvent
-import data.WorkdayData
+import app.calendar.data.HolidayDates.holidayDates
 import app.web.DatedFlag
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -87,6 +87,13 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     var historyContainer: ViewGroup? = null
     var historyTitleView: TextView? = null
     var historyIntroduceView: TextView? = null
+    val titleView get() = historyTitleView
+    val subtitleView get() = historyIntroduceView
+    val container get() = historyContainer
+    var mattersView: View?
+        get() = fortuneView
+        set(value) { fortuneView = value }
+    var mattersParent: ViewGroup? = null
     var calendarDialog: CalendarState? = null
     val dateSelectListener = DateSelectListener()
     var selectedYear = 2022
@@ -116,7 +123,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             dataSource.run {
                 // Every date string must split into exactly year, month and day numbers. Otherwise
                 // toInt or the index access throws while the fragment is being created.
-                for (date in WorkdayData.workDates) {
+                for (date in dates) {
                     val parts = date.split(separator)
                     val calendarDay = CalendarDay()
                     calendarDay.year = parts[0].toInt()
@@ -455,7 +462,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            adRepository.load(HomeDataObserver(this, 0))
+            adRepository.subscribe2(HomeDataObserver(this, 0))
 
             // && binds tighter than ||. So when web mode is on, ads load even if blocked or on a
             // "honor" channel.
@@ -649,6 +656,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+    fun isInvalid() = isGoneOrDetached()
+
+    fun onMattersEmpty() = hideFortuneView()
+
     fun setAccessText(text: String, animate: Boolean) {
         if (animate)
             accessSwitcher?.setCurrentText(text)
@@ -728,7 +739,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
         val calendar = Calendar.getInstance().apply { time = event.date }
         // When the flag is false, the calendar view is also moved to the new date.
-        if (!event.noMovementAsUpdateCalendar) {
+        if (!event.enabled) {
             calendarView?.scrollToCalendar(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1,
