@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
-import almanac.AlmanacDetail
+import entity.AlmanacDetail
 import java.util.Date
 
 /**
@@ -80,7 +80,7 @@ class AdFeedController(val fragment: AlmanacFragment) {
         // ready.
         visibility = if (CalendarUtils.isSameDay(Date(), date)) View.GONE else View.VISIBLE
         if (ready) {
-            val todayView = fragment.todayView
+            val todayView = fragment.todayIcon
             if (todayView != null) {
                 // Safe to unwrap because visibility was assigned just above.
                 todayView.visibility = visibility!!
@@ -124,18 +124,18 @@ class AdFeedController(val fragment: AlmanacFragment) {
             // type selects one of twelve field pairs, 0 to 11, and famous picks the First field.
             // Any other type yields an empty list.
             val str = when (type) {
-                0 -> if (famous) b.item0First else b.item0Second
-                1 -> if (famous) b.item1First else b.item1Second
-                2 -> if (famous) b.item2First else b.item2Second
-                3 -> if (famous) b.item3First else b.item3Second
-                4 -> if (famous) b.item4First else b.item4Second
-                5 -> if (famous) b.item5First else b.item5Second
-                6 -> if (famous) b.item6First else b.item6Second
-                7 -> if (famous) b.item7First else b.item7Second
-                8 -> if (famous) b.item8First else b.item8Second
-                9 -> if (famous) b.item9First else b.item9Second
-                10 -> if (famous) b.item10First else b.item10Second
-                11 -> if (famous) b.item11First else b.item11Second
+                0 -> if (famous) b.yi0 else b.ji0
+                1 -> if (famous) b.yi1 else b.ji1
+                2 -> if (famous) b.yi2 else b.ji2
+                3 -> if (famous) b.yi3 else b.ji3
+                4 -> if (famous) b.yi4 else b.ji4
+                5 -> if (famous) b.yi5 else b.ji5
+                6 -> if (famous) b.yi6 else b.ji6
+                7 -> if (famous) b.yi7 else b.ji7
+                8 -> if (famous) b.yi8 else b.ji8
+                9 -> if (famous) b.yi9 else b.ji9
+                10 -> if (famous) b.yi10 else b.ji10
+                11 -> if (famous) b.yi11 else b.ji11
                 else -> null
             }
 
@@ -146,7 +146,7 @@ class AdFeedController(val fragment: AlmanacFragment) {
             for (t in str?.split(" ")?.toTypedArray() ?: arrayOf()) {
                 val entity = YJEntity()
                 entity.title = t
-                entity.content = (AlmanacRepository.Holder.instance.findAncientProse(t))
+                entity.content = (AlmanacRepository.getInstance().findAncientProse(t))
                 items.add(entity)
             }
             return items

@@ -52,7 +52,7 @@ class ListResultObserver<T>(private val kind: Int, private val target: Any) : Ob
                             (almanacFragment.hourContainer.getChildAt(j) as? TextView)?.apply {
                                 val hour = almanacFragment.tabooList[j]
                                 val day = almanacFragment.dayTags[j] as String
-                                val label = hour.label
+                                val label = hour.alias
                                 // 每个字符单独一行，竖排显示
                                 val source = label + day
                                 var text = source

@@ -21,8 +21,11 @@ class RewardAdLoader(
     val activity: ModernExplainActivity
 ) {
 
+    @JvmField
     val prefs: PrefsStore = PrefsStore(AppConfig.AppContextHolder.instance.context!!)
+    @JvmField
     var rewardVideoAd: TTRewardVideoAd? = null
+    @JvmField
     var autoShow: Boolean = false
 
     fun loadAd() {

@@ -7,7 +7,7 @@ import com.brivevel.calendar.modern.ModernExplainActivity;
 
 import app.calendar.ads.AdPolicy;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 
 /**
  * Reward-video listener: records when a reward arrives, and closes the page if the video is
@@ -61,9 +61,9 @@ public final class RewardAdCallback implements
     @Override
     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
         // remember when the reward was granted
-        PrefsStore store = activity.settings.store;
+        PrefsStore store = activity.rewardAdHelper.prefs;
         // Stored as epoch milliseconds under "show_time".
-        store.editor.putLong("show_time", System.currentTimeMillis());
+        store.getEditor().putLong("show_time", System.currentTimeMillis());
         rewarded = true;
     }
 

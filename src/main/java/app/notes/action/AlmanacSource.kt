@@ -3,8 +3,6 @@ package app.notes.action
 import ad2.AdFeedController
 import ad2.HourNames
 import adapter.ErrorReport
-import almanacdata.AlmanacRecord
-import almanacdata.HourYiJi
 import android.text.TextUtils
 import app.calendar.ads.CalendarUtils
 import app.calendar.ads.DateFormats
@@ -17,6 +15,8 @@ import com.sigmob.sdk.base.common.m_2
 import com.sigmob.sdk.videoAd.k_2
 import com.sigmob.windad.rewardVideo.WindRewardInfo
 import com.sigmob.windad.rewardVideo.WindRewardVideoAd
+import entity.AlmanacDetail
+import entity.HourRecord
 import fortune.AdapterItem
 import fortune.DayAlmanac
 import fortune.GodEntry
@@ -99,11 +99,11 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
                 val dateNew = calendar.time
                 val ganzhi = DateFormats.ganzhi(dateNew)
                 val hasAlmanac = DateFormats.hasAlmanac(dateNew)
-                var dayAlmanac2: AlmanacRecord? = null
+                var dayAlmanac2: AlmanacDetail? = null
                 val dateNewFormat = dateFormat.format(dateNew)
                 if (hasAlmanac) {
-                    val dayAlmanac: AlmanacRecord? =
-                        AlmanacRepository.InstanceHolder.INSTANCE.findAlmanacByDate(dateNewFormat)
+                    val dayAlmanac: AlmanacDetail? =
+                        AlmanacRepository.getInstance().findAlmanacByDate(dateNewFormat)
                     dayAlmanac2 = dayAlmanac
                 }
                 // Go on when almanac data is expected and a row was found, or when none is
@@ -155,9 +155,9 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
                                     index, false
                                 )
                         } else {
-                            var hourYiJi: HourYiJi? = null
+                            var hourYiJi: HourRecord? = null
                             hourYiJi =
-                                AlmanacRepository.InstanceHolder.INSTANCE.findHourYiJi(ganzhi, hourName + "时")
+                                AlmanacRepository.getInstance().findHourYiJi(ganzhi, hourName + "时")
                             val strings = ArrayList<String>()
                             val goods = ArrayList<YJEntity>()
                             if (hourYiJi != null) {
@@ -168,7 +168,7 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
                                 for (strItem in strings) {
                                     val yjEntity = YJEntity()
                                     yjEntity.title = strItem
-                                    yjEntity.content = AlmanacRepository.InstanceHolder.INSTANCE.findAncientProse(strItem)
+                                    yjEntity.content = AlmanacRepository.getInstance().findAncientProse(strItem)
                                     goods.add(yjEntity)
                                 }
                             }
@@ -184,7 +184,7 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
                             for (strItem in strings) {
                                 val yjEntity = YJEntity()
                                 yjEntity.title = strItem
-                                yjEntity.content = AlmanacRepository.InstanceHolder.INSTANCE.findAncientProse(strItem)
+                                yjEntity.content = AlmanacRepository.getInstance().findAncientProse(strItem)
                                 bads.add(yjEntity)
                             }
                             entity.badItems = bads
@@ -198,19 +198,19 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
                     val monthIndex = DateFormats.monthIndex(date)
                     // Maps monthIndex 0..11 to 1..12: 0 gives 11, 2 gives 1, 11 gives 10.
                     val month = (monthIndex + 10) % 12 + 1
-                    val advice = AlmanacRepository.InstanceHolder.INSTANCE.findAdvices(month, almanac)
+                    val advice = AlmanacRepository.getInstance().findAdvices(month, almanac)
 
                     var adviceYi: String? = null
                     if (advice != null) {
-                        adviceYi = advice.yi
+                        adviceYi = advice.favonian
                     }
                     var adviceJi: String? = null
                     if (advice != null) {
-                        adviceJi = advice.ji
+                        adviceJi = advice.terrible
                     }
                     var adviceExtra: String? = null
                     if (advice != null) {
-                        adviceExtra = advice.extra
+                        adviceExtra = advice.fetus
                     }
 
                     // Keep at most the first 11 characters; null or empty text passes through
@@ -245,6 +245,10 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
                     almanacs.zodiac = DateFormats.zodiac(date)
                     almanacs.constellation = DateFormats.constellation(date)
                     almanacs.twentyEightStar = DateFormats.twentyEightStar(date)
+                    almanacs.chongsha = DateFormats.getChongSha(date)
+                    almanacs.zhishen = DateFormats.getZhiShen(date)
+                    almanacs.janChu = DateFormats.getJanChu(date)
+                    almanacs.pengZu = DateFormats.getPengZu(date)
                     val items = ArrayList<GodEntry>()
 
                     // Skipped periods are left out, so taboos can hold fewer than 12 entries.

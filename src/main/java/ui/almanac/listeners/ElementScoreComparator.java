@@ -1,6 +1,5 @@
 package ui.almanac.listeners;
 
-import ads.z;
 import fortune.AdapterItem;
 
 import java.util.Comparator;
@@ -26,6 +25,6 @@ public final class ElementScoreComparator<T> implements Comparator<T>
 		else
 			score2 = 4;
 
-		return z.g(score1, score2);
+		return Integer.compare(score1, score2);
 	}
 }

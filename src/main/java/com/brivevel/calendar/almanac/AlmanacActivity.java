@@ -33,9 +33,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import model.Advice;
-import model.ExtraRecord;
-import model.Fortune;
+import entity.Advice;
+import entity.MappingRecord;
+import entity.Fortune;
 
 import p7.ListResultObserver;
 
@@ -44,11 +44,11 @@ import presenter.TabooOnSubscribe;
 
 import screen.ScreenUtils;
 
-import ui.BadThingsAdapter;
-import ui.GoodThingsAdapter;
-import ui.JiTagAdapter;
+import app.ui.almanac.AlmanacTextAdapter;
+import app.ui.almanac.AlmanacTextAdapterB;
+import app.ui.almanac.AlmanacTextAdapterC;
+import app.ui.almanac.AlmanacTextAdapterD;
 import app.ui.almanac.TabClickListener;
-import ui.YiTagAdapter;
 
 import app.calendar.ads.CalendarUtils;
 import app.calendar.ads.CollectionUtils;
@@ -59,7 +59,7 @@ import app.calendar.ads.DateFormats;
  */
 public class AlmanacActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final int DEFAULT_INDEX;
+    public static final int ZERO_INDEX;
 
     public String[] yiItems = {"打扫", "冠蒂", "理发", "除虫沐浴", "入殓", "祭祀", "成服", "结网", "入殓", "修坟", "祭祀", "祭祀", "成服", "结网"};
     public String[] jiItems = {"打扫", "冠蒂", "理发", "除虫", "沐浴", "沐浴", "祭祀", "成服"};
@@ -80,7 +80,7 @@ public class AlmanacActivity extends BaseActivity implements View.OnClickListene
     public LinearLayout hourContainer;
     public ImageView jxImage;
     public TextView chongShaText;
-    public final LinearLayout.LayoutParams itemLayoutParams =
+    public final LinearLayout.LayoutParams hourParams =
             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     public int selectedHour = 0;
     public TextView luckyGodSaying;
@@ -96,7 +96,7 @@ public class AlmanacActivity extends BaseActivity implements View.OnClickListene
     public TextView navTitle;
 
     static {
-        DEFAULT_INDEX = 0;
+        ZERO_INDEX = 0;
     }
 
     /**
@@ -223,7 +223,7 @@ public class AlmanacActivity extends BaseActivity implements View.OnClickListene
             String dateStr = CalendarUtils.getDateTitle(localDate);
 
             String festiveDay = DateFormats.getFestival(localDate);
-            String weekStr = DateFormats.getGanZhi(localDate);
+            String weekStr = DateFormats.getFullDateText(localDate);
             // A festival is appended after the gan-zhi text; otherwise the week of the year is
             // prefixed, e.g. "第12周 ".
             if(!TextUtils.isEmpty(festiveDay)){
@@ -252,13 +252,13 @@ public class AlmanacActivity extends BaseActivity implements View.OnClickListene
             int directionIndex = DateFormats.getBranchIndex(localDate) + 10;
             int zhiIndex = directionIndex % 12 + 1;
 
-            AlmanacRepository repository = AlmanacRepository.Holder.INSTANCE;
+            AlmanacRepository repository = AlmanacRepository.getInstance();
             Advice advice = repository.findAdvices(zhiIndex,year);
             // Without advice the three god texts keep whatever the layout shows.
             if(advice != null){
-                String luckGod = advice.luckyGod;
-                String childGod = advice.childGod;
-                String demon = advice.demon;
+                String luckGod = advice.favonian;
+                String childGod = advice.fetus;
+                String demon = advice.terrible;
                 // Longer texts are cut to their first 11 characters, e.g. a 15-character text
                 // shows only the first 11.
                 if(!TextUtils.isEmpty(luckGod) && luckGod.length() > 11){
@@ -286,7 +286,7 @@ public class AlmanacActivity extends BaseActivity implements View.OnClickListene
 
             // A date-specific mapping takes precedence; only without one is the fortune looked up
             // by date.
-            ExtraRecord extraRecord = repository.findMappingByDate(dateText);
+            MappingRecord extraRecord = repository.findMappingByDate(dateText);
             Fortune fortune;
             if(extraRecord != null){
                 fortune = repository.findFortuneByMapping(extraRecord);
@@ -297,13 +297,13 @@ public class AlmanacActivity extends BaseActivity implements View.OnClickListene
             // Without a fortune the built-in yi/ji arrays are shown. An empty yi or ji becomes a
             // single "无" tag instead of an empty list.
             if(fortune != null){// 宜 忌
-                String yi = fortune.yi;
+                String yi = fortune.suit;
                 if(TextUtils.isEmpty(yi)){
                     yi = "无";
                 }
                 yiItems = yi.split(" ");
 
-                String ji = fortune.ji;
+                String ji = fortune.taboo;
                 if(TextUtils.isEmpty(ji)){
                     ji = "无";
                 }
@@ -328,12 +328,12 @@ public class AlmanacActivity extends BaseActivity implements View.OnClickListene
         }
 
         // 10dp left and 5dp bottom margin for tag items.
-        itemLayoutParams.setMargins(ScreenUtils.dp2px(this, 10), 0,
+        hourParams.setMargins(ScreenUtils.dp2px(this, 10), 0,
                 0, ScreenUtils.dp2px(this, 5));
         // Adapters are set after the synchronized block so they use the yi/ji arrays as replaced
         // from the fortune.
-        yiTagsContainer.setAdapter(new YiTagAdapter(this, Arrays.asList(yiItems)));
-        jiTagsContainer.setAdapter(new JiTagAdapter(this, Arrays.asList(jiItems)));
+        yiTagsContainer.setAdapter(new AlmanacTextAdapter(this, Arrays.asList(yiItems)));
+        jiTagsContainer.setAdapter(new AlmanacTextAdapterB(this, Arrays.asList(jiItems)));
     }
 
     public final void openExplain(int i) {
@@ -423,12 +423,12 @@ public class AlmanacActivity extends BaseActivity implements View.OnClickListene
             // With no good or bad items the previous adapter is kept.
             if (goodItemsStr != null) {
                 String[] goodItems = goodItemsStr.split(" ");
-                goodThingsContainer.setAdapter(new GoodThingsAdapter(this, Arrays.asList(goodItems)));
+                goodThingsContainer.setAdapter(new AlmanacTextAdapterC(this, Arrays.asList(goodItems)));
             }
             String badItemsStr = joinEntityNames(taboo.badItems);
             if (badItemsStr != null) {
                 String[] badItems = badItemsStr.split(" ");
-                badThingsContainer.setAdapter(new BadThingsAdapter(this, Arrays.asList(badItems)));
+                badThingsContainer.setAdapter(new AlmanacTextAdapterD(this, Arrays.asList(badItems)));
             }
         }
     }

@@ -55,14 +55,14 @@ class AlmanacFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * Opens the explanation for index i at the date held in AppConfig.AppContextHolder.instance.createTime, so it follows
-     * any date change made by the today button.
+     * any date change made by the today button: hour page i here, daily article i in onStemClick.
      */
-    fun openPrimaryExplain(i: Int) {
+    fun onBranchClick(i: Int) {
         ModernExplainActivity.startActivity(activity,
                 true, AppConfig.AppContextHolder.instance.createTime, i)
     }
 
-    fun openSecondaryExplain(i: Int) {
+    fun onStemClick(i: Int) {
         ModernExplainActivity.startActivity(activity,
                 false, AppConfig.AppContextHolder.instance.createTime, i)
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.media.b_2;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -45,7 +44,7 @@ import app.ui.almanac.TabClickListener;
 import calendar.explain.PageClickListener;
 import fortune.FortuneItem;
 
-import almanacdetaildb.AlmanacDetailDaoSession;
+import calendar.dao.DaoSession;
 import calendar.dao.ConstellationExp;
 import calendar.dao.DemonExp;
 import calendar.dao.FetalGodExp;
@@ -62,15 +61,19 @@ import java.util.Date;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import almanacdb.Advice;
-import almanacdb.AlmanacDaoSession;
-import almanacdb.AlmanacDetail;
-import almanacdb.ExtraRecord;
-import almanacdb.FiveElementsExposition;
-import almanacdb.Fortune;
-import almanacdb.GanZhiExposition;
-import almanacdb.HourRecord;
-import almanacdb.ShenShaExposition;
+import app.indicator.MagicIndicatorPageListener;
+import data.AlmanacDatabase;
+import entity.Advice;
+import entity.AlmanacDetail;
+import entity.FiveElementsExposition;
+import entity.Fortune;
+import entity.GanZhiExposition;
+import entity.HourRecord;
+import entity.MappingRecord;
+import entity.ShenShaRecord;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Explanation screen with a ViewPager and a MagicIndicator tab strip. The "ModernArticleType"
@@ -192,7 +195,7 @@ public class ModernExplainActivity extends BaseActivity {
                     if (hasDetail) {
                         // The detail row is looked up by the possibly shifted date, not by
                         // selectDate.
-                        almanacDetail = AlmanacRepository.InstanceHolder.INSTANCE.findDetailByDate(dateFormat.format(time));
+                        almanacDetail = AlmanacRepository.getInstance().findAlmanacByDate(dateFormat.format(time));
                     } else {
                         almanacDetail = null;
                     }
@@ -201,30 +204,30 @@ public class ModernExplainActivity extends BaseActivity {
                     int currentIndex = DateFormats.hourToZhiIndex(CalendarUtils.toCalendar(now).get(Calendar.HOUR_OF_DAY));
                     for (int i = 0; i < 12; i++) {
                         TabooEntity entity = new TabooEntity();
-                        String zhi = entity.zhi = zhiNames[i];
-                        entity.currentIndex = currentIndex;
+                        String zhi = entity.name = zhiNames[i];
+                        entity.code = currentIndex;
                         // Each branch's pillar is taken at its starting hour. For example, i = 1
                         // gives hourOfDay = 2, which hourToZhiIndex converts back to a branch
                         // index.
                         int hourOfDay = i * 2;
-                        entity.pillar = DateFormats.formatPillar(DateFormats.getHourPillar(time, DateFormats.hourToZhiIndex(hourOfDay)));
+                        entity.alias = DateFormats.formatPillar(DateFormats.getHourPillar(time, DateFormats.hourToZhiIndex(hourOfDay)));
                         entity.rank = DateFormats.getHourRank(time, hourOfDay);
-                        entity.clash = DateFormats.getHourClash(time, i);
+                        entity.summary = DateFormats.getHourClash(time, i);
                         // Single spaces between god names are widened to four spaces for display.
-                        entity.gods = DateFormats.getHourGods(time, i).replaceAll(" ", "    ");
+                        entity.detail = DateFormats.getHourGods(time, i).replaceAll(" ", "    ");
                         // almanacDetail is the same object for all twelve iterations. So with
                         // detail available, either all 12 entities are added or none are, and tab
                         // position i always matches zhiNames[i].
                         if (hasDetail) {
                             if (almanacDetail != null) {
-                                entity.yiList = buildYiJiEntities(almanacDetail, i, true);
-                                entity.jiList = buildYiJiEntities(almanacDetail, i, false);
+                                entity.goodItems = buildYiJiEntities(almanacDetail, i, true);
+                                entity.badItems = buildYiJiEntities(almanacDetail, i, false);
                                 hourEntities.add(entity);
                             }
                         } else {
                             // The fallback lookup is keyed by day pillar plus branch plus "时",
                             // e.g. dayGanZhi + "子时".
-                            HourRecord hourRecord = AlmanacRepository.InstanceHolder.INSTANCE.findHourRecord(dayGanZhi, zhi + "时");
+                            HourRecord hourRecord = AlmanacRepository.getInstance().findHourYiJi(dayGanZhi, zhi + "时");
                             ArrayList<YJEntity> yiList = new ArrayList<>();
                             // A missing hour record still adds the entity, just with empty 宜 and 忌
                             // lists. On this path all 12 hours are always present.
@@ -234,12 +237,12 @@ public class ModernExplainActivity extends BaseActivity {
                                 int size = yiNames.size();
                                 for (int k = 0; k < size; k++) {
                                     YJEntity yjEntity = new YJEntity();
-                                    String name = yjEntity.name = yiNames.get(k);
-                                    yjEntity.explain = AlmanacRepository.InstanceHolder.INSTANCE.findAncientProse(name);
+                                    String name = yjEntity.title = yiNames.get(k);
+                                    yjEntity.content = AlmanacRepository.getInstance().findAncientProse(name);
                                     yiList.add(yjEntity);
                                 }
                             }
-                            entity.yiList = yiList;
+                            entity.goodItems = yiList;
                             ArrayList<YJEntity> jiList = new ArrayList<>();
                             if (hourRecord != null) {
                                 String[] jiArray = hourRecord.ji.split(" ");
@@ -247,12 +250,12 @@ public class ModernExplainActivity extends BaseActivity {
                                 int size = jiNames.size();
                                 for (int k = 0; k < size; k++) {
                                     YJEntity yjEntity = new YJEntity();
-                                    String name = yjEntity.name = jiNames.get(k);
-                                    yjEntity.explain = AlmanacRepository.InstanceHolder.INSTANCE.findAncientProse(name);
+                                    String name = yjEntity.title = jiNames.get(k);
+                                    yjEntity.content = AlmanacRepository.getInstance().findAncientProse(name);
                                     jiList.add(yjEntity);
                                 }
                             }
-                            entity.jiList = jiList;
+                            entity.badItems = jiList;
                             hourEntities.add(entity);
                         }
                     }
@@ -266,9 +269,9 @@ public class ModernExplainActivity extends BaseActivity {
                 ArrayList fs = new ArrayList();
                 for (int i = 0; i < tabooEntities.size(); i++) {
                     HourModernArticleFragment fragment = new HourModernArticleFragment();
-                    fragment.tabooEntity = tabooEntities.get(i);
+                    fragment.taboo = tabooEntities.get(i);
                     // position matches the fragment's page index in the pager.
-                    fragment.position = i;
+                    fragment.hourIndex = i;
                     fs.add(fragment);
                 }
                 HourModernExplainAdapter adapter = new HourModernExplainAdapter(fm);
@@ -301,11 +304,11 @@ public class ModernExplainActivity extends BaseActivity {
             yiJiItems.add(new FortuneItem("二十八星宿"));
 
             ArrayList<FortuneItem> yiJiItems = this.yiJiItems;
-            AlmanacRepository repository = AlmanacRepository.InstanceHolder.INSTANCE;
+            AlmanacRepository repository = AlmanacRepository.getInstance();
             Date queryDate = this.selectDate;
             // A mapping record for the date takes precedence. The fortune is looked up directly by
             // date only when no mapping exists.
-            ExtraRecord extraRecord = repository.findMappingByDate(CalendarUtils.dateFormat.format(queryDate));
+            MappingRecord extraRecord = repository.findMappingByDate(CalendarUtils.dateFormat.format(queryDate));
             Fortune fortune;
             if (extraRecord != null) {
                 fortune = repository.findFortuneByMapping(extraRecord);
@@ -329,51 +332,51 @@ public class ModernExplainActivity extends BaseActivity {
                         if (fortune == null) {
                             break;
                         }
-                        ding = fortune.yi;
+                        ding = fortune.suit;
                         if (!TextUtils.isEmpty(ding)) {
                             Paragraph paragraph = new Paragraph();
                             // Type 1 marks the 宜 paragraph, and type 2 below marks 忌. Each entity
                             // carries the same type as its paragraph.
-                            paragraph.type = 1;
-                            paragraph.label = "宜";
+                            paragraph.level = 1;
+                            paragraph.heading = "宜";
                             ArrayList entities = new ArrayList();
                             ArrayList list = splitToList(ding);
                             size = list == null ? 0 : list.size();
                             for (int j = 0; j < size; j++) {
                                 YJParagraphEntity yjEntity = new YJParagraphEntity();
-                                yjEntity.type = 1;
-                                yjEntity.name = (String) list.get(j);
-                                ding = AlmanacRepository.InstanceHolder.INSTANCE.findAncientProse(yjEntity.name);
+                                yjEntity.kind = 1;
+                                yjEntity.heading = (String) list.get(j);
+                                ding = AlmanacRepository.getInstance().findAncientProse(yjEntity.heading);
                                 // A missing prose explanation is stored as "" rather than null.
                                 if (TextUtils.isEmpty(ding)) {
                                     ding = "";
                                 }
-                                yjEntity.explain = ding;
+                                yjEntity.body = ding;
                                 entities.add(yjEntity);
                             }
-                            paragraph.entities = entities;
+                            paragraph.entries = entities;
                             paragraphs.add(paragraph);
                         }
-                        ji = fortune.ji;
+                        ji = fortune.taboo;
                         if (!TextUtils.isEmpty(ji)) {
                             Paragraph paragraph = new Paragraph();
-                            paragraph.type = 2;
-                            paragraph.label = "忌";
+                            paragraph.level = 2;
+                            paragraph.heading = "忌";
                             ArrayList list = new ArrayList();
                             ArrayList list2 = splitToList(ji);
                             size = list2 == null ? 0 : list2.size();
                             for (int j = 0; j < size; j++) {
                                 YJParagraphEntity yjEntity = new YJParagraphEntity();
-                                yjEntity.type = 2;
-                                yjEntity.name = (String) list2.get(j);
-                                ding = AlmanacRepository.InstanceHolder.INSTANCE.findAncientProse(yjEntity.name);
+                                yjEntity.kind = 2;
+                                yjEntity.heading = (String) list2.get(j);
+                                ding = AlmanacRepository.getInstance().findAncientProse(yjEntity.heading);
                                 if (TextUtils.isEmpty(ding)) {
                                     ding = "";
                                 }
-                                yjEntity.explain = ding;
+                                yjEntity.body = ding;
                                 list.add(yjEntity);
                             }
-                            paragraph.entities = list;
+                            paragraph.entries = list;
                             paragraphs.add(paragraph);
                         }
                         break;
@@ -474,7 +477,7 @@ public class ModernExplainActivity extends BaseActivity {
                                 }
                             }
                             String[] diZhi = DateFormats.diZhi;
-                            clashPair = d_2.i(new StringBuilder().append(diZhi[dayPos]), diZhi[clashPos], "相冲");
+                            clashPair = new StringBuilder().append(diZhi[dayPos]).append(diZhi[clashPos]).append("相冲").toString();
                         } else {
                             // With either animal name empty, the parentheses in the title hold
                             // nothing.
@@ -546,7 +549,7 @@ public class ModernExplainActivity extends BaseActivity {
                         parts[2] = branches[dayPos2];
                         parts[3] = branches[clashPos2];
                         parts[4] = DateFormats.directions[shaDirection].replace("正", "");
-                        String content = d_2.i(new StringBuilder("冲").append(parts[1])
+                        String content = new StringBuilder("冲").append(parts[1])
                                 .append("日将冲到所有的").append(parts[1]).append("，")
                                 .append(parts[2]).append(parts[3]).append("相冲，即").append(parts[1])
                                 .append("和").append(parts[0])
@@ -555,11 +558,11 @@ public class ModernExplainActivity extends BaseActivity {
                                 .append("为被冲的生肖，按传统黄历的观点，本日对于属")
                                 .append(parts[1])
                                 .append("的人不太有利，不宜做重大的事,比如嫁娶、开业等。\n本日煞")
-                                .append(parts[4]).append("，属").append(parts[1]).append("的人向"),
-                                parts[4], "方行事要小心。");
+                                .append(parts[4]).append("，属").append(parts[1]).append("的人向")
+                                .append(parts[4]).append("方行事要小心。").toString();
                         Paragraph paragraph3 = new Paragraph();
-                        paragraph3.title = title;
-                        paragraph3.content = content;
+                        paragraph3.body = title;
+                        paragraph3.footnote = content;
                         paragraphs.add(paragraph3);
                         break;
                     }
@@ -567,9 +570,9 @@ public class ModernExplainActivity extends BaseActivity {
                         // The duty god's name is both the paragraph title and the key for its
                         // exposition lookup.
                         String tianQiBy = DateFormats.getDutyGod(this.selectDate);
-                        ShenShaExposition shenSha;
+                        ShenShaRecord shenSha;
                         try {
-                            AlmanacDaoSession daoSession = repository.daoSession;
+                            AlmanacDatabase daoSession = repository.daoSession;
                             ShenShaExpositionDao daoClass;
                             ta.e queryBuilder;
                             if (daoSession != null && (daoClass = daoSession.shenShaExpositionDao) != null) {
@@ -589,7 +592,7 @@ public class ModernExplainActivity extends BaseActivity {
                             }
                             if (listQuery != null && !listQuery.isEmpty()) {
                                 // Only the first row matching the name is used.
-                                shenSha = (ShenShaExposition) listQuery.get(0);
+                                shenSha = (ShenShaRecord) listQuery.get(0);
                             } else {
                                 shenSha = null;
                             }
@@ -599,13 +602,13 @@ public class ModernExplainActivity extends BaseActivity {
                         }
                         Paragraph paragraph = new Paragraph();
                         // Type 3 marks the fixed introductory paragraph that opens each topic.
-                        paragraph.type = 3;
-                        paragraph.content = "古人认为每天都有一个星神值日，若遇青龙、明堂、金匮、天德、玉堂、司令六个吉神值日，诸事皆宜，为“黄道吉日”；\n" +
+                        paragraph.level = 3;
+                        paragraph.footnote = "古人认为每天都有一个星神值日，若遇青龙、明堂、金匮、天德、玉堂、司令六个吉神值日，诸事皆宜，为“黄道吉日”；\n" +
                                 "如遇天刑、朱雀、白虎、天牢、玄武、勾陈六个凶神当道，或遇到天象异常如日食、月食、日中黑子、彗星见、变星见、陨石坠落等，这一天就是不吉日，则为“黑道凶日”";
                         paragraphs.add(paragraph);
                         paragraph = new Paragraph();
-                        paragraph.title = tianQiBy;
-                        paragraph.content = shenSha != null ? shenSha.content : "";
+                        paragraph.body = tianQiBy;
+                        paragraph.footnote = shenSha != null ? shenSha.description : "";
                         paragraphs.add(paragraph);
                         break;
                     }
@@ -616,7 +619,7 @@ public class ModernExplainActivity extends BaseActivity {
                         String naYin = DateFormats.naYin.get(dayGanZhi);
                         FiveElementsExposition fiveElements;
                         try {
-                            AlmanacDaoSession daoSession = repository.daoSession;
+                            AlmanacDatabase daoSession = repository.daoSession;
                             FiveElementsExpositionDao daoClass;
                             ta.e queryBuilder;
                             if (daoSession != null && (daoClass = daoSession.fiveElementsExpositionDao) != null) {
@@ -644,40 +647,40 @@ public class ModernExplainActivity extends BaseActivity {
                             fiveElements = null;
                         }
                         Paragraph paragraph = new Paragraph();
-                        paragraph.type = 3;
-                        paragraph.content = "今日的日柱干支纳音";
+                        paragraph.level = 3;
+                        paragraph.footnote = "今日的日柱干支纳音";
                         paragraphs.add(paragraph);
                         paragraph = new Paragraph();
-                        paragraph.title = naYin;
-                        paragraph.content = fiveElements != null ? fiveElements.content : "";
+                        paragraph.body = naYin;
+                        paragraph.footnote = fiveElements != null ? fiveElements.description : "";
                         paragraphs.add(paragraph);
                         break;
                     }
                     case 4: {
                         Paragraph paragraph = new Paragraph();
-                        paragraph.type = 3;
-                        paragraph.content = "宜接近，会有吉利的神明，吉神或凶神统称为神煞，一般代表的是天干地支特殊组合的关系，有年、月、日、时四类神煞";
+                        paragraph.level = 3;
+                        paragraph.footnote = "宜接近，会有吉利的神明，吉神或凶神统称为神煞，一般代表的是天干地支特殊组合的关系，有年、月、日、时四类神煞";
                         paragraphs.add(paragraph);
                         String selectDateStr = DateFormats.getDayGanZhi(this.selectDate);
                         // Shifts the month number back by one and wraps 1 around to 12. For
                         // example, 1 becomes (1 + 10) % 12 + 1 = 12, 2 becomes 1, and 12 becomes
                         // 11. The advice table is queried with this shifted month.
                         int monthBy = (DateFormats.monthBy(this.selectDate) + 10) % 12 + 1;
-                        Advice advice = AlmanacRepository.InstanceHolder.INSTANCE.findAdvices(monthBy, selectDateStr);
+                        Advice advice = AlmanacRepository.getInstance().findAdvices(monthBy, selectDateStr);
                         if (advice != null) {
-                            String str5 = advice.luckyGods;
+                            String str5 = advice.favonian;
                             if (!TextUtils.isEmpty(str5)) {
                                 // Each god name gets its own query. Names without an exposition
                                 // row are skipped, so the page may show only the introduction.
                                 ArrayList list3 = splitToList(str5);
                                 int size5 = list3 == null ? 0 : list3.size();
                                 for (int i1 = 0; i1 < size5; i1++) {
-                                    AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE;
+                                    AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
                                     String godName = (String) list3.get(i1);
-                                    AlmanacDetailDaoSession daoSession = database.daoSession;
+                                    DaoSession daoSession = database.daoSession;
                                     ta.e queryBuilder = null;
                                     if (daoSession != null) {
-                                        TriangelExpositionDao daoClass = daoSession.triangelExpositionDao;
+                                        TriangelExpositionDao daoClass = daoSession.triangelDao;
                                         if (daoClass != null) {
                                             queryBuilder = new ta.e<>(daoClass);
                                         }
@@ -700,8 +703,8 @@ public class ModernExplainActivity extends BaseActivity {
                                     }
                                     if (exposition5 != null) {
                                         paragraph = new Paragraph();
-                                        paragraph.title = (String) list3.get(i1);
-                                        paragraph.content = exposition5.content;
+                                        paragraph.body = (String) list3.get(i1);
+                                        paragraph.footnote = exposition5.description;
                                         paragraphs.add(paragraph);
                                     }
                                 }
@@ -711,28 +714,28 @@ public class ModernExplainActivity extends BaseActivity {
                     }
                     case 5: {
                         Paragraph paragraph = new Paragraph();
-                        paragraph.type = 3;
-                        paragraph.content = "应远离，会有冲犯不好的事发生的神明，吉神或凶神统称为神煞，一般代表的是天干地支特殊组合的关系，有年、月、日、时四类神煞";
+                        paragraph.level = 3;
+                        paragraph.footnote = "应远离，会有冲犯不好的事发生的神明，吉神或凶神统称为神煞，一般代表的是天干地支特殊组合的关系，有年、月、日、时四类神煞";
                         paragraphs.add(paragraph);
                         String selectDateStr = DateFormats.getDayGanZhi(this.selectDate);
                         // Same month shift as the lucky-gods case: 1 → 12, 2 → 1, 12 → 11.
                         int monthBy = (DateFormats.monthBy(this.selectDate) + 10) % 12 + 1;
-                        Advice advice = AlmanacRepository.InstanceHolder.INSTANCE.findAdvices(monthBy, selectDateStr);
+                        Advice advice = AlmanacRepository.getInstance().findAdvices(monthBy, selectDateStr);
                         if (advice != null) {
-                            String str7 = advice.evilGods;
+                            String str7 = advice.terrible;
                             if (!TextUtils.isEmpty(str7)) {
                                 // Each evil-god name is looked up on its own. Names with no
                                 // exposition row add no paragraph.
                                 ArrayList list4 = splitToList(str7);
                                 int size6 = list4 == null ? 0 : list4.size();
                                 for (int i1 = 0; i1 < size6; i1++) {
-                                    AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE;
+                                    AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
                                     String godName = (String) list4.get(i1);
-                                    AlmanacDetailDaoSession daoSession = database.daoSession;
+                                    DaoSession daoSession = database.daoSession;
                                     ta.e queryBuilder = null;
                                     DemonExpositionDao daoClass;
                                     if (daoSession != null) {
-                                        daoClass = daoSession.demonExpositionDao;
+                                        daoClass = daoSession.demonDao;
                                         if (daoClass != null) {
                                             queryBuilder = new ta.e<>(daoClass);
                                         }
@@ -755,8 +758,8 @@ public class ModernExplainActivity extends BaseActivity {
                                     }
                                     if (exposition6 != null) {
                                         paragraph = new Paragraph();
-                                        paragraph.title = (String) list4.get(i1);
-                                        paragraph.content = exposition6.content;
+                                        paragraph.body = (String) list4.get(i1);
+                                        paragraph.footnote = exposition6.description;
                                         paragraphs.add(paragraph);
                                     }
                                 }
@@ -767,17 +770,17 @@ public class ModernExplainActivity extends BaseActivity {
                     case 6: { // 胎神
                         String selectDateStr1 = DateFormats.getDayGanZhi(this.selectDate);
                         int monthBy1 = (DateFormats.monthBy(this.selectDate) + 10) % 12 + 1;
-                        Advice advice1 = AlmanacRepository.InstanceHolder.INSTANCE.findAdvices(monthBy1, selectDateStr1);
+                        Advice advice1 = AlmanacRepository.getInstance().findAdvices(monthBy1, selectDateStr1);
                         if (advice1 != null) {
-                            String shengXiao1 = advice1.fetalGod;
+                            String shengXiao1 = advice1.fetus;
                             // The introduction and the detail are added only when an exposition
                             // row exists, so otherwise this page has no paragraphs at all.
                             if (!TextUtils.isEmpty(shengXiao1)) {
-                                AlmanacDetailDaoSession daoSession = AlmanacDetailDatabase.InstanceHolder.INSTANCE.daoSession;
+                                DaoSession daoSession = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance().daoSession;
                                 ta.e queryBuilder = null;
                                 FetalGodExpositionDao daoClass;
                                 if (daoSession != null) {
-                                    daoClass = daoSession.fetalGodExpositionDao;
+                                    daoClass = daoSession.fetalGodDao;
                                     if (daoClass != null) {
                                         queryBuilder = new ta.e<>(daoClass);
                                     }
@@ -800,7 +803,7 @@ public class ModernExplainActivity extends BaseActivity {
                                 }
                                 if (exposition9 != null) {
                                     Paragraph paragraph = new Paragraph();
-                                    paragraph.type = 3;
+                                    paragraph.level = 3;
                                     char[] chars = "古老的传说里，一直有所谓的「胎神」存在，农民历上可见「胎神」的项目，胎神是保护胎儿的神明，与胎儿的成长安危息息相关，因此胎神每日的位置所在，就不可以随意敲打或移动物件，会让「胎神」不高兴，使得胎儿不利，甚至造成孕妇的流产。"
                                             .toCharArray();
                                     // 半角字符转为全角
@@ -812,11 +815,11 @@ public class ModernExplainActivity extends BaseActivity {
                                             chars[k] = (char) (c + 65248);
                                         }
                                     }
-                                    paragraph.content = new String(chars);
+                                    paragraph.footnote = new String(chars);
                                     paragraphs.add(paragraph);
                                     paragraph = new Paragraph();
-                                    paragraph.title = shengXiao1;
-                                    paragraph.content = exposition9.content;
+                                    paragraph.body = shengXiao1;
+                                    paragraph.footnote = exposition9.description;
                                     paragraphs.add(paragraph);
                                 }
                             }
@@ -825,8 +828,8 @@ public class ModernExplainActivity extends BaseActivity {
                     }
                     case 7: { // 彭祖
                         Paragraph paragraph = new Paragraph();
-                        paragraph.type = 3;
-                        paragraph.content = "彭祖百忌指的是在天干地支记日中的某日或当日里的某时不要做某事否则会发生某事。";
+                        paragraph.level = 3;
+                        paragraph.footnote = "彭祖百忌指的是在天干地支记日中的某日或当日里的某时不要做某事否则会发生某事。";
                         paragraphs.add(paragraph);
                         String str = DateFormats.getPengZuTaboo(this.selectDate);
                         if (!TextUtils.isEmpty(str)) {
@@ -838,7 +841,7 @@ public class ModernExplainActivity extends BaseActivity {
                                 String str2 = (String) list.get(j);
                                 GanZhiExposition exposition10;
                                 try {
-                                    AlmanacDaoSession daoSession = repository.daoSession;
+                                    AlmanacDatabase daoSession = repository.daoSession;
                                     GanZhiExpositionDao daoClass;
                                     ta.e queryBuilder;
                                     if (daoSession != null && (daoClass = daoSession.ganZhiExpositionDao) != null) {
@@ -869,8 +872,8 @@ public class ModernExplainActivity extends BaseActivity {
                                 // introductory paragraph stays.
                                 if (exposition10 != null) {
                                     paragraph = new Paragraph();
-                                    paragraph.title = (String) list.get(j);
-                                    paragraph.content = exposition10.content;
+                                    paragraph.body = (String) list.get(j);
+                                    paragraph.footnote = exposition10.description;
                                     paragraphs.add(paragraph);
                                 }
                             }
@@ -879,20 +882,20 @@ public class ModernExplainActivity extends BaseActivity {
                     }
                     case 8: { // 建除
                         Paragraph paragraph = new Paragraph();
-                        paragraph.type = 3;
-                        paragraph.content = "建除十二神即指建、除、满、平、定、执、破、危、成、收、开、闭。在农民历上有一字段，叫值星栏内即以此十二字为序，周而复始。";
+                        paragraph.level = 3;
+                        paragraph.footnote = "建除十二神即指建、除、满、平、定、执、破、危、成、收、开、闭。在农民历上有一字段，叫值星栏内即以此十二字为序，周而复始。";
                         paragraphs.add(paragraph);
                         // A single lookup by the day's 建除 name. Without a row, only the
                         // introduction is shown.
                         String jianChu = DateFormats.getJianChu(this.selectDate);
-                        AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE;
+                        AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
                         ArrayList listQuery = null;
                         try {
-                            AlmanacDetailDaoSession daoSession = database.daoSession;
+                            DaoSession daoSession = database.daoSession;
                             JianChuExpositionDao daoClass;
                             ta.e queryBuilder = null;
                             if (daoSession != null) {
-                                daoClass = daoSession.jianChuExpositionDao;
+                                daoClass = daoSession.jianChuDao;
                                 if (daoClass != null) {
                                     queryBuilder = new ta.e<>(daoClass);
                                 }
@@ -914,28 +917,28 @@ public class ModernExplainActivity extends BaseActivity {
                         }
                         if (exposition != null) {
                             Paragraph paragraph2 = new Paragraph();
-                            paragraph2.title = jianChu;
-                            paragraph2.content = exposition.content;
+                            paragraph2.body = jianChu;
+                            paragraph2.footnote = exposition.description;
                             paragraphs.add(paragraph2);
                         }
                         break;
                     }
                     case 9: { // 星宿
                         Paragraph paragraph = new Paragraph();
-                        paragraph.type = 3;
-                        paragraph.content = "二十八星宿，又名二十八舍或二十八星，它把南中天的恒星分为二十八群，且其沿黄道或天球赤道（地球赤道延伸到天上）所分布的一圈星宿。它分为四组，又称为四象、四兽、四维、四方神，每组各有七个星宿，其起源至今尚不完全清楚。";
+                        paragraph.level = 3;
+                        paragraph.footnote = "二十八星宿，又名二十八舍或二十八星，它把南中天的恒星分为二十八群，且其沿黄道或天球赤道（地球赤道延伸到天上）所分布的一圈星宿。它分为四组，又称为四象、四兽、四维、四方神，每组各有七个星宿，其起源至今尚不完全清楚。";
                         paragraphs.add(paragraph);
                         // A single lookup by the day's lunar mansion name. Without a row, only the
                         // introduction is shown.
                         String mansion = DateFormats.getMansion(this.selectDate);
-                        AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE;
+                        AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
                         ArrayList list = null;
                         try {
-                            AlmanacDetailDaoSession daoSession = database.daoSession;
+                            DaoSession daoSession = database.daoSession;
                             ConstellationExpositionDao daoClass;
                             ta.e queryBuilder = null;
                             if (daoSession != null) {
-                                daoClass = daoSession.constellationExpositionDao;
+                                daoClass = daoSession.constellationDao;
                                 if (daoClass != null) {
                                     queryBuilder = new ta.e<>(daoClass);
                                 }
@@ -957,8 +960,8 @@ public class ModernExplainActivity extends BaseActivity {
                         }
                         if (exposition != null) {
                             Paragraph paragraph2 = new Paragraph();
-                            paragraph2.title = mansion;
-                            paragraph2.content = exposition.content;
+                            paragraph2.body = mansion;
+                            paragraph2.footnote = exposition.description;
                             paragraphs.add(paragraph2);
                         }
                         break;
@@ -1015,7 +1018,7 @@ public class ModernExplainActivity extends BaseActivity {
      * Static entry point that lets code outside the class finish the activity through the private
      * superFinish.
      */
-    public static void finishPage(ModernExplainActivity activity) {
+    public static void finishActivity(ModernExplainActivity activity) {
         activity.superFinish();
     }
 
@@ -1050,86 +1053,86 @@ public class ModernExplainActivity extends BaseActivity {
         switch (i) {
             case 0:
                 if (bool) {
-                    goodString = almanacDetail.ziYi;
+                    goodString = almanacDetail.yi0;
                 } else {
-                    goodString = almanacDetail.ziJi;
+                    goodString = almanacDetail.ji0;
                 }
                 break;
             case 1:
                 if (bool) {
-                    goodString = almanacDetail.chouYi;
+                    goodString = almanacDetail.yi1;
                 } else {
-                    goodString = almanacDetail.chouJi;
+                    goodString = almanacDetail.ji1;
                 }
                 break;
             case 2:
                 if (bool) {
-                    goodString = almanacDetail.yinYi;
+                    goodString = almanacDetail.yi2;
                 } else {
-                    goodString = almanacDetail.yinJi;
+                    goodString = almanacDetail.ji2;
                 }
                 break;
             case 3:
                 if (bool) {
-                    goodString = almanacDetail.maoYi;
+                    goodString = almanacDetail.yi3;
                 } else {
-                    goodString = almanacDetail.maoJi;
+                    goodString = almanacDetail.ji3;
                 }
                 break;
             case 4:
                 if (bool) {
-                    goodString = almanacDetail.chenYi;
+                    goodString = almanacDetail.yi4;
                 } else {
-                    goodString = almanacDetail.chenJi;
+                    goodString = almanacDetail.ji4;
                 }
                 break;
             case 5:
                 if (bool) {
-                    goodString = almanacDetail.siYi;
+                    goodString = almanacDetail.yi5;
                 } else {
-                    goodString = almanacDetail.siJi;
+                    goodString = almanacDetail.ji5;
                 }
                 break;
             case 6:
                 if (bool) {
-                    goodString = almanacDetail.wuYi;
+                    goodString = almanacDetail.yi6;
                 } else {
-                    goodString = almanacDetail.wuJi;
+                    goodString = almanacDetail.ji6;
                 }
                 break;
             case 7:
                 if (bool) {
-                    goodString = almanacDetail.weiYi;
+                    goodString = almanacDetail.yi7;
                 } else {
-                    goodString = almanacDetail.weiJi;
+                    goodString = almanacDetail.ji7;
                 }
                 break;
             case 8:
                 if (bool) {
-                    goodString = almanacDetail.shenYi;
+                    goodString = almanacDetail.yi8;
                 } else {
-                    goodString = almanacDetail.shenJi;
+                    goodString = almanacDetail.ji8;
                 }
                 break;
             case 9:
                 if (bool) {
-                    goodString = almanacDetail.youYi;
+                    goodString = almanacDetail.yi9;
                 } else {
-                    goodString = almanacDetail.youJi;
+                    goodString = almanacDetail.ji9;
                 }
                 break;
             case 10:
                 if (bool) {
-                    goodString = almanacDetail.xuYi;
+                    goodString = almanacDetail.yi10;
                 } else {
-                    goodString = almanacDetail.xuJi;
+                    goodString = almanacDetail.ji10;
                 }
                 break;
             case 11:
                 if (bool) {
-                    goodString = almanacDetail.haiYi;
+                    goodString = almanacDetail.yi11;
                 } else {
-                    goodString = almanacDetail.haiJi;
+                    goodString = almanacDetail.ji11;
                 }
                 break;
         }
@@ -1143,10 +1146,10 @@ public class ModernExplainActivity extends BaseActivity {
             // switch.
             for (i = 0; i < len; i++) {
                 YJEntity entity = new YJEntity();
-                entity.name = (String) list2.get(i);
+                entity.title = (String) list2.get(i);
                 // The explanation is stored exactly as returned, with no "" substitution as in the
                 // daily 宜忌 case.
-                entity.explain = AlmanacRepository.InstanceHolder.INSTANCE.findAncientProse(entity.name);
+                entity.content = AlmanacRepository.getInstance().findAncientProse(entity.title);
                 list.add(entity);
             }
         }
@@ -1162,10 +1165,11 @@ public class ModernExplainActivity extends BaseActivity {
         navigator.setAdapter(new TitleAdapter());
         magicIndicator.setNavigator(navigator);
         MagicIndicator indicator = magicIndicator;
-        viewPager.addOnPageChangeListener(new t9.c(indicator));
+        viewPager.addOnPageChangeListener(new MagicIndicatorPageListener(indicator));
     }
 
-    public final class TitleAdapter extends w9.a_2 {
+    public final class TitleAdapter extends CommonNavigatorAdapter {
+        public final ModernExplainActivity activity = ModernExplainActivity.this;
 
         @Override
         public final int a() {
@@ -1175,7 +1179,7 @@ public class ModernExplainActivity extends BaseActivity {
         }
 
         @Override
-        public final w9.d_2 c(Context context, int i) {
+        public final IPagerTitleView c(Context context, int i) {
             ModernArticleTitle titleView = (ModernArticleTitle) LayoutInflater.from(context).inflate(R.layout.almanac_modern_article_title, null);
             titleView.findViewById(R.id.view_bg).setBackground(null);
             TextView tvTime = titleView.findViewById(R.id.tv_time_chou_title);
@@ -1194,7 +1198,7 @@ public class ModernExplainActivity extends BaseActivity {
         }
 
         @Override
-        public final w9.c b(Context context) {
+        public final IPagerIndicator b(Context context) {
             return null;
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brivevel.calendar.R;
+import com.brilavia.android.calendar.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import indicator.MeasurableTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.MeasurableTitleView;
 import tablistener.OnTitleDeselectedListener;
 import tablistener.OnTitleSelectedListener;
 

@@ -4,12 +4,17 @@ import com.brivevel.calendar.db.almanac.AlmanacRepository
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import java.util.Date
+import com.brivevel.calendar.modern.ModernExplainActivity
+import tablistener.OnTitleSelectedListener
 
 /**
  * Emits the dos and don'ts (Fortune) of the given day from calendar.db; a day without a row
- * emits nothing.
+ * emits nothing. Built with the explanation page, it is that page's tab-selected listener (a = the page).
  */
-class i0_2(val date: Date) : ObservableOnSubscribe<Any> {
+class i0_2 private constructor(val date: Date?, @JvmField val a: Any?) : ObservableOnSubscribe<Any>, OnTitleSelectedListener {
+    constructor(date: Date) : this(date, null)
+    constructor(activity: ModernExplainActivity) : this(null, activity)
+
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         AlmanacRepository.getInstance().findFortuneByDate(date)?.let { emitter.onNext(it) }
         emitter.onComplete()
