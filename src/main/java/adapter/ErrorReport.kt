@@ -119,7 +119,7 @@ class ErrorReport(val source: Any?) :
             UMRemoteConfig.getInstance().getConfigValue("show_almanac")
         )
         if (AppUpdateUtils.shouldUpdate(app)) {
-            AdSdkManager.initAds(app, true, 2)
+            AdSdkManager.AdSdkInitializer.initAds(app, 2, true)
         }
     }
 

@@ -13,7 +13,7 @@ import com.brivevel.calendar.ad.SplashActivity
 import com.brivevel.calendar.ad.pangolin.AdSdkManager
 import com.umeng.analytics.MobclickAgent
 import app.web.LocationEvent
-import g9.d0_2
+import app.web.DateChangeEvent
 import org.greenrobot.eventbus.EventBus
 
 class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
@@ -62,7 +62,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // A size of 1 right after adding means this is the only resumed activity, i.e. the app has
         // just come back to the foreground.
         if (activeActivities.size == 1) {
-            EventBus.getDefault().post(d0_2())
+            EventBus.getDefault().post(DateChangeEvent())
             AdPolicy.fetchTimestampAndCheckAd()
         }
 
@@ -74,7 +74,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
             if (!config.debugEnabled) {
                 val context = config.context
                 if (context != null) {
-                    AdSdkManager.initAds(context)
+                    AdSdkManager.AdSdkInitializer.initAds(context)
                 }
             }
 

@@ -162,6 +162,8 @@ public final class AgreementInstrumentation extends TailorInstrumentation {
                 return;
             }
         }
+        // Consent is stored (or not needed): no activity is swapped any more.
+        this.needShowAgreement = false;
         getNext().callApplicationOnCreate(context);
     }
 

@@ -60,8 +60,8 @@ class SplashAdListener(val ad: SplashAdLoader) :
                     }
                 }
 
-                activity.adContainer.removeAllViews()
-                activity.adContainer.addView(splashView)
+                activity.adContainer?.removeAllViews()
+                activity.adContainer?.addView(splashView)
             } catch (e: Exception) {
             }
         }

@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo as SplashRequestInfo
 import com.brivevel.calendar.ad.SplashActivity
 import org.greenrobot.eventbus.Subscribe
 import util.ScreenUtils

@@ -11,12 +11,12 @@ import com.umeng.union.api.UMAdConfig
 import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import ads3.HomeAdLoadListener
 import app.common.AppConfig
-import tabs.OnTabSelectedListener
+import me.majiajie.pagerbottomtabstrip.listener.OnTabSelectedListener
 
 class MainTabListener(
     private val activity: MainActivity,
     private val tabView: PageNavigationView,
-    private val itemViews: ArrayList<*>
+    private val itemViews: List<*>
 ) : OnTabSelectedListener {
 
     override fun onTabSelected(index: Int, oldIndex: Int) {

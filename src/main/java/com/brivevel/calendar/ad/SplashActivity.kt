@@ -2,6 +2,7 @@ package com.brivevel.calendar.ad
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,12 @@ class SplashActivity : AppCompatActivity() {
     var adContainer: ViewGroup? = null
     /** true = opened from home, don't launch another screen */
     var fromHome = false
+    /** true while the activity is resumed (read by the ad timeout). */
+    var resumed = false
+    val startAt = System.currentTimeMillis()
+    val splash_container: ViewGroup? get() = findViewById(R.id.splash_container)
+
+    fun log(message: String) = Log.d("SplashActivity", message)
 
     fun navigateToMain() {
         if (!fromHome) {
@@ -75,13 +82,12 @@ class SplashActivity : AppCompatActivity() {
         adContainer = findViewById(R.id.ad_container)
         // Registration here is paired with the unregister in onDestroy; keep both on the same
         // presenter.
+        // Read before the ads check, so a splash opened from home only finishes.
+        fromHome = intent.getBooleanExtra("from_home", false)
         EventBus.getDefault().register(presenter)
-        // fromHome is still false at this point, so when ads are disabled the next screen is
-        // always started.
         if (!AppConfig.AppContextHolder.instance.debugEnabled) {
             presenter.activity.navigateToMain()
         }
-        fromHome = intent.getBooleanExtra("from_home", false)
     }
 
     override fun onDestroy() {
@@ -98,14 +104,15 @@ class SplashActivity : AppCompatActivity() {
         return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME || super.onKeyDown(keyCode, event)
     }
 
-    override fun onPause() { super.onPause() }
+    override fun onPause() { super.onPause(); resumed = false }
 
     override fun onResume() {
         // requested is true while visible and reset in onStop; if the presenter is already marked
         // resumed, the splash leaves at once on return.
         presenter.requested = true
-        if (presenter.resumed) presenter.activity.navigateToMain()
+        if (presenter.handled) presenter.activity.navigateToMain()
         super.onResume()
+        resumed = true
     }
 
     override fun onStop() { super.onStop(); presenter.requested = false }

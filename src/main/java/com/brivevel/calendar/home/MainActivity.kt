@@ -22,15 +22,17 @@ import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Activity
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Activity_T
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 import com.brivevel.calendar.ad.SplashActivity
-import com.brivevel.calendar.almanac.AlmanacFragment
 import com.brivevel.calendar.base.BaseActivity
-import com.brivevel.calendar.base.WebViewActivity
 import com.brivevel.calendar.home.view.CustomItemView
-import com.brivevel.calendar.home.view.HomeFragment
-import com.brivevel.calendar.magicbox.view.MagicBoxFragment
-import com.brivevel.calendar.settings.view.SettingsActivity
-import com.brivevel.calendar.video.VideoFragment
-import com.brivevel.calendar.weather.WeatherFragment
+// PENDING (h-start): these pages and screens are not in the build yet; until their areas land they
+// stand as empty fragments / plain activities. Restore the real import as each area lands.
+import androidx.fragment.app.Fragment as AlmanacFragment
+import androidx.fragment.app.Fragment as HomeFragment
+import androidx.fragment.app.Fragment as MagicBoxFragment
+import androidx.fragment.app.Fragment as VideoFragment
+import androidx.fragment.app.Fragment as WeatherFragment
+import android.app.Activity as WebViewActivity
+import android.app.Activity as SettingsActivity
 import com.kwad.sdk.api.proxy.app.AdWebViewActivity
 import com.brilavia.android.calendar.R
 import com.sigmob.sdk.mraid.a0_2
@@ -41,7 +43,7 @@ import com.umeng.union.api.UMUnionApi
 
 import app.calendar.ads.AdPolicy
 import app.calendar.ads.StatusBarUtils
-import app.calendar.ads.enableEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import app.common.AppConfig
 import app.ads.ConfigEvent
 import app.ads.FullScreenAdListener
@@ -59,13 +61,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import navigation.NavigationBinder
+import me.majiajie.pagerbottomtabstrip.NavigationBinder
 import ui.tabbar.TabItemClickListener
 
 class MainActivity : BaseActivity() {
 
     var darkStatusBar = false
-    private var shadowView: View? = null
+    var shadowView: View? = null
     private var weatherTab: CustomItemView? = null
     var videoTab: CustomItemView? = null
 
@@ -110,7 +112,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.CalendarTheme)
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_main)
         shadowView = findViewById(R.id.shadow)
 
@@ -166,9 +168,9 @@ class MainActivity : BaseActivity() {
             adManager?.run {
                 // The stored flag defaults to true, so the red dot shows until it is saved as
                 // false.
-                videoTabRedDotShow = storage.getBoolean("weather_red_dot", true)
-                if (videoTabRedDotShow) {
-                    activity.updateVideoTabRedDot(videoTabRedDotShow)
+                adEnabled = storage.getBoolean("weather_red_dot", true)
+                if (adEnabled) {
+                    activity.updateVideoTabRedDot(adEnabled)
                 }
             }
             tabItems.add(videoTab)

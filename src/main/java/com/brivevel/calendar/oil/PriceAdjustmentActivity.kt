@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import app.calendar.ads.DensityUtil
 import app.calendar.ads.StatusBarUtils
-import app.calendar.ads.enableEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import com.brivevel.calendar.base.BaseActivity
 import com.brilavia.android.calendar.R
 

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.calendar.ads.AdPolicy
 import com.brivevel.tailor.Logger
 import com.brilavia.android.calendar.R
+import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import permission.PermissionCallback
 import permission.PermissionHelper
@@ -186,7 +187,7 @@ class PrivacyAgreementActivity : AppCompatActivity(), PermissionCallback {
      * PHASE_INIT moves on only for the combined locate-and-phone request; the listed request
      * phases always move on, and any other phase waits.
      */
-    override fun onPermissionPhase(permissionType: PermissionCallback.PermissionType, phase: PermissionCallback.PermissionPhase) {
+    override fun onPermissionPhaseChanged(permissionType: PermissionCallback.PermissionType, phase: PermissionCallback.PermissionPhase) {
         if (phase == PermissionCallback.PermissionPhase.PHASE_INIT &&
             permissionType == PermissionCallback.PermissionType.TYPE_LOCATE_AND_PHONE) {
             launchNextScreen()
@@ -204,7 +205,7 @@ class PrivacyAgreementActivity : AppCompatActivity(), PermissionCallback {
         }
     }
 
-    override fun onPermissionGranted(permissionType: PermissionCallback.PermissionType) {
+    override fun openAppSettings(permissionType: PermissionCallback.PermissionType) {
         launchNextScreen()
     }
 
@@ -238,6 +239,8 @@ class PrivacyAgreementActivity : AppCompatActivity(), PermissionCallback {
         if (accept) {
             // The grant is reported to UMConfigure before application.onCreate() runs again.
             UMConfigure.submitPolicyGrantResult(applicationContext, true)
+            // Consent is stored, so the gate lets the next starts through.
+            MMKV.mmkvWithID("agreement_instrumentation").putBoolean("need_show_agreement", false)
             application.onCreate()
             permissionManager = PermissionHelper(this, this)
             // These channels skip the permission request; on every other channel the next screen
@@ -257,5 +260,11 @@ class PrivacyAgreementActivity : AppCompatActivity(), PermissionCallback {
                 onAuthorizeListener = this@PrivacyAgreementActivity
             }, refuseTipsDialogTag).commitAllowingStateLoss()
         }
+    }
+
+    companion object {
+        /** Read by AgreementInstrumentation to load this class before it swaps it in. */
+        @JvmField
+        var defaultValue = 0
     }
 }

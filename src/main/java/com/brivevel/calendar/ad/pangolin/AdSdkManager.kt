@@ -52,6 +52,9 @@ object AdSdkManager {
 
     var wxApi: IWXAPI? = null
 
+    /** Set from the block-list verdict (RemoteConfigCallback). */
+    var isAdBlocked = false
+
     object AdSdkInitializer {
 
         fun getKv(): MMKV = kv

@@ -1,0 +1,12 @@
+package com.sigmob.sdk.mraid
+
+import android.app.Application
+import com.brivevel.calendar.ad.pangolin.AdSdkManager
+import com.umeng.commonsdk.listener.OnGetOaidListener
+
+/** The device OAID has been read: start the CSJ SDK with it. */
+class b0_2(val application: Application) : OnGetOaidListener {
+    override fun onGetOaid(oaid: String?) {
+        AdSdkManager.AdSdkInitializer.initPangolin(application, oaid)
+    }
+}
