@@ -73,6 +73,7 @@ public class StartTest {
         Activity first = AppLauncher.launch();
         click(R.id.permission_disagree_btn);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         click(R.id.negative);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertNull(shadowOf(first).getNextStartedActivity());
