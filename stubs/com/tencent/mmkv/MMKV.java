@@ -24,6 +24,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public static synchronized String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         rootDir = appContext.getFilesDir().getAbsolutePath() + "/mmkv";
+        stores.clear();
         return rootDir;
     }
 
