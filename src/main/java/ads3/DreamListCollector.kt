@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.brivevel.calendar.home.presenter.MainPresenter
 import com.brilavia.android.calendar.R
 import com.sigmob.sdk.nativead.j0_2
-import entity.Dream
+import dreamdb.Dream
 import java.util.LinkedList
 import kotlinx.coroutines.flow.FlowCollector
 

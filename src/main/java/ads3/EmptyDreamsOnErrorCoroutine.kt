@@ -1,6 +1,6 @@
 package ads3
 
-import entity.Dream
+import dreamdb.Dream
 import kotlinx.coroutines.flow.FlowCollector
 
 class EmptyDreamsOnErrorCoroutine {

@@ -1,7 +1,7 @@
 package ads3
 
 import com.brivevel.calendar.home.presenter.MainPresenter
-import entity.Dream
+import dreamdb.Dream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

@@ -1,6 +1,6 @@
 package dream
 
-import dreamdata.Dream
+import dreamdb.Dream
 
 /**
  * Equality compares the list contents element by element, in order.

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * The DAO search result is emitted as is, and emit's return value is passed back.
  */
 suspend fun FlowCollector<Any>.emitFuzzySearch(repository: DreamDatabaseHolder, query: String): Any {
-    return repository.database.dreamDao().searchDreams(query).let { emit(it) }
+    return repository.database.dreamDao().searchByMatch(query).let { emit(it) }
 }

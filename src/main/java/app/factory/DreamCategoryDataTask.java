@@ -52,16 +52,16 @@ public final class DreamCategoryDataTask extends SuspendLambda implements Functi
         // Rethrows a failure passed in on resume; nothing here suspends, so COROUTINE_SUSPENDED is
         // never returned.
         ResultKt.throwOnFailure(obj);
-        List list = (List) ((MutableLiveData) this.sharedModel.adLoaded.getValue()).getValue();
+        List list = (List) this.sharedModel.getAdLoaded().getValue();
         // A null or empty list leaves categories untouched, so observers keep their previous
         // value.
         if (list != null && !list.isEmpty()) {
             LinkedList<TripleDreams> linkedList = new LinkedList();
             // Every element must itself be a List; each becomes one TripleDreams, kept in order.
-            for (List dream : (List<List>) CollectionsKt.d(list)) {
+            for (List dream : (List<List>) CollectionsKt.chunked(list, 3)) {
                 linkedList.offer(new TripleDreams(dream));
             }
-            ((MutableLiveData) this.dreamModel.categories.getValue()).postValue(linkedList);
+            this.dreamModel.getCategories().postValue(linkedList);
         }
         return Unit.INSTANCE;
     }

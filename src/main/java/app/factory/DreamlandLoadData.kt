@@ -2,7 +2,7 @@ package app.factory
 
 import com.brivevel.calendar.dream.viewmodel.DreamlandViewModel
 import dream.TripleDreams
-import entity.Dream
+import dreamdb.Dream
 import java.util.LinkedHashMap
 import java.util.LinkedList
 import kotlin.jvm.internal.Ref
@@ -11,7 +11,7 @@ suspend fun DreamlandLoadData(viewModel: DreamlandViewModel) {
     val categories = LinkedList<Any>()
     val randomList = LinkedHashMap<Int, List<Dream>>()
     val category = Ref.IntRef()
-    viewModel.dreamSource.dreamService.dreamDao().loadDreams().forEach {
+    viewModel.repository.database.dreamDao().getAll().forEach {
         category.element = it.kind
         // Bit 0x01 also files the dream under key 1. The bit is then cleared, so kind 5 lands
         // under both 1 and 4.
@@ -26,7 +26,7 @@ suspend fun DreamlandLoadData(viewModel: DreamlandViewModel) {
     // LinkedHashMap keeps keys in the order they first appeared in loadDreams.
     randomList.asIterable().forEach {
         if (it.key != 1) {
-            categories.offer(viewModel.categoryFor(it.key))
+            categories.offer(viewModel.buildCategory(it.key))
             viewModel.pickRandom(it.value).forEach { list ->
                 categories.offer(TripleDreams(list))
             }
@@ -36,7 +36,7 @@ suspend fun DreamlandLoadData(viewModel: DreamlandViewModel) {
             viewModel.pickRandom(it.value).forEach { list ->
                 categories.offerFirst(TripleDreams(list))
             }
-            categories.offerFirst(viewModel.categoryFor(it.key))
+            categories.offerFirst(viewModel.buildCategory(it.key))
         }
     }
     viewModel.categories.postValue(categories)

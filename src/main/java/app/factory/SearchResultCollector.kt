@@ -2,7 +2,7 @@ package app.factory
 
 import com.brivevel.calendar.dream.viewmodel.SearchBarViewModel
 import com.brilavia.android.calendar.R
-import entity.Dream
+import dreamdb.Dream
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.LinkedList
 

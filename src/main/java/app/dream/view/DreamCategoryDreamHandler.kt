@@ -3,7 +3,7 @@ package app.dream.view
 import androidx.lifecycle.Lifecycle
 import com.brivevel.calendar.dream.ui.DreamCategoryFragment
 import com.brivevel.calendar.dream.ui.OneiromancyActivity
-import dreammodel.Dream
+import dreamdb.Dream
 
 class DreamCategoryDreamHandler(
     @JvmField val fragment: DreamCategoryFragment
@@ -21,10 +21,10 @@ class DreamCategoryDreamHandler(
 
         }
 
-        fragment.viewModel.value
+        fragment.getViewModel()
 
         // The dream is published to the shared view model before the activity shows it.
-        fragment.sharedViewModel.value.dreamLiveData.value.setValue(dream)
+        fragment.sharedViewModel.dreamLiveData.value = dream
 
         val activity = fragment.requireActivity() as OneiromancyActivity
 

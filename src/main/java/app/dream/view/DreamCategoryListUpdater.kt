@@ -2,13 +2,13 @@ package app.dream.view
 
 import com.brivevel.calendar.dream.ui.DreamCategoryAdapter
 import com.brivevel.calendar.dream.ui.DreamCategoryFragment
-import dream.DreamCategory
+import dream.TripleDreams
 
 class DreamCategoryListUpdater(
     @JvmField val fragment: DreamCategoryFragment
-) : Function1<List<DreamCategory>, Unit> {
+) : Function1<List<TripleDreams>, Unit> {
 
-    override fun invoke(categories: List<DreamCategory>) {
+    override fun invoke(categories: List<TripleDreams>) {
 
         val binding = fragment.binding
 

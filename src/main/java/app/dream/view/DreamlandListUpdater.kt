@@ -3,13 +3,12 @@ package app.dream.view
 import android.view.View
 import com.brivevel.calendar.dream.ui.DreamlandAdapter
 import com.brivevel.calendar.dream.ui.DreamlandFragment
-import dreammodel.DreamPlaza
 
 class DreamlandListUpdater(
     @JvmField val fragment: DreamlandFragment
-) : Function1<List<DreamPlaza>, Unit> {
+) : Function1<List<Any>, Unit> {
 
-    override fun invoke(dreams: List<DreamPlaza>) {
+    override fun invoke(dreams: List<Any>) {
 
         val binding = fragment.binding
 

@@ -9,8 +9,7 @@ class FunctionObserverAdapter(@JvmField val function: ActivityDreamHandler) : Ob
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any observer adapter wrapping the same function is equal, and hashCode follows the function,

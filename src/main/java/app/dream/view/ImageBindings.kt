@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import kotlin.jvm.JvmStatic
 
@@ -14,10 +15,10 @@ object ImageBindings {
      */
     @BindingAdapter("imageId")
     @JvmStatic
-    fun bindImageDrawable(view: ImageView, drawable: Drawable) {
+    fun bindImageDrawable(view: ImageView, drawable: Drawable?) {
         Glide.with(view)
             .load(drawable)
-            .apply(RequestOptions().diskCacheStrategy(q1.k_2.a))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
             .into(view)
     }
 }

@@ -2,13 +2,13 @@ package app.dream.view
 
 import com.brivevel.calendar.dream.ui.OneiromancyAdapter
 import com.brivevel.calendar.dream.ui.OneiromancyFragment
-import dreammodel.Dream
+import dream.Oneiromancy
 
 class OneiromancyListUpdater(
     @JvmField val fragment: OneiromancyFragment
-) : Function1<List<Dream>, Unit> {
+) : Function1<List<Oneiromancy>, Unit> {
 
-    override fun invoke(dreams: List<Dream>) {
+    override fun invoke(dreams: List<Oneiromancy>) {
 
         val binding = fragment.binding
 

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivevel.calendar.dream.ui.AssociationsAdapter
 import com.brivevel.calendar.dream.ui.SearchBarFragment
 import com.brilavia.android.calendar.R
-import dream.Dream
+import dreamdb.Dream
 
 /**
  * Kind 0 shows dream search suggestions under the search bar. Any other kind hands both values, as
- * strings, to kotlin.text.m_2.b and returns its result.
+ * strings, joined.
  */
 class SearchAssociationsConsumer(val kind: Int, val target: Any?) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any? {
@@ -20,12 +20,12 @@ class SearchAssociationsConsumer(val kind: Int, val target: Any?) : (Any?) -> An
                 val dreams = result as List<Dream>
                 target as SearchBarFragment
                 if (dreams.isNotEmpty()) {
-                    val stub = target.associationsVs
+                    val stub = target.viewStub
                     // A non-null viewStub means the list is not inflated yet, so the layout
                     // manager and adapter are set only on this first showing.
                     if (stub.viewStub != null) {
                         stub.viewStub?.visibility = View.VISIBLE
-                        val root = target.associationsVs.root
+                        val root = target.viewStub.root
                         if (root is RecyclerView) {
                             val adapter = AssociationsAdapter(target)
                             root.setLayoutManager(LinearLayoutManager(target.attachedContext))
@@ -33,7 +33,7 @@ class SearchAssociationsConsumer(val kind: Int, val target: Any?) : (Any?) -> An
                         }
                     }
                     // Every result set replaces the adapter's items rather than adding to them.
-                    val root2 = target.associationsVs.root
+                    val root2 = target.viewStub.root
                     if (root2 is RecyclerView) {
                         root2.visibility = View.VISIBLE
                         val adapter2 = root2.adapter as AssociationsAdapter
@@ -47,14 +47,14 @@ class SearchAssociationsConsumer(val kind: Int, val target: Any?) : (Any?) -> An
                     }
                 } else {
                     // root is null until the stub has been inflated, so hiding has to tolerate it.
-                    val root3 = target.associationsVs.root
+                    val root3 = target.viewStub.root
                     root3?.visibility = View.GONE
                     target.view?.let { view2 ->
                         view2.setBackgroundColor(ContextCompat.getColor(target.attachedContext!!, R.color.color_80F2F2F2))
                     }
                 }
             }
-            else -> return kotlin.text.m_2.b(target as String, result as String)
+            else -> return (target as String) + (result as String)
         }
         return Unit
     }

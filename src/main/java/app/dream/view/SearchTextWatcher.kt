@@ -4,9 +4,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.factory.SearchTextChangedCoroutine
 import com.brivevel.calendar.dream.ui.SearchBarFragment
-import dream.Dream
+import dreamdb.Dream
 
 class SearchTextWatcher(val fragment: SearchBarFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -27,7 +28,7 @@ class SearchTextWatcher(val fragment: SearchBarFragment) : TextWatcher {
         // trim to the same word do nothing. Clearing the field empties the result list.
         if (!isEmpty && searchKeyword != viewModel.keyword) {
             viewModel.keyword = searchKeyword
-            g9.k1_2.a(viewModel.viewModelScope, null, SearchTextChangedCoroutine(viewModel, searchKeyword, null), 3)
+            viewModel.viewModelScope.launch { SearchTextChangedCoroutine(viewModel, searchKeyword) }
         } else if (isEmpty) {
             (viewModel.dreams as MutableLiveData<List<Dream?>>).setValue(emptyList())
         }

@@ -21,33 +21,43 @@ import app.dream.view.DreamCategoryListener;
 @SuppressWarnings({"unchecked", "deprecation"})
 public abstract class ActivityOneiromancyBinding extends ViewDataBinding {
   @Bindable
-  public SharedViewModel mViewModel;
+  protected SharedViewModel mViewModel;
 
   @Bindable
-  public DreamCategoryListener mData;
+  protected DreamCategoryListener mPresenter;
 
   @NonNull
-  public final TextView oneiromancyTitle;
+  public final TextView tvTitle;
 
   @NonNull
-  public final ImageView oneiromancyIcon;
+  public final ImageView ivOriginal;
 
   @NonNull
-  public final ImageView oneiromancyAction;
+  public final ImageView ivBack;
 
   public ActivityOneiromancyBinding(DataBindingComponent _bindingComponent, View _root,
-      TextView oneiromancyTitle, ImageView oneiromancyIcon,
-      ImageView oneiromancyAction) {
+      TextView tvTitle, ImageView ivOriginal,
+      ImageView ivBack) {
     // 2 is the local observable field count handed to ViewDataBinding.
     super((Object) _bindingComponent, _root, 2);
     // The view references are final and set once here, and the NonNull annotations require callers
     // to pass real views.
-    this.oneiromancyTitle = oneiromancyTitle;
-    this.oneiromancyIcon = oneiromancyIcon;
-    this.oneiromancyAction = oneiromancyAction;
+    this.tvTitle = tvTitle;
+    this.ivOriginal = ivOriginal;
+    this.ivBack = ivBack;
   }
 
   public abstract void setViewModel(@Nullable SharedViewModel viewModel);
 
-  public abstract void setData(@Nullable DreamCategoryListener data);
+  @Nullable
+  public SharedViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setPresenter(@Nullable DreamCategoryListener presenter);
+
+  @Nullable
+  public DreamCategoryListener getPresenter() {
+    return mPresenter;
+  }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.BindingClickCallback
 import app.dream.view.ImageBindings
-import dreamview.OneiromancyPresenter
+import app.dream.view.DreamCategoryListener
 import com.brivevel.calendar.dream.viewmodel.SharedViewModel
 import com.brilavia.android.calendar.R
 
@@ -136,7 +136,7 @@ class ActivityOneiromancyBindingImpl private constructor(
                 return true
             }
             1 -> {
-                setPresenter(variable as OneiromancyPresenter?)
+                setPresenter(variable as DreamCategoryListener?)
                 return true
             }
         }
@@ -152,7 +152,7 @@ class ActivityOneiromancyBindingImpl private constructor(
         super.requestRebind()
     }
 
-    override fun setPresenter(presenter: OneiromancyPresenter?) {
+    override fun setPresenter(presenter: DreamCategoryListener?) {
         this.mPresenter = presenter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
@@ -218,7 +218,7 @@ class ActivityOneiromancyBindingImpl private constructor(
         @JvmField
         val sViewsWithIds: SparseIntArray? = SparseIntArray().apply {
             put(R.id.navigator, 4)
-            put(com.sigmob.sdk.R.id.container, 5)
+            put(R.id.container, 5)
         }
     }
 }

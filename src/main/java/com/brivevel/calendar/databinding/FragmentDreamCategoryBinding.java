@@ -40,10 +40,10 @@ public abstract class FragmentDreamCategoryBinding extends ViewDataBinding {
   public final ViewStubProxy emptyStub;
 
   @Bindable
-  public CategoryCallback presenter;
+  protected CategoryCallback mPresenter;
 
   @Bindable
-  public DreamCategoryViewModel viewModel;
+  protected DreamCategoryViewModel mViewModel;
 
   public FragmentDreamCategoryBinding(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout rootLayout, ImageView backButton, EditText searchInput,
@@ -66,4 +66,26 @@ public abstract class FragmentDreamCategoryBinding extends ViewDataBinding {
   public abstract void setPresenter(@Nullable CategoryCallback presenter);
 
   public abstract void setViewModel(@Nullable DreamCategoryViewModel viewModel);
+
+  @Nullable
+  public CategoryCallback getPresenter() {
+    return mPresenter;
+  }
+
+  @Nullable
+  public DreamCategoryViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /** The clear button, as the layout names it. */
+  @NonNull
+  public ImageView getIvClear() {
+    return backButton;
+  }
+
+  /** The suggestions stub, as the layout names it. */
+  @NonNull
+  public ViewStubProxy getVsAssociations() {
+    return emptyStub;
+  }
 }

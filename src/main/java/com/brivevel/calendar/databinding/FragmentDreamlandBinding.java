@@ -1,6 +1,8 @@
 package com.brivevel.calendar.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,11 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivevel.calendar.dream.viewmodel.DreamlandViewModel;
+import com.brilavia.android.calendar.R;
 
 import app.dream.view.CategoryCallback;
 
@@ -44,10 +48,10 @@ public abstract class FragmentDreamlandBinding extends ViewDataBinding {
   public final EditText searchInput;
 
   @Bindable
-  public CategoryCallback presenter;
+  protected CategoryCallback mPresenter;
 
   @Bindable
-  public DreamlandViewModel viewModel;
+  protected DreamlandViewModel mViewModel;
 
   public FragmentDreamlandBinding(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout rootLayout, ImageView backButton, EditText searchInput,
@@ -70,4 +74,32 @@ public abstract class FragmentDreamlandBinding extends ViewDataBinding {
   public abstract void setPresenter(@Nullable CategoryCallback presenter);
 
   public abstract void setViewModel(@Nullable DreamlandViewModel viewModel);
+
+  @Nullable
+  public CategoryCallback getPresenter() {
+    return mPresenter;
+  }
+
+  @Nullable
+  public DreamlandViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /** The clear button, as the layout names it. */
+  @NonNull
+  public ImageView getIvClear() {
+    return backButton;
+  }
+
+  /** The suggestions stub, as the layout names it. */
+  @NonNull
+  public ViewStubProxy getVsAssociations() {
+    return emptyStub;
+  }
+
+  @NonNull
+  public static FragmentDreamlandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_dreamland, root, attachToRoot);
+  }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import dreammodel.Dream;
+import dreamdb.Dream;
 
 import app.dream.view.CategoryCallback;
 
@@ -27,10 +27,10 @@ public abstract class ItemAssociatedWordBinding extends ViewDataBinding {
   public final TextView wordText;
 
   @Bindable
-  public CategoryCallback presenter;
+  protected CategoryCallback presenter;
 
   @Bindable
-  public Dream wordItem;
+  protected Dream wordItem;
 
   public ItemAssociatedWordBinding(DataBindingComponent _bindingComponent, View _root,
       View divider, TextView wordText) {
@@ -46,4 +46,14 @@ public abstract class ItemAssociatedWordBinding extends ViewDataBinding {
   public abstract void setPresenter(@Nullable CategoryCallback presenter);
 
   public abstract void setWordItem(@Nullable Dream wordItem);
+
+  @Nullable
+  public CategoryCallback getPresenter() {
+    return presenter;
+  }
+
+  @Nullable
+  public Dream getWordItem() {
+    return wordItem;
+  }
 }

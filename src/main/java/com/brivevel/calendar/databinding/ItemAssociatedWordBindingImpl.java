@@ -13,9 +13,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.brilavia.android.calendar.R;
 
-import callback.BindingClickListener;
+import callback.BindingClickCallback;
 
-import dreammodel.Dream;
+import dreamdb.Dream;
 
 import app.dream.view.CategoryCallback;
 
@@ -23,7 +23,7 @@ import app.dream.view.CategoryCallback;
  * The row binds the word's name to wordText and forwards root clicks to the presenter through
  * callback id 1.
  */
-public class ItemAssociatedWordBindingImpl extends ItemAssociatedWordBinding implements BindingClickListener.Listener {
+public class ItemAssociatedWordBindingImpl extends ItemAssociatedWordBinding implements BindingClickCallback.BindingClickListener {
 
     @Nullable
     public static final SparseIntArray VIEW_ID_MAP;
@@ -38,7 +38,7 @@ public class ItemAssociatedWordBindingImpl extends ItemAssociatedWordBinding imp
     public final ConstraintLayout rootLayout;
     // listeners
     @Nullable
-    public final BindingClickListener mboundView0androidViewViewOnClickListener;
+    public final BindingClickCallback mboundView0androidViewViewOnClickListener;
 
     public ItemAssociatedWordBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The 3 is the slot count and must cover the highest index used in the bindings array
@@ -58,7 +58,7 @@ public class ItemAssociatedWordBindingImpl extends ItemAssociatedWordBinding imp
         this.wordText.setTag(null);
         setRootTag(root);
         // listeners
-        mboundView0androidViewViewOnClickListener = new BindingClickListener(this, 1);
+        mboundView0androidViewViewOnClickListener = new BindingClickCallback(this, 1);
         // Replaces the all-ones initial flags with 0x4, so the first pass attaches the click
         // listener and sets the text.
         invalidateAll();
@@ -161,7 +161,7 @@ public class ItemAssociatedWordBindingImpl extends ItemAssociatedWordBinding imp
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onBindingClick(int sourceId) {
         // Fields are read when the click happens, so the latest presenter and word are used.
         // sourceId is ignored because only one listener exists.
         Dream wordItem = this.wordItem;

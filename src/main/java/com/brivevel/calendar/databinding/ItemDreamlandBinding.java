@@ -1,15 +1,20 @@
 package com.brivevel.calendar.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import dream.DreamCategory;
+
+import com.brilavia.android.calendar.R;
 
 import app.dream.view.CategoryCallback;
 
@@ -20,10 +25,10 @@ public abstract class ItemDreamlandBinding extends ViewDataBinding {
   public static final int NONE = 0;
 
   @Bindable
-  public DreamCategory dreamItem;
+  protected DreamCategory mDreamItem;
 
   @Bindable
-  public CategoryCallback presenter;
+  protected CategoryCallback mPresenter;
 
   @NonNull
   public final TextView subtitleText;
@@ -45,4 +50,26 @@ public abstract class ItemDreamlandBinding extends ViewDataBinding {
   public abstract void setDreamItem(@Nullable DreamCategory dreamItem);
 
   public abstract void setPresenter(@Nullable CategoryCallback presenter);
+
+  @Nullable
+  public DreamCategory getDreamItem() {
+    return mDreamItem;
+  }
+
+  @Nullable
+  public CategoryCallback getPresenter() {
+    return mPresenter;
+  }
+
+  /** The "more" text of the header, as the layout names it. */
+  @NonNull
+  public TextView getActionText() {
+    return subtitleText;
+  }
+
+  @NonNull
+  public static ItemDreamlandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_dreamland, root, attachToRoot);
+  }
 }

@@ -1,19 +1,24 @@
 package com.brivevel.calendar.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import dreammodel.Dream;
+import dreamdb.Dream;
 
 import app.dream.view.CategoryCallback;
 
 import java.util.List;
+
+import com.brilavia.android.calendar.R;
 
 /**
  * Data-binding base for a row with three fixed text views and a list of Dream items.
@@ -35,10 +40,10 @@ public abstract class ItemTrippleDreamsBinding extends ViewDataBinding {
    * longer.
    */
   @Bindable
-  public List<Dream> dreamItems;
+  protected List<Dream> mDreamItems;
 
   @Bindable
-  public CategoryCallback presenter;
+  protected CategoryCallback mPresenter;
 
   public ItemTrippleDreamsBinding(DataBindingComponent _bindingComponent, View _root,
       TextView firstText, TextView secondText, TextView thirdText) {
@@ -55,4 +60,20 @@ public abstract class ItemTrippleDreamsBinding extends ViewDataBinding {
   public abstract void setPresenter(@Nullable CategoryCallback presenter);
 
   public abstract void setDreamItems(@Nullable List<Dream> dreamItems);
+
+  @Nullable
+  public List<Dream> getDreamItems() {
+    return mDreamItems;
+  }
+
+  @Nullable
+  public CategoryCallback getPresenter() {
+    return mPresenter;
+  }
+
+  @NonNull
+  public static ItemTrippleDreamsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_tripple_dreams, root, attachToRoot);
+  }
 }

@@ -9,7 +9,7 @@ import com.brilavia.android.calendar.R;
 
 import callback.BindingClickCallback;
 
-import model.Dream;
+import dreamdb.Dream;
 
 import app.dream.view.CategoryCallback;
 
@@ -241,7 +241,7 @@ public class ItemTrippleDreamsBindingImpl extends ItemTrippleDreamsBinding imple
     }
     // callbacks
     @Override
-    public final void onItemClick(int callbackArg_0) {
+    public final void onBindingClick(int callbackArg_0) {
         // Each case copies the fields to locals, so a setter on another thread cannot change them
         // between the null check and the call.
         switch(callbackArg_0) {

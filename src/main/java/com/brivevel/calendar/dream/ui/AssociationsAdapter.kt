@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dream.view.CategoryCallback
 import com.brivevel.calendar.databinding.ItemAssociatedWordBinding
 import com.brilavia.android.calendar.R
-import dreamdata.Dream
+import dreamdb.Dream
 import java.util.LinkedList
 
 class AssociationsAdapter(val callback: CategoryCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * LinkedList.get(position) walks the list, so bind cost grows with the position.
      */
-    private val items: LinkedList<Dream> = LinkedList<Dream>()
+    val items: LinkedList<Dream> = LinkedList<Dream>()
 
     override fun getItemCount(): Int = items.size
 

@@ -18,7 +18,7 @@ class DreamCategoryAdapter(val callback: DreamCategoryDreamHandler) : RecyclerVi
      * Items are stored as Any, but binding casts each one to TripleDreams. Any other type throws
      * ClassCastException.
      */
-    private val items = LinkedList<Any>()
+    val items = LinkedList<Any>()
 
     override fun getItemCount(): Int = items.size
 

@@ -19,17 +19,20 @@ import com.brivevel.calendar.db.dream.DreamDatabase
 import com.brivevel.calendar.dream.viewmodel.DreamCategoryViewModel
 import com.brivevel.calendar.dream.viewmodel.DreamCategoryViewModelFactory
 import com.brilavia.android.calendar.R
-import g9.k1_2
-import g9.m0_2
+import com.brivevel.calendar.dream.viewmodel.SearchBarViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class DreamCategoryFragment : SearchBarFragment() {
     /**
      * The factory lambda runs on first viewModel access, so viewModelFactory must be assigned
      * before that or lateinit throws.
      */
-    override val viewModel: DreamCategoryViewModel by viewModels { viewModelFactory }
-    private lateinit var viewModelFactory: DreamCategoryViewModelFactory
-    private lateinit var binding: FragmentDreamCategoryBinding
+    private val viewModel: DreamCategoryViewModel by viewModels { viewModelFactory }
+    override fun getViewModel(): SearchBarViewModel = viewModel
+    lateinit var viewModelFactory: DreamCategoryViewModelFactory
+    lateinit var binding: FragmentDreamCategoryBinding
 
     override fun observeData() {
         // Base observers register first.
@@ -45,8 +48,8 @@ class DreamCategoryFragment : SearchBarFragment() {
         val ctx = attachedContext!!
         // Must come before the viewModel use just below.
         viewModelFactory = DreamCategoryViewModelFactory(
-            DreamDatabaseHolder.instance.create(
-                DreamDatabase.instance.getDatabase(
+            DreamDatabaseHolder.factory.create(
+                DreamDatabase.getInstance(
                     ctx
                 )
             )
@@ -54,11 +57,10 @@ class DreamCategoryFragment : SearchBarFragment() {
 
         // Runs in viewModelScope, so the task survives view recreation and is cancelled only when
         // the view model is cleared.
-        k1_2.a(
-            viewModel.viewModelScope,
-            m0_2.a,
-            DreamCategoryDataTask(sharedViewModel.value, viewModel, null),
-            2
+        @Suppress("UNCHECKED_CAST")
+        viewModel.viewModelScope.launch(
+            Dispatchers.IO,
+            block = DreamCategoryDataTask(sharedViewModel, viewModel, null) as suspend CoroutineScope.() -> Unit
         )
     }
 

@@ -32,7 +32,7 @@ class DreamlandAdapter(callback: DreamlandFragment)
 
         if (holder is DreamCategoryViewHolder) {
             val binding = holder.binding
-            binding.dataItem = items[position] as DreamCategory
+            binding.dreamItem = items[position] as DreamCategory
             binding.presenter = presenter
             binding.executePendingBindings()
         } else if (holder is TripleDreamsViewHolder) {

@@ -8,8 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import coroutine.CoroutineDispatchers
-import coroutine.CoroutineLauncher
 import app.dream.DreamDatabaseHolder
 import app.dream.view.DreamlandListUpdater
 import app.factory.DreamlandLoadData
@@ -19,6 +17,9 @@ import com.brivevel.calendar.dream.viewmodel.DreamlandViewModel
 import com.brivevel.calendar.dream.viewmodel.DreamlandViewModelFactory
 import com.brivevel.calendar.dream.viewmodel.SearchBarViewModel
 import dream.DreamCategory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.brilavia.android.calendar.R
 
 class DreamlandFragment : SearchBarFragment() {
 
@@ -33,15 +34,11 @@ class DreamlandFragment : SearchBarFragment() {
         // The viewModels delegate reads viewModelFactory lazily, so it must be assigned before the
         // first viewModel access below. attachedContext must be non-null here or this throws.
         viewModelFactory = DreamlandViewModelFactory(
-                DreamDatabaseHolder.create(DreamDatabase.getInstance(attachedContext!!))
+                DreamDatabaseHolder.factory.create(DreamDatabase.getInstance(attachedContext!!))
         )
-        // The mask 2 leaves the start mode at its default
-        CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                CoroutineDispatchers.background.plus(viewModel.exceptionHandler),
-                DreamlandLoadData(viewModel, null),
-                2
-        )
+        viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.errorHandler) {
+                DreamlandLoadData(viewModel)
+        }
     }
 
     override fun onCreateView(
@@ -82,10 +79,10 @@ class DreamlandFragment : SearchBarFragment() {
             }
 
             with (requireActivity() as OneiromancyActivity) {
-                val dreamOf = getString(category.nameRes)
+                val dreamOf = getString(category.textRes)
                 supportFragmentManager.beginTransaction()
                         .addToBackStack("oneiromancy")
-                        .replace(com.sigmob.sdk.R.id.container, DreamCategoryFragment())
+                        .replace(R.id.container, DreamCategoryFragment())
                         .commit()
 
                 with (sharedViewModel) {

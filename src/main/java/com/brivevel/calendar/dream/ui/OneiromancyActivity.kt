@@ -31,12 +31,12 @@ class OneiromancyActivity : BaseActivity(), DreamCategoryListener {
         val binding = DataBindingUtil.setContentView<ActivityOneiromancyBinding>(
                 this, R.layout.activity_oneiromancy
         )
-        binding.dataItem = this
+        binding.presenter = this
         binding.viewModel = sharedViewModel
         // Runs only on first creation. The ViewModel keeps searchText and searchHistory across
         // recreation, so pushing again would duplicate the root entry.
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(com.sigmob.sdk.R.id.container, DreamlandFragment()).commitNow()
+            supportFragmentManager.beginTransaction().replace(R.id.container, DreamlandFragment()).commitNow()
             val dreamland = sharedViewModel.getApplication<Application>().resources.getString(R.string.oneiromancy)
 
             with (sharedViewModel) {
@@ -62,7 +62,7 @@ class OneiromancyActivity : BaseActivity(), DreamCategoryListener {
         observeSharedState()
         supportFragmentManager.beginTransaction()
                 .addToBackStack("oneiromancy")
-                .replace(com.sigmob.sdk.R.id.container, OneiromancyFragment())
+                .replace(R.id.container, OneiromancyFragment())
                 .commit()
         val dreamOf = sharedViewModel.getApplication<Application>().getString(R.string.dream_of, name)
         with (sharedViewModel) {
@@ -84,7 +84,7 @@ class OneiromancyActivity : BaseActivity(), DreamCategoryListener {
         }
         supportFragmentManager.beginTransaction()
                 .addToBackStack("oneiromancy")
-                .replace(com.sigmob.sdk.R.id.container, OriginalFragment())
+                .replace(R.id.container, OriginalFragment())
                 .commit()
     }
 

@@ -42,7 +42,7 @@ class OneiromancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         val binding = ItemOriginalBinding.inflate(LayoutInflater.from(parent.context), parent)
-        val rootLayout = binding.rootLayout
+        val rootLayout = binding.rootView
         (rootLayout.layoutParams as ViewGroup.MarginLayoutParams).let { margin ->
             ((16 * parent.context.resources.displayMetrics.density) + 0.5f).toInt().let {
                 margin.marginStart = it

@@ -18,7 +18,7 @@ import com.brivevel.calendar.databinding.FragmentOneiromancyBinding
 import com.brivevel.calendar.dream.viewmodel.OneiromancyViewModel
 import com.brivevel.calendar.dream.viewmodel.SharedViewModel
 import com.brilavia.android.calendar.R
-import g9.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class OneiromancyFragment : BaseFragment() {
@@ -36,9 +36,9 @@ class OneiromancyFragment : BaseFragment() {
         // this fragment's view model is cleared.
         with(oneiromancyViewModel) {
             // Both view models are resolved here, before the coroutine starts
-            val processData = OneiromancyProcessData(sharedViewModel, this)
-            viewModelScope.launch(m0_2.a) {
-                processData.processData()
+            val shared = sharedViewModel
+            viewModelScope.launch(Dispatchers.IO) {
+                OneiromancyProcessData(shared, this@with)
             }
         }
     }
@@ -55,7 +55,7 @@ class OneiromancyFragment : BaseFragment() {
         binding = FragmentOneiromancyBinding(rootLayout, list)
         list.layoutManager = LinearLayoutManager(attachedContext)
         list.adapter = OneiromancyAdapter()
-        return binding.rootLayout
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

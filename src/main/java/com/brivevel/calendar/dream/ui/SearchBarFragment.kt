@@ -28,7 +28,7 @@ import app.calendar.ads.DensityUtil
 import com.brilavia.android.calendar.R
 
 import dream.DreamCategory
-import app.dream.model.Dream
+import dreamdb.Dream
 
 /**
  * Subclasses must assign the four lateinit views before onViewCreated, which reads them and would
@@ -43,7 +43,7 @@ abstract class SearchBarFragment:BaseFragment(), CategoryCallback {
 
     abstract fun getViewModel():SearchBarViewModel
 
-    protected val sharedViewModel: SharedViewModel by activityViewModels()
+    val sharedViewModel: SharedViewModel by activityViewModels()
 
     final override fun onDreamClicked(dream: Dream) {
         // Clicks that arrive while the fragment is below STARTED are dropped, so the activity is
@@ -104,9 +104,11 @@ abstract class SearchBarFragment:BaseFragment(), CategoryCallback {
     open fun observeData(){
         // These observers are tied to viewLifecycleOwner, not the fragment, so a recreated view
         // does not stack a second observer.
-        getViewModel().dreams.observe(viewLifecycleOwner, Observer(SearchAssociationsConsumer(this)))
+        val associations = SearchAssociationsConsumer(0, this)
+        getViewModel().dreams.observe(viewLifecycleOwner, Observer { associations(it) })
 
-        getViewModel().adLiveData.observe(this.viewLifecycleOwner, Observer(SearchToastConsumer(this)))
+        val toast = SearchToastConsumer(0, this)
+        getViewModel().adLiveData.observe(this.viewLifecycleOwner, Observer { toast(it) })
 
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.dream.DreamDatabaseHolder
 
-import dream.DreamCategory
+import dream.TripleDreams
 
 class DreamCategoryViewModel(repository: DreamDatabaseHolder) : SearchBarViewModel(repository){
 
@@ -13,7 +13,7 @@ class DreamCategoryViewModel(repository: DreamDatabaseHolder) : SearchBarViewMod
      * This is created on first access and holds no value until a list is set.
      */
     val categories by lazy {
-        MutableLiveData<List<DreamCategory>>()
+        MutableLiveData<List<TripleDreams>>()
     }
 
 

@@ -7,15 +7,16 @@ import app.dream.DreamDatabaseHolder
 import com.brilavia.android.calendar.R
 
 import dream.DreamCategory
+import dreamdb.Dream
 
 class DreamlandViewModel(repository: DreamDatabaseHolder) : SearchBarViewModel(repository){
 
     val categories by lazy {
-        MutableLiveData<List<DreamCategory>>()
+        MutableLiveData<List<Any>>()
     }
 
     val randomCategories by lazy {
-        MutableLiveData<List<DreamCategory>>()
+        MutableLiveData<Map<Int, List<Dream>>>()
     }
 
     // Maps a category id to its icon and title; unknown ids fall back to the "hot" category
@@ -37,10 +38,10 @@ class DreamlandViewModel(repository: DreamDatabaseHolder) : SearchBarViewModel(r
         }
     }
 
-    fun List<DreamCategory>.pickRandom():List<DreamCategory>{
-        // Lists of six or fewer keep their order, and longer ones give six random items. For
-        // example, 10 categories yield 6. A new list is always returned.
-        return (if(this.size>6) this.shuffled().take(6) else this).toMutableList()
+    fun pickRandom(dreams: List<Dream>):List<List<Dream>>{
+        // Lists of six or fewer keep their order, and longer ones give six random items, in rows
+        // of three. For example, 10 dreams yield 2 rows.
+        return (if(dreams.size>6) dreams.shuffled().take(6) else dreams).chunked(3)
     }
 
 }

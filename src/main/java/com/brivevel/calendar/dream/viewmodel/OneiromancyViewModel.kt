@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import dream.Oneiromancy
 
 class OneiromancyViewModel(application: Application):AndroidViewModel(application) {
 
@@ -11,6 +12,6 @@ class OneiromancyViewModel(application: Application):AndroidViewModel(applicatio
      * This is created lazily and stays empty until a value is set.
      */
     val dreamCache by lazy {
-        MutableLiveData<String>()
+        MutableLiveData<List<Oneiromancy>>()
     }
 }

@@ -3,6 +3,7 @@ package com.brivevel.calendar.dream.viewmodel
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
+import app.factory.OneiromancyListFactory
 
 class OriginalViewModel(application: Application):AndroidViewModel(application) {
 
@@ -10,6 +11,6 @@ class OriginalViewModel(application: Application):AndroidViewModel(application) 
      * The database is built on first access rather than when the model is created.
      */
     val database by lazy {
-        OriginalRepository.buildDatabase(application)
+        OneiromancyListFactory(application).invoke()
     }
 }

@@ -7,14 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.dream.DreamDatabaseHolder
-import app.dream.model.Dream
+import dreamdb.Dream
 
-import g9.x_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 
-import app.coroutine.internal.a_2
-import app.coroutine.internal.h_2
-
-open class SearchBarViewModel(protected val repository: DreamDatabaseHolder): ViewModel(){
+open class SearchBarViewModel(val repository: DreamDatabaseHolder): ViewModel(){
 
     var keyword:String?=null
     /**
@@ -25,20 +22,14 @@ open class SearchBarViewModel(protected val repository: DreamDatabaseHolder): Vi
     }
     val loading= ObservableBoolean(false)
 
-    val errorHandler=ErrorHandler(x_2.a_2)
-
-    class ErrorHandler(key: h_2.b_2<*>) : a_2(key), x_2 {
-
-        // Failures are only logged at info level under tag ABC, and nothing is rethrown.
-        override fun f(e: Throwable) {
-            Log.i("ABC",e.message.toString())
-        }
-
+    // Failures are only logged at info level under tag ABC, and nothing is rethrown.
+    val errorHandler=CoroutineExceptionHandler { _, e ->
+        Log.i("ABC",e.message.toString())
     }
 
 
     val adLiveData by lazy {
-        MutableLiveData<String>()
+        MutableLiveData<Int>()
     }
 
 

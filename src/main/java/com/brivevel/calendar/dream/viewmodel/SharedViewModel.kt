@@ -17,7 +17,7 @@ import app.factory.DreamFullScreenVideoListener
 
 import app.common.AppConfig
 
-import app.dream.model.Dream
+import dreamdb.Dream
 
 import java.util.LinkedList
 
@@ -35,7 +35,7 @@ class SharedViewModel(application: Application):AndroidViewModel(application){
         MutableLiveData<Dream>()
     }
     val adLoaded by lazy {
-        MutableLiveData<Boolean>()
+        MutableLiveData<List<Dream>>()
     }
     val adLiveData by lazy {
         MutableLiveData<TTFullScreenVideoAd?>()
