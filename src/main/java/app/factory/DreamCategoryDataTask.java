@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * they must be set before launch.
  */
 @DebugMetadata(c = "com.brivevel.calendar.dream.viewmodel.DreamCategoryViewModel$processData$1", f = "DreamCategoryViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DreamCategoryDataTask extends SuspendLambda implements Function2 {
+public final class DreamCategoryDataTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SharedViewModel sharedModel;
     public final DreamCategoryViewModel dreamModel;
 

@@ -26,7 +26,7 @@ public final class DreamFullScreenVideoListener implements TTAdNative.FullScreen
     public void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
         // Posts only once the ad is cached and mediation reports ready, and never after the shared
         // model is cleared.
-        if (tTFullScreenVideoAd != null && !this.sharedModel.cleared) {
+        if (tTFullScreenVideoAd != null && !this.sharedModel.getCleared()) {
             if (tTFullScreenVideoAd.getMediationManager().isReady()) {
                 this.sharedModel.getAdLiveData().postValue(tTFullScreenVideoAd);
             }
