@@ -40,6 +40,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import homepresenter.HomeDataObserver
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import ads3.QueryOneiromancyCoroutine
 import app.almanac.listeners.CalendarDateSelectListener
 import app.almanac.listeners.PriceAdjustmentClickListener
 import app.almanac.listeners.SwitcherFactory
@@ -232,6 +234,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The dream card: hot dreams into the content stub.
+        presenter?.let { viewLifecycleOwner.lifecycleScope.launch { QueryOneiromancyCoroutine(it).run() } }
         presenter?.run {
             showNextPhrase()
             isVisible = true
