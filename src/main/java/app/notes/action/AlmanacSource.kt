@@ -263,10 +263,10 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
                         godEntity.tip = entity.tip
                         godEntity.note = entity.note
                         godEntity.remark = entity.remark
-                        godEntity.good = entity.goodItems?.map {
+                        godEntity.good = entity.goodItems?.filterIsInstance<YJEntity>()?.map {
                             YiJiItem(it.title, it.content)
                         }?.toList()
-                        godEntity.bad = entity.badItems?.map {
+                        godEntity.bad = entity.badItems?.filterIsInstance<YJEntity>()?.map {
                             YiJiItem(it.title, it.content)
                         }?.toList()
 

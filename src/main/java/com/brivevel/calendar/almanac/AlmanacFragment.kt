@@ -45,13 +45,12 @@ class AlmanacFragment : BaseFragment(), View.OnClickListener {
     fun handleEvent(event: DatedFlag) {
         // Skips reloading once the fragment is gone or detached, since the loader would render
         // into a dead view.
-        if (!isGoneOrDetached) {
+        if (!isGoneOrDetached()) {
             adLoader?.loadForDate(event.date)
         }
     }
 
-    override val pageName: String
-        get() = "l_h_l"
+    override fun getPageName(): String = "l_h_l"
 
     /**
      * Opens the explanation for index i at the date held in AppConfig.AppContextHolder.instance.createTime, so it follows
@@ -257,7 +256,7 @@ class AlmanacFragment : BaseFragment(), View.OnClickListener {
                         val items = listOf(common1, fuWei, caiyun, xingzuo)
                         // The adapter is only touched while the fragment is attached, since it
                         // belongs to the current view.
-                        if(!fragment.isGoneOrDetached) {
+                        if(!fragment.isGoneOrDetached()) {
                             val almanacAdapter = fragment.mAlmanacAdapter
                             almanacAdapter.items.addAll(items)
                             almanacAdapter.notifyDataSetChanged()

@@ -195,7 +195,7 @@ class AlmanacAdapter(val activity: FragmentActivity, val onItemClick: AlmanacFra
 
     fun bindFortuneItem(v: ViewGroup, book: FortunetellingData, position: Int, index: Int) {
         v.findViewById<ImageView>(R.id.iv_fortune_telling).setImageResource(book.icon)
-        v.findViewById<TextView>(R.id.tv_fortune_telling).text = book.title
+        v.findViewById<TextView>(R.id.tv_fortune_telling).setText(book.title)
         // The listener gets the adapter position and the slot index within the row.
         v.setOnClickListener(FortuneClickListener(this, book, position, index))
     }
