@@ -20,5 +20,5 @@ public final class WorkRestCalendarConfig {
     /**
      * LinkedHashMap keeps entries in insertion order.
      */
-    public final LinkedHashMap cache = new LinkedHashMap();
+    public final LinkedHashMap<String, com.haibin.calendarview.Calendar> cache = new LinkedHashMap<>();
 }

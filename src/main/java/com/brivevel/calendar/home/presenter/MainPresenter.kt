@@ -225,6 +225,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
                                 ?.split(Regex("\\s+"))
                                 ?.dropLastWhile { word -> word.isEmpty() }
                                 ?.take(2)
+                                ?.let { ArrayList(it) }
                             // Splitting an empty string on whitespace yields one empty item, which
                             // dropLastWhile removes, so a blank suit shows the suit_tips text. For
                             // example, "祭祀 出行 嫁娶" shows only the first two words.

@@ -549,7 +549,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     calendarDialog?.updateCalendar(calendar)
                     // The listener is reset on every open and writes the picked date through
                     // DateSelectListener.
-                    calendarDialog?.onDateSelectListener = dateSelectListener
+                    calendarDialog?.setOnDateSelectListener(dateSelectListener)
                 }
             }
             R.id.iv_today -> {
