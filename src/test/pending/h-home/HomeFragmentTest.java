@@ -1,0 +1,128 @@
+package com.brivevel.calendar.home.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brilavia.android.calendar.R;
+import com.brivevel.calendar.home.MainActivity;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+import com.haibin.calendarview.MonthView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import app.calendar.ads.CalendarUtils;
+import app.common.AppConfig;
+import homepresenter.HomeDataObserver;
+import model.Note;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The calendar tab, the app's first page: February 2024 with its lunar text, marks, picker and today. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private static Calendar cell(CalendarView grid, int year, int month, int day) {
+        for (MonthView page : grid.pages) {
+            if (page.year == year && page.month == month) {
+                for (Calendar item : page.items) {
+                    if (item.isCurrentMonth && item.day == day) {
+                        return item;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no cell " + year + "-" + month + "-" + day);
+    }
+
+    private static String marks(Calendar day) {
+        StringBuilder text = new StringBuilder();
+        for (Calendar.SchemeItem item : day.schemes) {
+            text.append(item.scheme);
+        }
+        return text.toString();
+    }
+
+    private static HomeFragment startHome() {
+        AppConfig.AppContextHolder.instance.createTime = new GregorianCalendar(2024, 1, 10, 9, 30).getTime();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return (HomeFragment) fragment;
+            }
+        }
+        throw new AssertionError("no calendar tab");
+    }
+
+    @Test
+    public void monthGridShowsLunarTextAndMarksAndFollowsPickerAndToday() {
+        HomeFragment home = startHome();
+        CalendarView grid = home.getCalendarView();
+        TextView header = home.getView().findViewById(R.id.date_selector);
+        assertEquals(CalendarUtils.monthFormat.format(new GregorianCalendar(2024, 1, 10).getTime()), header.getText().toString());
+
+        Calendar springFestival = cell(grid, 2024, 2, 10);
+        assertEquals("春节", springFestival.lunar);
+        assertTrue(marks(springFestival).contains("休"));
+        Calendar makeUpDay = cell(grid, 2024, 2, 4);
+        assertEquals("立春", makeUpDay.solarTerm);
+        assertTrue(marks(makeUpDay).contains("班"));
+        assertEquals("情人节", cell(grid, 2024, 2, 14).festival);
+        assertEquals("十一", cell(grid, 2024, 2, 20).lunar);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.iv_today).getVisibility());
+
+        // A tap on a day selects it and moves the header's date (createTime).
+        grid.onDayClick(makeUpDay);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("20240204 09:30", new SimpleDateFormat("yyyyMMdd HH:mm").format(AppConfig.AppContextHolder.instance.createTime));
+
+        // A pick in the date dialog moves the grid to that day, in another month.
+        Calendar picked = new Calendar();
+        picked.year = 2023;
+        picked.month = 10;
+        picked.day = 1;
+        home.getDateSelectListener().onDateSelected(picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("20231001", grid.getSelectedCalendar().toString());
+        assertEquals(10, grid.getCurMonth());
+        assertEquals("国庆节", cell(grid, 2023, 10, 1).festival);
+
+        // The today button returns to today and hides itself.
+        home.getView().findViewById(R.id.iv_today).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.getSelectedCalendar().isCurrentDay);
+        assertEquals(View.INVISIBLE, home.getView().findViewById(R.id.iv_today).getVisibility());
+    }
+
+    @Test
+    public void noteCountDotsJoinTheRestMarksOfTheirDays() {
+        HomeFragment home = startHome();
+        List<Note> notes = new ArrayList<>();
+        long springFestival = new GregorianCalendar(2024, 1, 10).getTimeInMillis();
+        notes.add(new Note(1L, 0L, springFestival, "a"));
+        notes.add(new Note(2L, 0L, springFestival + 3600_000L, "b"));
+        notes.add(new Note(3L, 0L, new GregorianCalendar(2024, 1, 20).getTimeInMillis(), "c"));
+        new HomeDataObserver(home.getPresenter(), 0).onNext(notes);
+
+        Calendar holiday = home.getPresenter().getCalendarMap().get("20240210");
+        assertNotNull(holiday);
+        assertTrue(marks(holiday).contains("休"));
+        assertTrue(marks(holiday).endsWith("2"));
+        assertEquals("1", marks(cell(home.getCalendarView(), 2024, 2, 20)));
+    }
+}
