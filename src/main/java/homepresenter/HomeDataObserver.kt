@@ -11,12 +11,12 @@ import model.Note
  * Kind 0: all notes from notes.db become the note-count dots (scheme type 9, the count as text)
  * on their days, added to the rest/make-up marks of the presenter's calendar map.
  */
-class HomeDataObserver(val presenter: MainPresenter, val kind: Int) : Observer<Any?> {
+class HomeDataObserver(val presenter: MainPresenter, val kind: Int) : Observer<Any> {
 
     override fun onSubscribe(d: Disposable) {
     }
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         val counts = LinkedHashMap<String, Int>()
         val days = HashMap<String, CalendarDay>()
         for (note in t as List<Note>) {
