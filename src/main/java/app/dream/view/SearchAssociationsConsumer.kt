@@ -28,7 +28,7 @@ class SearchAssociationsConsumer(val kind: Int, val target: Any?) : (Any?) -> An
                         val root = target.viewStub.root
                         if (root is RecyclerView) {
                             val adapter = AssociationsAdapter(target)
-                            root.setLayoutManager(LinearLayoutManager(target.attachedContext))
+                            root.setLayoutManager(LinearLayoutManager(target._mContext))
                             root.setAdapter(adapter)
                         }
                     }
@@ -43,14 +43,14 @@ class SearchAssociationsConsumer(val kind: Int, val target: Any?) : (Any?) -> An
                         adapter2.notifyDataSetChanged()
                     }
                     target.view?.let { view ->
-                        view.setBackgroundColor(ContextCompat.getColor(target.attachedContext!!, android.R.color.white))
+                        view.setBackgroundColor(ContextCompat.getColor(target._mContext!!, android.R.color.white))
                     }
                 } else {
                     // root is null until the stub has been inflated, so hiding has to tolerate it.
                     val root3 = target.viewStub.root
                     root3?.visibility = View.GONE
                     target.view?.let { view2 ->
-                        view2.setBackgroundColor(ContextCompat.getColor(target.attachedContext!!, R.color.color_80F2F2F2))
+                        view2.setBackgroundColor(ContextCompat.getColor(target._mContext!!, R.color.color_80F2F2F2))
                     }
                 }
             }

@@ -17,7 +17,7 @@ class SearchToastConsumer(val kind: Int, val target: Any) : (Any?) -> Any? {
                 // Skipped unless the fragment is at least RESUMED. The application context is
                 // used, and resId must not be null.
                 if (target.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    val appContext = target.attachedContext?.applicationContext
+                    val appContext = target._mContext?.applicationContext
                     Toast.makeText(appContext, resId!!, Toast.LENGTH_SHORT).show()
                 }
             }

@@ -45,7 +45,7 @@ class DreamCategoryFragment : SearchBarFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the fragment is not attached. onCreate runs after attach.
-        val ctx = attachedContext!!
+        val ctx = _mContext!!
         // Must come before the viewModel use just below.
         viewModelFactory = DreamCategoryViewModelFactory(
             DreamDatabaseHolder.factory.create(
@@ -70,7 +70,7 @@ class DreamCategoryFragment : SearchBarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val ctx = attachedContext
+        val ctx = _mContext
 
         binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater,

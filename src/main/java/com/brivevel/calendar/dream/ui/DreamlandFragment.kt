@@ -32,9 +32,9 @@ class DreamlandFragment : SearchBarFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The viewModels delegate reads viewModelFactory lazily, so it must be assigned before the
-        // first viewModel access below. attachedContext must be non-null here or this throws.
+        // first viewModel access below. _mContext must be non-null here or this throws.
         viewModelFactory = DreamlandViewModelFactory(
-                DreamDatabaseHolder.factory.create(DreamDatabase.getInstance(attachedContext!!))
+                DreamDatabaseHolder.factory.create(DreamDatabase.getInstance(_mContext!!))
         )
         viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.errorHandler) {
                 DreamlandLoadData(viewModel)
@@ -47,7 +47,7 @@ class DreamlandFragment : SearchBarFragment() {
         binding = FragmentDreamlandBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
         binding.presenter = this
-        binding.dreamList.layoutManager = LinearLayoutManager(attachedContext)
+        binding.dreamList.layoutManager = LinearLayoutManager(_mContext)
         binding.dreamList.adapter = DreamlandAdapter(this)
         // These fields are declared in SearchBarFragment and must be assigned before the base
         // class uses them.

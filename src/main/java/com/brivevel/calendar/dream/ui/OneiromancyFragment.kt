@@ -53,7 +53,7 @@ class OneiromancyFragment : BaseFragment() {
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_oneiromancy)
             )
         binding = FragmentOneiromancyBinding(rootLayout, list)
-        list.layoutManager = LinearLayoutManager(attachedContext)
+        list.layoutManager = LinearLayoutManager(_mContext)
         list.adapter = OneiromancyAdapter()
         return binding.rootView
     }

@@ -73,19 +73,19 @@ abstract class SearchBarFragment:BaseFragment(), CategoryCallback {
 
         // Bar background with an 18dp corner radius, a 1dp stroke and a white fill.
         searchBar.background=GradientDrawable().apply {
-            cornerRadius=DensityUtil.dpToPx(mContext,18f).toFloat()
-            val width=DensityUtil.dpToPx(mContext,1f)
-            setStroke(width,ContextCompat.getColor(mContext!!,R.color.color_FBC356))
-            setColor(ContextCompat.getColor(mContext!!,android.R.color.white))
+            cornerRadius=DensityUtil.dpToPx(_mContext,18f).toFloat()
+            val width=DensityUtil.dpToPx(_mContext,1f)
+            setStroke(width,ContextCompat.getColor(_mContext!!,R.color.color_FBC356))
+            setColor(ContextCompat.getColor(_mContext!!,android.R.color.white))
         }
 
         // textCursorDrawable can only be set from API 29, so older devices keep the default
         // cursor.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
             etDream.textCursorDrawable = GradientDrawable().apply {
-                setColor(ContextCompat.getColor(mContext!!, R.color.color_979797))
-                val width=DensityUtil.dpToPx(mContext,1f)
-                val height=DensityUtil.dpToPx(mContext,16f)
+                setColor(ContextCompat.getColor(_mContext!!, R.color.color_979797))
+                val width=DensityUtil.dpToPx(_mContext,1f)
+                val height=DensityUtil.dpToPx(_mContext,16f)
                 setSize(width,height)
             }
         }
