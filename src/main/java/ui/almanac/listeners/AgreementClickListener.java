@@ -32,7 +32,10 @@ public final class AgreementClickListener implements View.OnClickListener
 				break;
 			}
 			default:
-				AgreementDialog.onPrivacyDenied((AgreementDialog) target);
+				// The dialog's disagree button: close it and report the refusal.
+				((AgreementDialog) target).dismissAllowingStateLoss();
+				if (((AgreementDialog) target).getOnAuthorizeListener() != null)
+					((AgreementDialog) target).getOnAuthorizeListener().onAgreementResult(false);
 		}
 	}
 }

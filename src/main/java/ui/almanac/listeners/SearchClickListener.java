@@ -32,7 +32,7 @@ public final class SearchClickListener implements View.OnClickListener
 				break;
 			}
 			default:
-				SearchView.j((SearchView) target, v);
+				((SearchView) target).hide();
 		}
 	}
 }

@@ -11,7 +11,9 @@ import com.brivevel.calendar.oil.PriceAdjustmentActivity
 
 open class BaseActivity : AppCompatActivity() {
 
+    @JvmField
     var viewPager: ViewPager? = null
+    @JvmField
     var pagerAdapter: PagerAdapter? = null
     var hiddenByPause: Boolean = false
 

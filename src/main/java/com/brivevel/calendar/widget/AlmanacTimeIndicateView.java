@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.brivevel.calendar.R;
+import com.brilavia.android.calendar.R;
 
 /**
  * 时间指示view

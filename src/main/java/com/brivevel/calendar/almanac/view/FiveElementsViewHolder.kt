@@ -24,6 +24,7 @@ import ui.almanac.listeners.VersionToastListener
  * almanac blanks the text fields.
  */
 class FiveElementsViewHolder(itemView: View, onItemClick: AlmanacFragment) : BaseViewHolder<AdapterItem>(itemView) {
+    @JvmField
     val almanacFragment: AlmanacFragment = onItemClick
 
     val wuxingText: TextView = itemView.findViewById(R.id.tv_wx)

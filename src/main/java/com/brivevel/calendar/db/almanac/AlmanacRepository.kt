@@ -30,7 +30,8 @@ class AlmanacRepository {
      * Stays null if every open attempt fails.
      */
     var database: AlmanacDaoMaster? = null
-    private var daoSession: AlmanacDatabase? = null
+    @JvmField
+    var daoSession: AlmanacDatabase? = null
     private class CalendarDbHelper internal constructor(val context: Application?) : AlmanacDaoMaster.AlmanacOpenHelper(context, DBName, null, 1) {
         // 建表，表或索引已存在时跳过
         override fun onCreate(db: Database?) {

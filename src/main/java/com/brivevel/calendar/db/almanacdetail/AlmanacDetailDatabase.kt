@@ -16,6 +16,7 @@ import app.sqlite.DaoInstance
  * Holds the DAO session of the almanac detail database.
  */
 class AlmanacDetailDatabase {
+    @JvmField
     var daoSession: DaoSession? = null
 
     /**

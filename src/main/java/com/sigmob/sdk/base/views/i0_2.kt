@@ -4,7 +4,7 @@ import com.brivevel.calendar.db.almanac.AlmanacRepository
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import java.util.Date
-import com.brivevel.calendar.modern.ModernExplainActivity
+import android.app.Activity
 import tablistener.OnTitleSelectedListener
 
 /**
@@ -13,7 +13,7 @@ import tablistener.OnTitleSelectedListener
  */
 class i0_2 private constructor(val date: Date?, @JvmField val a: Any?) : ObservableOnSubscribe<Any>, OnTitleSelectedListener {
     constructor(date: Date) : this(date, null)
-    constructor(activity: ModernExplainActivity) : this(null, activity)
+    constructor(activity: Activity) : this(null, activity)
 
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         AlmanacRepository.getInstance().findFortuneByDate(date)?.let { emitter.onNext(it) }
