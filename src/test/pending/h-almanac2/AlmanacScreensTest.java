@@ -1,0 +1,86 @@
+package com.brivevel.calendar.almanac;
+
+// NOT RUN YET: held until AlmanacSource/NoteActionObserver/ListResultObserver/AlmanacFragment build
+// (see the h-almanac2 block in build-excluded.txt). Move to src/test/java/com/brivevel/calendar/almanac/.
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calendar.ads.CalendarUtils;
+import app.calendar.ads.DateFormats;
+import com.brilavia.android.calendar.R;
+import com.brivevel.calendar.modern.ModernExplainActivity;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlmanacScreensTest {
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A1/A3: the hosted tab fills its list from the start (sticky DateChangeEvent): date row, 宜/忌, five elements. */
+    @Test
+    public void almanacTabListIsFilledFromTheStart() {
+        AlmanacAccessActivity activity = Robolectric.buildActivity(AlmanacAccessActivity.class).setup().get();
+        settle();
+        AlmanacFragment fragment = (AlmanacFragment) activity.getSupportFragmentManager().findFragmentById(R.id.almanac_container);
+        assertNotNull(fragment);
+        assertTrue(fragment.mAlmanacAdapter.getItemCount() >= 3);
+        RecyclerView list = fragment.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        fragment.adLoader.loadForDate(new Date());
+        settle();
+        assertEquals(1, fragment.mAlmanacAdapter.getItemViewType(0));
+    }
+
+    /** A2: the detail page for an intent date shows that day's five elements and hour cells. */
+    @Test
+    public void almanacDetailShowsTheIntentDate() throws Exception {
+        Date date = CalendarUtils.dateFormat.parse("2026-03-10");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlmanacActivity.class)
+                .putExtra("date", date).putExtra("title", "黄历");
+        AlmanacActivity activity = Robolectric.buildActivity(AlmanacActivity.class, intent).setup().get();
+        settle();
+        assertEquals(DateFormats.nayinTable.get(DateFormats.getDayPillar(date)), activity.wxText.getText().toString());
+        assertEquals(12, activity.tabooList.size());
+        assertTrue(((TextView) activity.hourContainer.getChildAt(0)).getText().length() > 0);
+    }
+
+    /** A4: daily mode has 10 topic pages; A5: hour mode has 12 hour pages; the reward ad (no fill) does not block. */
+    @Test
+    public void modernExplanationDailyAndHourModes() throws Exception {
+        Date date = CalendarUtils.dateFormat.parse("2026-03-10");
+        Intent daily = new Intent(RuntimeEnvironment.getApplication(), ModernExplainActivity.class)
+                .putExtra("ModernArticleType", false).putExtra("date", date).putExtra("index", 3);
+        ModernExplainActivity a4 = Robolectric.buildActivity(ModernExplainActivity.class, daily).setup().get();
+        assertEquals(10, a4.articles.size());
+        assertEquals(3, a4.viewPager.getCurrentItem());
+        Intent hour = new Intent(RuntimeEnvironment.getApplication(), ModernExplainActivity.class)
+                .putExtra("ModernArticleType", true).putExtra("date", date).putExtra("index", 0);
+        ModernExplainActivity a5 = Robolectric.buildActivity(ModernExplainActivity.class, hour).setup().get();
+        assertEquals(12, a5.tabooEntities.size());
+        assertTrue(!a5.isFinishing());
+    }
+}
