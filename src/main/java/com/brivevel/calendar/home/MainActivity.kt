@@ -24,12 +24,12 @@ import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 import com.brivevel.calendar.ad.SplashActivity
 import com.brivevel.calendar.base.BaseActivity
 import com.brivevel.calendar.home.view.CustomItemView
+import com.brivevel.calendar.video.VideoFragment
 // PENDING (h-start): these pages and screens are not in the build yet; until their areas land they
 // stand as empty fragments / plain activities. Restore the real import as each area lands.
 import androidx.fragment.app.Fragment as AlmanacFragment
 import androidx.fragment.app.Fragment as HomeFragment
 import androidx.fragment.app.Fragment as MagicBoxFragment
-import androidx.fragment.app.Fragment as VideoFragment
 import androidx.fragment.app.Fragment as WeatherFragment
 import android.app.Activity as WebViewActivity
 import android.app.Activity as SettingsActivity
@@ -472,7 +472,9 @@ class MainActivity : BaseActivity() {
         val name2 = getString(R.string.almanac_title)
         // Each intent copies the previous one, so only show_position differs between shortcuts.
         val launchIntent1 = Intent(launchIntent)
-        launchIntent1.putExtra("show_position", 2)
+        // The video tab shifts the pages: almanac and magic box are the last two.
+        val pages = (pagerAdapter as CalendarPagerAdapter).fragments
+        launchIntent1.putExtra("show_position", pages.size - 2)
         
         val daily = ShortcutInfoCompat.Builder(this, "almanac")
             .setShortLabel(name2)
@@ -484,7 +486,7 @@ class MainActivity : BaseActivity() {
 
         val boxName = getString(R.string.magic_box_title)
         val mboxLauncher = Intent(launchIntent1)
-        mboxLauncher.putExtra("show_position", 3)
+        mboxLauncher.putExtra("show_position", pages.size - 1)
         val magicbox = ShortcutInfoCompat.Builder(this, "magic_box")
             .setShortLabel(boxName)
             .setLongLabel(boxName)

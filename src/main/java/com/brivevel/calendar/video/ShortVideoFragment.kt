@@ -23,7 +23,7 @@ class ShortVideoFragment : ContentFragment() {
                 .listener(object : IDPDrawListener {
                     override fun onDPVideoPlay(map: Map<String, Any>?) {
                         // Plays that happen after detach are not reported.
-                        val c = attachedContext ?: return
+                        val c = _mContext ?: return
                         try {
                             // Only the keys present are copied, under renamed names: author_name
                             // to author and content_type to type. A null map sends the event with

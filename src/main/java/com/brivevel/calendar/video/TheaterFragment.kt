@@ -22,7 +22,7 @@ class TheaterFragment : ContentFragment() {
             val homeListener = object : DramaListener {
                 override fun onItemClick(djxDrama: DJXDrama?, map: Map<String?, Any?>?) {
                     // Clicks that arrive after detach are dropped.
-                    val ctx = attachedContext ?: return
+                    val ctx = _mContext ?: return
                     try {
                         val attributeMap = mutableMapOf<String, Any>()
                         // Attributes are filled only when the map is not null, but their values

@@ -80,7 +80,7 @@ class VideoFragment : BaseFragment() {
                     else -> "20"
                 }
                 try {
-                    val c = attachedContext ?: return
+                    val c = _mContext ?: return
                     MobclickAgent.onEvent(c, "event_${i}")
                 } catch (e: Throwable) {
                 }
