@@ -33,9 +33,8 @@ public final class HmacSha1Provider implements SignerProvider {
                     SecretKeySpec secret = new SecretKeySpec(bytes, 0, bytes.length, "HmacSHA1");
                     signer.init(secret);
                     byte[] result = signer.doFinal(strToSign.getBytes(charset));
-                    // Flag 0 is Base64.DEFAULT, which ends the text with a newline. A 20-byte
-                    // SHA-1 MAC becomes 28 characters plus that newline.
-                    byte[] encode = Base64.encode(result, 0);
+                    // NO_WRAP: the signature goes into a header, where a trailing newline is not allowed.
+                    byte[] encode = Base64.encode(result, Base64.NO_WRAP);
                     return new String(encode, charset);
                 }
                 throw new IllegalArgumentException("secretKey can not be empty");

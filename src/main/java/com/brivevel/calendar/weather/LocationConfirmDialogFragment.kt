@@ -64,7 +64,7 @@ class LocationConfirmDialogFragment : DialogFragment(), View.OnClickListener {
                             fragmentActivity!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val dm = DisplayMetrics()
                         wm.defaultDisplay.getMetrics(dm)
-                        width = dm.widthPixels / dm.density
+                        width = (dm.widthPixels / dm.density).toInt()
                         DensityUtil.screenWidthDp = width
                     }
                     // Leaves 22 dp on each side. A 360 dp wide screen gives a 316 dp wide card.
