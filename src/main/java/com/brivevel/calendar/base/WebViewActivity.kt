@@ -38,7 +38,10 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
      * FLAG_ACTIVITY_NEW_TASK is needed because these intents are started from an Application
      * context, not an Activity.
      */
-    object WebViewIntents {
+    companion object WebViewIntents {
+
+        @JvmField
+        val initialFlag = 0
 
         @JvmStatic
         fun createIntent(context: Application, url: String, @StringRes title: Int, source: String): Intent {
@@ -61,25 +64,26 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
 
     val pendingItems: List<String> = emptyList()
 
-    var eventCount = 0
-    var createdTime: Long = 0L
+    @JvmField var eventCount = 0
+    @JvmField var createdTime: Long = 0L
     var webView: WebView? = null
     var progressBar: ProgressBar? = null
     var loadFailedView : View? = null
     var jumpActionReported = false
     var lastRetryTime = 0L
+    var pageLoaded = false
     val mainHandler = Handler(Looper.getMainLooper())
 
     // 定位权限待决引用，权限流程结束时用于解除 WebView 的阻塞
-    var geoCallback: GeolocationPermissions.Callback? = null
-    var geoOrigin: String? = null
+    @JvmField var geoCallback: GeolocationPermissions.Callback? = null
+    @JvmField var geoOrigin: String? = null
 
-    var permissionHelper: PermissionHelper? = null
-    var adContainer: FrameLayout? = null
+    @JvmField var permissionHelper: PermissionHelper? = null
+    @JvmField var adContainer: FrameLayout? = null
     var presenter: WebViewPresenterImpl? = null
     var textChainContainer: FrameLayout? = null
 
-    override fun onPermissionResult(permissionType : PermissionCallback.PermissionType, phase : PermissionCallback.PermissionPhase) {
+    override fun onPermissionPhaseChanged(permissionType : PermissionCallback.PermissionType, phase : PermissionCallback.PermissionPhase) {
         when (permissionType) {
             PermissionCallback.PermissionType.TYPE_LOCATE -> {
                 // The WebView origin is allowed only when both fine and coarse location are
@@ -101,7 +105,7 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
         }
     }
 
-    override fun onPermissionDenied(permissionType : PermissionCallback.PermissionType) {
+    override fun openAppSettings(permissionType : PermissionCallback.PermissionType) {
         // A denial is retained, so the WebView does not ask again for this origin.
         geoCallback?.invoke(geoOrigin, false, true)
     }
@@ -129,7 +133,7 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
         }
         val openUrl = intent2.getStringExtra("url")
         openUrl?.let { this.presenter?.onUrlChanged(it) }
-        webView = findViewById(com.sigmob.sdk.R.id.container)
+        webView = findViewById(R.id.container)
         progressBar = findViewById(R.id.loading_view)
         loadFailedView = findViewById(R.id.load_failed_container)
         findViewById<View>(R.id.retry_btn).setOnClickListener(this)
@@ -263,10 +267,5 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
             container.visibility = View.VISIBLE
             container.addView(view)
         }
-    }
-
-    companion object {
-        @JvmField
-        val initialFlag = 0
     }
 }

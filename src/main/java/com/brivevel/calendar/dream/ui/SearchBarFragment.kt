@@ -28,7 +28,7 @@ import app.calendar.ads.DensityUtil
 import com.brilavia.android.calendar.R
 
 import dream.DreamCategory
-import app.dream.model.Dream
+import dreamdb.Dream
 
 /**
  * Subclasses must assign the four lateinit views before onViewCreated, which reads them and would
@@ -43,7 +43,7 @@ abstract class SearchBarFragment:BaseFragment(), CategoryCallback {
 
     abstract fun getViewModel():SearchBarViewModel
 
-    protected val sharedViewModel: SharedViewModel by activityViewModels()
+    val sharedViewModel: SharedViewModel by activityViewModels()
 
     final override fun onDreamClicked(dream: Dream) {
         // Clicks that arrive while the fragment is below STARTED are dropped, so the activity is
@@ -73,19 +73,19 @@ abstract class SearchBarFragment:BaseFragment(), CategoryCallback {
 
         // Bar background with an 18dp corner radius, a 1dp stroke and a white fill.
         searchBar.background=GradientDrawable().apply {
-            cornerRadius=DensityUtil.dpToPx(mContext,18f).toFloat()
-            val width=DensityUtil.dpToPx(mContext,1f)
-            setStroke(width,ContextCompat.getColor(mContext!!,R.color.color_FBC356))
-            setColor(ContextCompat.getColor(mContext!!,android.R.color.white))
+            cornerRadius=DensityUtil.dpToPx(_mContext,18f).toFloat()
+            val width=DensityUtil.dpToPx(_mContext,1f)
+            setStroke(width,ContextCompat.getColor(_mContext!!,R.color.color_FBC356))
+            setColor(ContextCompat.getColor(_mContext!!,android.R.color.white))
         }
 
         // textCursorDrawable can only be set from API 29, so older devices keep the default
         // cursor.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
             etDream.textCursorDrawable = GradientDrawable().apply {
-                setColor(ContextCompat.getColor(mContext!!, R.color.color_979797))
-                val width=DensityUtil.dpToPx(mContext,1f)
-                val height=DensityUtil.dpToPx(mContext,16f)
+                setColor(ContextCompat.getColor(_mContext!!, R.color.color_979797))
+                val width=DensityUtil.dpToPx(_mContext,1f)
+                val height=DensityUtil.dpToPx(_mContext,16f)
                 setSize(width,height)
             }
         }
@@ -104,9 +104,11 @@ abstract class SearchBarFragment:BaseFragment(), CategoryCallback {
     open fun observeData(){
         // These observers are tied to viewLifecycleOwner, not the fragment, so a recreated view
         // does not stack a second observer.
-        getViewModel().dreams.observe(viewLifecycleOwner, Observer(SearchAssociationsConsumer(this)))
+        val associations = SearchAssociationsConsumer(0, this)
+        getViewModel().dreams.observe(viewLifecycleOwner, Observer { associations(it) })
 
-        getViewModel().adLiveData.observe(this.viewLifecycleOwner, Observer(SearchToastConsumer(this)))
+        val toast = SearchToastConsumer(0, this)
+        getViewModel().adLiveData.observe(this.viewLifecycleOwner, Observer { toast(it) })
 
     }
 

@@ -1,7 +1,7 @@
 package com.brivevel.calendar.home.presenter
 
 import adapter.ErrorReport
-import almanac.Fortune
+import entity.Fortune
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -17,13 +17,13 @@ import com.brivevel.calendar.home.view.HomeFragment
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.cfg.VideoOption
 import com.sigmob.sdk.base.views.i0_2
-import com.sigmob.sdk.mraid.v_2
+import com.google.android.material.carousel.a_2
 import app.common.AppConfig
 import app.calendar.data.WorkRestCalendarConfig
 import display.ScreenUtils
 import ads3.FeedAdListener
 import ads3.PresenterInitializer
-import history.HistoryRecord
+import model.HistoryRecord
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -40,7 +40,7 @@ import calendar.ad.ResultObserver
 import app.sdk.AdReadyEvent
 import app.calendar.ads.CalendarUtils
 import app.calendar.ads.DateFormats
-import utils.DensityUtils
+import app.calendar.ads.DensityUtil as DensityUtils
 import app.web.DateChangeEvent
 import app.web.DateRequestEvent
 
@@ -59,6 +59,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
 
     // 状态变量
     lateinit var lifecycleScope: LifecycleCoroutineScope
+    val coroutineScope: LifecycleCoroutineScope? get() = lifecycleScope
     /**
      * isVisible starts false, so fortune results are cached but not drawn until it is set.
      */
@@ -224,6 +225,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
                                 ?.split(Regex("\\s+"))
                                 ?.dropLastWhile { word -> word.isEmpty() }
                                 ?.take(2)
+                                ?.let { ArrayList(it) }
                             // Splitting an empty string on whitespace yields one empty item, which
                             // dropLastWhile removes, so a blank suit shows the suit_tips text. For
                             // example, "祭祀 出行 嫁娶" shows only the first two words.
@@ -248,7 +250,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
                                 homeFragment.selectedYear = it.year
                                 val isSolarTermEmpty = TextUtils.isEmpty(it.solarTerm)
                                 val isEmpty = TextUtils.isEmpty(it.festival)
-                                val extraFestivals = it.extraFestivals
+                                val extraFestivals = it.festivals
                                 val isEmpty2 = extraFestivals == null || extraFestivals.isEmpty()
                                 if (isSolarTermEmpty && isEmpty && isEmpty2) {
                                     homeFragment.secondFestivalView?.visibility = View.GONE
@@ -266,7 +268,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
                                         festivalList.add(it.festival)
                                     }
                                     if (!isEmpty2) {
-                                        festivalList.addAll(it.extraFestivals)
+                                        festivalList.addAll(it.festivals)
                                     }
                                     // festivalList has at least one item here, because at least
                                     // one of the three sources was non-empty.
@@ -356,6 +358,15 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
         homeFragment.hideFortuneView()
     }
 
+    /**
+     * Requests the home feed ads; FeedAdListener keeps what is filled.
+     */
+    fun loadAdData() {
+        TTAdSdk.getAdManager()
+            .createAdNative(homeFragment.activity)
+            .loadFeedAd(buildAdSlot(), FeedAdListener(this))
+    }
+
     fun showNextPhrase() {
         // Nothing is shown, and fortuneShown stays unchanged, until location is ready.
         if (!AppConfig.AppContextHolder.instance.locationReady) {
@@ -383,7 +394,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: NotesDbChangeEvent) {
-        val calendarDay = toCalendar(event.note.time)
+        val calendarDay = toCalendar(event.note.remindDate)
         val dateKey = calendarDay.toString()
         if (event.isAdd) {
             calendarDay.schemes = listOf(
@@ -488,7 +499,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
         val s = DateFormats.mSlashDFormat.format(selectTime)
         val observer = HomeRecordObserver(1, this)
         try {
-            Observable.create(v_2(s))
+            Observable.create(a_2(s))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

@@ -34,12 +34,14 @@ import com.umeng.analytics.MobclickAgent
 import com.haibin.calendarview.Calendar as CalendarDay
 import app.common.AppConfig
 import app.ads.ConfigEvent
-import data.WorkdayData
+import app.calendar.data.HolidayDates.holidayDates
 import app.web.DatedFlag
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import homepresenter.HomeDataObserver
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import ads3.QueryOneiromancyCoroutine
 import app.almanac.listeners.CalendarDateSelectListener
 import app.almanac.listeners.PriceAdjustmentClickListener
 import app.almanac.listeners.SwitcherFactory
@@ -87,6 +89,13 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     var historyContainer: ViewGroup? = null
     var historyTitleView: TextView? = null
     var historyIntroduceView: TextView? = null
+    val titleView get() = historyTitleView
+    val subtitleView get() = historyIntroduceView
+    val container get() = historyContainer
+    var mattersView: View?
+        get() = fortuneView
+        set(value) { fortuneView = value }
+    var mattersParent: ViewGroup? = null
     var calendarDialog: CalendarState? = null
     val dateSelectListener = DateSelectListener()
     var selectedYear = 2022
@@ -116,7 +125,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             dataSource.run {
                 // Every date string must split into exactly year, month and day numbers. Otherwise
                 // toInt or the index access throws while the fragment is being created.
-                for (date in WorkdayData.workDates) {
+                for (date in dates) {
                     val parts = date.split(separator)
                     val calendarDay = CalendarDay()
                     calendarDay.year = parts[0].toInt()
@@ -232,6 +241,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The dream card: hot dreams into the content stub.
+        presenter?.let { viewLifecycleOwner.lifecycleScope.launch { QueryOneiromancyCoroutine(it).run() } }
         presenter?.run {
             showNextPhrase()
             isVisible = true
@@ -455,7 +466,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            adRepository.load(HomeDataObserver(this, 0))
+            adRepository.subscribe2(HomeDataObserver(this, 0))
 
             // && binds tighter than ||. So when web mode is on, ads load even if blocked or on a
             // "honor" channel.
@@ -542,7 +553,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     calendarDialog?.updateCalendar(calendar)
                     // The listener is reset on every open and writes the picked date through
                     // DateSelectListener.
-                    calendarDialog?.onDateSelectListener = dateSelectListener
+                    calendarDialog?.setOnDateSelectListener(dateSelectListener)
                 }
             }
             R.id.iv_today -> {
@@ -649,6 +660,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+    fun isInvalid() = isGoneOrDetached()
+
+    fun onMattersEmpty() = hideFortuneView()
+
     fun setAccessText(text: String, animate: Boolean) {
         if (animate)
             accessSwitcher?.setCurrentText(text)
@@ -728,7 +743,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
         val calendar = Calendar.getInstance().apply { time = event.date }
         // When the flag is false, the calendar view is also moved to the new date.
-        if (!event.noMovementAsUpdateCalendar) {
+        if (!event.enabled) {
             calendarView?.scrollToCalendar(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1,
