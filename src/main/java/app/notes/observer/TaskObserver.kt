@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus
 import model.Note
 import app.note.NotesDbChangeEvent
 import app.note.RefreshEvent
-import app.ads.support.MobileNetworkUtils
+import app.ads.support.AdUtils
 import app.common.AppConfig
 import com.brivevel.calendar.util.toAndroidLocation
 import location.LocationInfo
@@ -145,7 +145,7 @@ class TaskObserver(val kind: Int, val target: Any?, val extra: Any?) : Observer<
                 val keyword = extra as String
                 if (!presenter.cancelled) {
                     val toastResId = if (isRefused) R.string.location_nonexistence
-                    else if (MobileNetworkUtils.isNetworkConnected(AppConfig.AppContextHolder.instance.context!!)) R.string.network_malfunction
+                    else if (AdUtils.isNetworkConnected(AppConfig.AppContextHolder.instance.context!!)) R.string.network_malfunction
                     else R.string.location_network_error
                     presenter.view.showToast(toastResId)
                     // When the network is connected, the raw error message is reported, or

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.DistrictLocationCallback
+import ads.BannerAdListener
 import app.common.AppConfig
 import org.greenrobot.eventbus.EventBus
 import cache.CacheConfig
@@ -480,7 +480,8 @@ class SelectDistrictFragment : BaseFragment(),
                     presenter!!.outOfTime = false
                     presenter!!.mainHandler
                         .postDelayed(presenter!!.timeoutTask, 32000L)
-                    locateDevice(DistrictLocationCallback(
+                    locateDevice(BannerAdListener(
+                        2,
                         presenter!!
                     ))
                 }
