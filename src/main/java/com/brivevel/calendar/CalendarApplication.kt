@@ -1,5 +1,6 @@
 package com.brivevel.calendar
 
+import adapter.ErrorReport
 import ads2.AppLifecycleTracker
 import agreement.AgreementInstrumentation
 import android.app.Application
@@ -9,6 +10,7 @@ import app.web.DateChangeEvent
 import app.web.DateRequestEvent
 import com.brivevel.calendar.ad.pangolin.AdSdkManager
 import com.tencent.mmkv.MMKV
+import com.umeng.cconfig.UMRemoteConfig
 import com.umeng.commonsdk.UMConfigure
 import org.greenrobot.eventbus.EventBus
 
@@ -40,9 +42,7 @@ class CalendarApplication : Application() {
         super.onCreate()
         val config = AppConfig.AppContextHolder.instance
         UMConfigure.preInit(this, UMENG_APP_KEY, config.getChannel())
-        // PENDING (h-start): adapter.ErrorReport is not in the build yet (it waits on the notes
-        // facade); when it lands, register it here as the remote-config listener:
-        // UMRemoteConfig.getInstance().setOnNewConfigfecthed(ErrorReport(this))
+        UMRemoteConfig.getInstance().setOnNewConfigfecthed(ErrorReport(this))
         UMConfigure.init(this, UMENG_APP_KEY, config.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, null)
         registerActivityLifecycleCallbacks(AppLifecycleTracker())
         AdSdkManager.AdSdkInitializer.initAds(this)

@@ -2,7 +2,7 @@ package com.brivevel.calendar.holiday
 
 import android.os.Bundle
 import app.calendar.ads.DateFormats
-import util.applyEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import com.brivevel.calendar.base.BaseActivity
 import com.brilavia.android.calendar.R
 
@@ -27,7 +27,7 @@ class HolidayIntroActivity : BaseActivity() {
         setContentView(R.layout.fragment_container)
         val transaction = supportFragmentManager.beginTransaction()
         if (holidayName in DateFormats.TERM) {
-            applyEdgeToEdge(this)
+            enableEdgeToEdge()
             // A missing "year" extra gives DEFAULT_VALUE, 0.
             var id = intent.getIntExtra("year", DEFAULT_VALUE)
             val frag = SolarTermIntroFragment().apply {

@@ -22,7 +22,7 @@ import calendar.ad.FeedAdLoadListener
 import calendar.ad.HistoryAdLoader
 import calendar.ad.ResultObserver
 import app.calendar.ads.DateFormats
-import utils.applyEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import java.util.Date
 
 /**
@@ -72,7 +72,7 @@ class HistoryRecordsActivity : BaseActivity(), FeedAdManager {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_history_records)
-        applyEdgeToEdge()
+        enableEdgeToEdge()
         // The status bar height is looked up as a system dimen. If it is not found, the height is
         // 0 and the spacer collapses.
         val stateBarHeight = run {
