@@ -2,6 +2,7 @@ package app.calendar.intro
 
 import android.content.Context
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import app.calendar.intro.model.ExpandableTermItem
 import app.calendar.intro.model.SolarTermItem
 import com.brivevel.calendar.db.almanac.AlmanacRepository
@@ -10,6 +11,7 @@ import com.brivevel.calendar.holiday.view.SolarTermAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import solarterm.SolarTermStyle
 
 /**
  * Loads a solar term's row of "solar_term" for SolarTermIntroFragment and keeps the rows its list
@@ -56,6 +58,11 @@ class IntroPresenter(val year: Int, val fragment: SolarTermIntroFragment, val co
     fun refresh() {
         if (!viewReady) return
         fragment.titleView?.text = name
+        // The header shows the term's picture on its colour.
+        SolarTermStyle.styles[name]?.let {
+            fragment.headPic?.setImageResource(it.image)
+            fragment.solarTermContainer?.setBackgroundColor(ContextCompat.getColor(context, it.color))
+        }
         adapter?.apply {
             items.clear()
             items.addAll(entries)

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.intro.model.SolarTermCard
 import com.brilavia.android.calendar.R
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -22,8 +21,9 @@ import org.robolectric.shadows.ShadowLooper
 class HolidayIntroTest {
     @Before
     fun setUp() {
+        // Database reads run at once; their results reach the main thread as in the app, after the
+        // fragment is set up.
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
     }
 
     private fun open(name: String, year: Int) = Robolectric.buildActivity(
@@ -56,16 +56,19 @@ class HolidayIntroTest {
         }
     }
 
-    /** HS2: the chooser wraps from the first term to the last. */
+    /** HS2: the chooser wraps from the first term to the last, and back. */
     @Test
     fun termChooserWrapsAround() {
         val activity = open("小寒", 2024)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_container) as SolarTermIntroFragment
         val rv = fragment.termList!!
         rv.measure(0, 0); rv.layout(0, 0, 1080, 10000)
-        val chooser = fragment.adapter!!.items.last() as app.calendar.intro.model.SolarTermChooserItem
-        assertEquals("冬至", chooser.pre)
-        fragment.presenter!!.onNameSelected(chooser.pre)
+        val pre = rv.findViewById<TextView>(R.id.pre_solar_term)
+        assertEquals("冬至", pre.text.toString())
+        pre.performClick()
+        ShadowLooper.idleMainLooper()
         assertEquals("冬至", fragment.titleView!!.text.toString())
+        val chooser = fragment.adapter!!.items.last() as app.calendar.intro.model.SolarTermChooserItem
+        assertEquals("小寒", chooser.post)
     }
 }
