@@ -1,0 +1,35 @@
+package com.brivevel.calendar.history
+
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar.ads.DateFormats
+import com.brilavia.android.calendar.R
+import com.brivevel.calendar.db.history.HistoryRecordRepository
+import com.brivevel.calendar.history.view.HistoryRecordsActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import model.HistoryRecord
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryRecordsTest {
+    /** N3: the page lists today's records from the shipped history.db, highest heat first. */
+    @Test
+    fun todaysRecordsAreListed() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val activity = Robolectric.buildActivity(HistoryRecordsActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val today = HistoryRecordRepository.HistoryRepositoryHolder.INSTANCE
+            .queryRecordsByDate(DateFormats.slashFormat.format(Date()))!!.toList()
+        assertTrue(today.isNotEmpty())
+        val shown = activity.adapter!!.items.filterIsInstance<HistoryRecord>()
+        assertEquals(today.sortedByDescending { it.heat }.map { it.title }, shown.map { it.title })
+        assertEquals(shown.size, activity.findViewById<RecyclerView>(R.id.rv_introduce).adapter!!.itemCount)
+    }
+}
