@@ -27,6 +27,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
+import showapi.WeatherStandInServer;
+
 /**
  * The host's part of a start (Robolectric plays Android): the Application is created by the
  * runner, the launcher intent's activity is made and driven through the process instrumentation
@@ -48,8 +50,9 @@ public class AppLauncher {
         return activity;
     }
 
-    /** Taps the launcher icon. */
+    /** Taps the launcher icon; the weather stand-in service is up first, so the weather tab has its answers. */
     public static Activity launch() throws Exception {
+        WeatherStandInServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }

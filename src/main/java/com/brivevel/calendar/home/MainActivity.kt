@@ -27,12 +27,12 @@ import com.brivevel.calendar.home.view.CustomItemView
 import com.brivevel.calendar.video.VideoFragment
 // PENDING (h-start): these pages and screens are not in the build yet; until their areas land they
 // stand as empty fragments / plain activities. Restore the real import as each area lands.
-import androidx.fragment.app.Fragment as AlmanacFragment
+import com.brivevel.calendar.almanac.AlmanacFragment
 import androidx.fragment.app.Fragment as HomeFragment
-import androidx.fragment.app.Fragment as MagicBoxFragment
-import androidx.fragment.app.Fragment as WeatherFragment
-import android.app.Activity as WebViewActivity
-import android.app.Activity as SettingsActivity
+import com.brivevel.calendar.magicbox.view.MagicBoxFragment
+import com.brivevel.calendar.weather.WeatherFragment
+import com.brivevel.calendar.base.WebViewActivity
+import com.brivevel.calendar.settings.view.SettingsActivity
 import com.kwad.sdk.api.proxy.app.AdWebViewActivity
 import com.brilavia.android.calendar.R
 import com.sigmob.sdk.mraid.a0_2

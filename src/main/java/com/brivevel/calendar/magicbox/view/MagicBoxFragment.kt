@@ -130,7 +130,7 @@ class MagicBoxFragment : BaseFragment(), View.OnClickListener {
                 WebViewActivity.createIntent(context, "file:///android_asset/cheese/countdown/index.html", R.string.countdown, "tools")
             )
             //未受限且非honor渠道，或开启算命时显示解梦，否则显示微博热搜
-            val dreamOrHot = if (!AdSdkManager.isRestricted && !appConfig.getChannel().equals("honor", ignoreCase = true) || appConfig.locationReady) {
+            val dreamOrHot = if (!AdSdkManager.isAdBlocked && !appConfig.getChannel().equals("honor", ignoreCase = true) || appConfig.locationReady) {
                 val dreamIntent = Intent(context, OneiromancyActivity::class.java)
                 dreamIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 FortunetellingData(R.drawable.zg, R.string.oneiromancy, dreamIntent)

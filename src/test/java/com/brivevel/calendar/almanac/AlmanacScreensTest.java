@@ -1,7 +1,5 @@
 package com.brivevel.calendar.almanac;
 
-// NOT RUN YET: held until AlmanacSource/NoteActionObserver/ListResultObserver/AlmanacFragment build
-// (see the h-almanac2 block in build-excluded.txt). Move to src/test/java/com/brivevel/calendar/almanac/.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.ads.CalendarUtils;
 import app.calendar.ads.DateFormats;
+import app.web.DateChangeEvent;
 import com.brilavia.android.calendar.R;
 import com.brivevel.calendar.modern.ModernExplainActivity;
 
 import java.util.Date;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlmanacScreensTest {
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
 
     private static void settle() {
         for (int i = 0; i < 20; i++) {
@@ -42,15 +48,17 @@ public class AlmanacScreensTest {
     /** A1/A3: the hosted tab fills its list from the start (sticky DateChangeEvent): date row, 宜/忌, five elements. */
     @Test
     public void almanacTabListIsFilledFromTheStart() {
+        // As CalendarApplication.onCreate posts it once consent is given.
+        EventBus.getDefault().postSticky(new DateChangeEvent());
         AlmanacAccessActivity activity = Robolectric.buildActivity(AlmanacAccessActivity.class).setup().get();
         settle();
         AlmanacFragment fragment = (AlmanacFragment) activity.getSupportFragmentManager().findFragmentById(R.id.almanac_container);
         assertNotNull(fragment);
         assertTrue(fragment.mAlmanacAdapter.getItemCount() >= 3);
-        RecyclerView list = fragment.recyclerView;
+        RecyclerView list = fragment.getRecyclerView();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
-        fragment.adLoader.loadForDate(new Date());
+        fragment.getAdLoader().loadForDate(new Date());
         settle();
         assertEquals(1, fragment.mAlmanacAdapter.getItemViewType(0));
     }
