@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.common.AppConfig
 import app.calendar.ads.PermissionUtils
-import app.ads.support.MobileNetworkUtils
+import app.ads.support.AdUtils as MobileNetworkUtils
 import location.LocationInfo
 import app.district.DistrictRepository
 import app.district.DistrictSearchEmitter

@@ -5,7 +5,7 @@ import com.brilavia.android.calendar.R
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import app.common.AppConfig
-import app.ads.support.MobileNetworkUtils
+import app.ads.support.AdUtils as MobileNetworkUtils
 import districtcache.DistrictCache
 
 /***

@@ -6,7 +6,7 @@ import com.brilavia.android.calendar.R
 import com.qweather.sdk.bean.geo.GeoBean
 import com.qweather.sdk.view.QWeather
 import app.common.AppConfig
-import app.ads.support.MobileNetworkUtils
+import app.ads.support.AdUtils as MobileNetworkUtils
 import location.LocationInfo
 
 /***

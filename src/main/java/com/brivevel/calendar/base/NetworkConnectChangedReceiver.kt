@@ -1,9 +1,10 @@
 package com.brivevel.calendar.base
 
+import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.ads.support.MobileNetworkUtils
+import app.ads.support.AdUtils
 
 /** Tells its listener whether the device is connected after each connectivity change. */
 class NetworkConnectChangedReceiver : BroadcastReceiver() {
@@ -14,6 +15,6 @@ class NetworkConnectChangedReceiver : BroadcastReceiver() {
     var listener: Listener? = null
 
     override fun onReceive(context: Context, intent: Intent) {
-        listener?.onNetworkChanged(MobileNetworkUtils.isNetworkConnected(context))
+        listener?.onNetworkChanged(AdUtils.isNetworkConnected(context.applicationContext as Application))
     }
 }

@@ -38,7 +38,7 @@ import com.brivevel.tailor.Logger
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.cfg.VideoOption
 
-import app.ads.support.MobileNetworkUtils
+import app.ads.support.AdUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -312,7 +312,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
                 // When nothing needs fetching or redrawing, the only visible change is an error if
                 // the network is down.
                 val context = AppConfig.AppContextHolder.instance.getContext()!!
-                if (!MobileNetworkUtils.isNetworkConnected(context)) {
+                if (!AdUtils.isNetworkConnected(context)) {
                     offline = true
                     fragment.showLoadError()
                 } else {
@@ -333,7 +333,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
     fun renderCachedWeather() {
         val cached = cachedResponse ?: return
         val context = AppConfig.AppContextHolder.instance.getContext()!!
-        val connected = MobileNetworkUtils.isNetworkConnected(context)
+        val connected = AdUtils.isNetworkConnected(context)
         val fragment = presenterView
         if (connected) {
             fragment.showLoadSuccess()
@@ -665,7 +665,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
                 val fragment = presenter.presenterView
                 if (presenter.cachedResponse != null) {
                     val context = AppConfig.AppContextHolder.instance.getContext()!!
-                    if (!MobileNetworkUtils.isNetworkConnected(context)) {
+                    if (!AdUtils.isNetworkConnected(context)) {
                         presenter.offline = true
                     }
                     fragment.showLoadError()
