@@ -4,11 +4,11 @@ import com.brivevel.calendar.weather.bean.GdDistrict;
 
 import java.util.List;
 
-import typing.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The empty subclass keeps the generic List type in its superclass signature, where it can be read
  * at runtime.
  */
-public final class GdDistrictListType extends TypeHolder<List<? extends GdDistrict>> {
+public final class GdDistrictListType extends TypeToken<List<? extends GdDistrict>> {
 }

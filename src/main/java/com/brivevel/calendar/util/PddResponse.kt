@@ -1,7 +1,7 @@
 package com.brivevel.calendar.util
 
 import androidx.annotation.Keep
-import b5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * timestamp is nullable, so callers must handle a missing value.

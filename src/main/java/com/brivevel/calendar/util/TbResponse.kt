@@ -1,7 +1,7 @@
 package com.brivevel.calendar.util
 
 import androidx.annotation.Keep
-import b5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * All fields are nullable, so callers must handle any missing part.

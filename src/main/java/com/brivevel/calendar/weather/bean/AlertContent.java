@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -29,7 +29,7 @@ public class AlertContent {
     /**
      * 预警秒级时间戳
      */
-    @SerializedKey("pubtimestamp")
+    @SerializedName("pubtimestamp")
     @FieldName(name = "pubtimestamp")
     public long pubTimestamp;
 
@@ -47,7 +47,7 @@ public class AlertContent {
      * Coordinates arrive as strings, not numbers. The key is lowercase "latlon", and both
      * annotations must keep naming it.
      */
-    @SerializedKey("latlon")
+    @SerializedName("latlon")
     @FieldName(name = "latlon")
     public List<String> latLon;
 
@@ -69,7 +69,7 @@ public class AlertContent {
     /**
      * 此 API 请求的状态码
      */
-    @SerializedKey("request_status")
+    @SerializedName("request_status")
     @FieldName(name = "request_status")
     public String requestStatus;
 

@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -22,14 +22,14 @@ public class DailyInfo extends BaseBean {
      */
     public List<DailyData> temperature;
 
-    @SerializedKey("temperature_08h_20h")
+    @SerializedName("temperature_08h_20h")
     @FieldName(name = "temperature_08h_20h")
     public List<DailyData> daylightTemperature; // 每日8点到20点摄氏度温度
 
     /**
      * Hour 32 runs past midnight: 20h–32h covers 20:00 to 08:00 the next morning (32 − 24 = 8).
      */
-    @SerializedKey("temperature_20h_32h")
+    @SerializedName("temperature_20h_32h")
     @FieldName(name = "temperature_20h_32h")
     public List<DailyData> nightTemperature; // 每日20点到32点摄氏度温度
 
@@ -48,35 +48,35 @@ public class DailyInfo extends BaseBean {
      */
     public List<DateValueV2> skycon;
 
-    @SerializedKey("skycon_08h_20h")
+    @SerializedName("skycon_08h_20h")
     @FieldName(name = "skycon_08h_20h")
     public List<DateValueV2> daylightSkycon; // 提供每日8点到20点白天天气现象
 
-    @SerializedKey("skycon_20h_32h")
+    @SerializedName("skycon_20h_32h")
     @FieldName(name = "skycon_20h_32h")
     public List<DateValueV2> nightSkycon; // 提供每日20点到32点夜间天气现象
 
     public List<DailyWindInfo> wind;
-    @SerializedKey("wind_08h_20h")
+    @SerializedName("wind_08h_20h")
     @FieldName(name = "wind_08h_20h")
     public List<DailyWindInfo> daylightWind; // 每日8点到20点风速（含风向）
-    @SerializedKey("wind_20h_32h")
+    @SerializedName("wind_20h_32h")
     @FieldName(name = "wind_20h_32h")
     public List<DailyWindInfo> nightWind; // 每日20点到32点风速（含风向）
 
     public List<DailyData> precipitation; // 每日降水信息
-    @SerializedKey("precipitation_08h_20h")
+    @SerializedName("precipitation_08h_20h")
     @FieldName(name = "precipitation_08h_20h")
     public List<DailyData> daylightPrecipitation; // 每日8点到20点降水信息
-    @SerializedKey("precipitation_20h_32h")
+    @SerializedName("precipitation_20h_32h")
     @FieldName(name = "precipitation_20h_32h")
     public List<DailyData> nightPrecipitation; // 每日20点到32点降水信息
 
     public List<AstronomicalInfo> astro; // 天文信息
-    @SerializedKey("life_index")
+    @SerializedName("life_index")
     @FieldName(name = "life_index")
     public DailyLivingIndex livingIndex; // 每日生活指数
-    @SerializedKey("air_quality")
+    @SerializedName("air_quality")
     @FieldName(name = "air_quality")
     public DailyAirQuality airQuality; // 每日空气质量
 }

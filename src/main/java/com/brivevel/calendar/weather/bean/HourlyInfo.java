@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -22,7 +22,7 @@ public class HourlyInfo extends BaseBean {
      * Unannotated lists bind to keys spelled like their field names.
      */
     public List<DateValue> temperature;
-    @SerializedKey("apparent_temperature")
+    @SerializedName("apparent_temperature")
     @FieldName(name = "apparent_temperature")
     public List<DateValue> apparentTemperature; // 体感温度
 
@@ -45,7 +45,7 @@ public class HourlyInfo extends BaseBean {
 
     public List<WindInfo> wind;
 
-    @SerializedKey("air_quality")
+    @SerializedName("air_quality")
     @FieldName(name = "air_quality")
     public HourlyAirQuality airQuality; // 空气质量信息
 }

@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -23,7 +23,7 @@ public class MinutelyInfo extends BaseBean {
      */
     public List<Float> precipitation; // 降水强度
     public List<Float> probability; // 降水概率
-    @SerializedKey("precipitation_2h")
+    @SerializedName("precipitation_2h")
     @FieldName(name = "precipitation_2h")
     public List<Float> precipitationInTwoHours; // 两小时内降水强度
 }

@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -12,10 +12,10 @@ import base.BaseBean;
 
 @Keep
 public class MultifunctionResponse extends BaseBean {
-    @SerializedKey("api_version")
+    @SerializedName("api_version")
     @FieldName(name = "api_version")
     public String apiVersion;
-    @SerializedKey("api_status")
+    @SerializedName("api_status")
     @FieldName(name = "api_status")
     public String apiStatus;
     /**
@@ -23,12 +23,12 @@ public class MultifunctionResponse extends BaseBean {
      */
     public String lang;
     public String unit;
-    @SerializedKey("tzshift")
+    @SerializedName("tzshift")
     @FieldName(name = "tzshift")
     public int tzShift;
     public String timezone;
 
-    @SerializedKey("server_time")
+    @SerializedName("server_time")
     @FieldName(name = "server_time")
     public long serverTime;
     /**

@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -19,7 +19,7 @@ public class MultifunctionResult {
     /**
      * Key is "forecast_keypoint"; the other fields bind by their own names.
      */
-    @SerializedKey("forecast_keypoint")
+    @SerializedName("forecast_keypoint")
     @FieldName(name = "forecast_keypoint")
     public String forecast; // 天气预报总结
 }

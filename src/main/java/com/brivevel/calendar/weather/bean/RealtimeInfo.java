@@ -2,7 +2,7 @@ package com.brivevel.calendar.weather.bean;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import mapping.FieldName;
 
@@ -16,7 +16,7 @@ import base.BaseBean;
 public class RealtimeInfo extends BaseBean {
     public float temperature; // 摄氏度温度
 
-    @SerializedKey("apparent_temperature")
+    @SerializedName("apparent_temperature")
     @FieldName(name = "apparent_temperature")
     public float apparentTemperature; // 体感温度
 
@@ -42,11 +42,11 @@ public class RealtimeInfo extends BaseBean {
     /**
      * Keys "air_quality" and "life_index" must match in both annotations.
      */
-    @SerializedKey("air_quality")
+    @SerializedName("air_quality")
     @FieldName(name = "air_quality")
     public AirQuality airQuality; // 空气质量
 
-    @SerializedKey("life_index")
+    @SerializedName("life_index")
     @FieldName(name = "life_index")
     public LivingIndex livingIndex; // 生活指数
 }
