@@ -30,7 +30,7 @@ class DreamListCollector(private val presenter: MainPresenter) : FlowCollector<L
             // keep their layout visibility.
             val q = filter.shuffled().take(3)
             // Nothing is shown if the fragment's view is already destroyed or the binding is null.
-            if (!homeFragment.isViewDestroyed()) {
+            if (!homeFragment.isGoneOrDetached()) {
                 val binding = homeFragment.binding
                 if (binding != null) {
                     val ul = binding.contentStub.inflate()
