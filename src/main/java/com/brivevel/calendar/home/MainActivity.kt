@@ -25,10 +25,8 @@ import com.brivevel.calendar.ad.SplashActivity
 import com.brivevel.calendar.base.BaseActivity
 import com.brivevel.calendar.home.view.CustomItemView
 import com.brivevel.calendar.video.VideoFragment
-// PENDING (h-start): these pages and screens are not in the build yet; until their areas land they
-// stand as empty fragments / plain activities. Restore the real import as each area lands.
 import com.brivevel.calendar.almanac.AlmanacFragment
-import androidx.fragment.app.Fragment as HomeFragment
+import com.brivevel.calendar.home.view.HomeFragment
 import com.brivevel.calendar.magicbox.view.MagicBoxFragment
 import com.brivevel.calendar.weather.WeatherFragment
 import com.brivevel.calendar.base.WebViewActivity

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private static Calendar cell(CalendarView grid, int year, int month, int day) {
+    static Calendar cell(CalendarView grid, int year, int month, int day) {
         for (MonthView page : grid.pages) {
             if (page.year == year && page.month == month) {
                 for (Calendar item : page.items) {
@@ -49,7 +49,7 @@ public class HomeFragmentTest {
         throw new AssertionError("no cell " + year + "-" + month + "-" + day);
     }
 
-    private static String marks(Calendar day) {
+    static String marks(Calendar day) {
         StringBuilder text = new StringBuilder();
         for (Calendar.SchemeItem item : day.schemes) {
             text.append(item.scheme);
