@@ -139,11 +139,26 @@ EVENTS = [
     ('1999-12-20', 1, '澳门回归', '中国恢复对澳门行使主权。'), ('1642-12-25', 2, '牛顿出生', '英国科学家牛顿出生。'),
     ('1893-12-26', 2, '毛泽东出生', '毛泽东在湖南湘潭出生。'),
 ]
-HIST = [(d[5:7] + '/' + d[8:], t, 90 - i % 10, d, title, intro) for i, (d, t, title, intro) in enumerate(EVENTS)]
+# Each introduce goes on with sentences made from the record's own fields, long enough for "check more".
+MORE = {1: '这件事发生在%s，是%d世纪的一件大事。“%s”被写进了许多历史书，每到这一天，人们仍会回顾它的前因后果，'
+           '讲述它对国家、社会和普通人生活带来的深远影响，也从中总结经验和教训。',
+        2: '这一天是%s，那是%d世纪。“%s”常被后人提起，每到这一天，人们会回顾这位人物的生平和成就，'
+           '讲述其留下的思想、作品和故事，以及它们对后世的深远影响。',
+        3: '这一天是%s，那是%d世纪。“%s”常被后人提起，每到这一天，人们会怀念这位人物，'
+           '回顾其一生和留下的思想、事业与精神，也思考这件事对后世的深远影响。'}
+HIST = []
+for i, (d, t, title, intro) in enumerate(EVENTS):
+    y, m, dd = map(int, d.split('-'))
+    when = '%d年%d月%d日' % (y, m, dd)
+    HIST.append((d[5:7] + '/' + d[8:], t, 90 - i % 10, d, title, intro + MORE[t] % (when, (y - 1) // 100 + 1, title)))
+SEASONS = '冬冬春春春夏夏夏秋秋秋冬'
 day = datetime.date(2000, 1, 1)
 for n in range(1, 367):
     HIST.append((day.strftime('%m/%d'), 0, 10, day.isoformat(), '%d月%d日' % (day.month, day.day),
-                 '这一天是闰年的第%d天，距年末还有%d天。' % (n, 366 - n)))
+                 '这一天是闰年的第%d天，距年末还有%d天。%d月%d日正值%s季。历史上的这一天发生过许多事情，'
+                 '有的改变了国家的命运，有的推动了科学和技术的进步，也有不少人物在这一天出生或离世。'
+                 '翻看这些记录，可以帮助我们了解过去，也提醒我们珍惜今天。'
+                 % (n, 366 - n, day.month, day.day, SEASONS[day.month - 1])))
     day += datetime.timedelta(days=1)
 write('src/main/assets/history.db',
       ['CREATE TABLE IF NOT EXISTS "history_records" ("day" TEXT,"type" INTEGER,"heat" INTEGER,"date" TEXT,'

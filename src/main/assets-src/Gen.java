@@ -12,6 +12,11 @@ public class Gen {
   static final String GAN = "甲乙丙丁戊己庚辛壬癸", ZHI = "子丑寅卯辰巳午未申酉戌亥", DIR = "src/main/assets/";
   // DateFormats.solarTermNames, getMansion and nayinTable spellings (the names the screens look up)
   static final String[] TERMS = "小寒 大寒 立春 雨水 惊蛰 春分 清明 谷雨 立夏 小满 芒种 夏至 小暑 大暑 立秋 处暑 白露 秋分 寒露 霜降 立冬 小雪 大雪 冬至".split(" ");
+  // season from 立春 on: name|weather|health (the long sections of each term, which fold behind "check more")
+  static final String[] SEASONS = {"春|气温逐渐回升，雨水慢慢增多，草木发芽，百花渐次开放|重在养肝，宜早睡早起，多到户外走走，饮食宜清淡，少吃油腻，多吃时令蔬菜，保持心情舒畅",
+      "夏|气温高，雨水集中，日照时间长，草木生长最为茂盛|重在养心，宜晚睡早起，午间适当休息，饮食宜清淡，多喝水，少吃生冷，避免在烈日下久留",
+      "秋|气温逐渐下降，空气转为干燥，早晚温差变大|重在养肺，宜早睡早起，多吃润燥的梨、百合、银耳，少吃辛辣，注意随天气增添衣物",
+      "冬|气温低，天气寒冷干燥，北方常有冰雪|重在养肾，宜早睡晚起，注意防寒保暖，饮食宜温热，可适当进补，并坚持适度运动"};
   static final String[] MANSIONS = "轸水蚓 角木蛟 亢金龙 氐土貉 房日兔 心月狐 尾火虎 箕水豹 斗木獬 牛金牛 女土蝠 虚日鼠 危月燕 室火猪 璧水貐 奎木狼 娄金狗 胃土雉 昴日鸡 毕月乌 觜火猴 参水猿 井木犴 鬼金羊 柳土獐 星日马 张月鹿 翼火蛇".split(" ");
   static final String[] NAYIN = "海中金 炉中火 大林木 路旁土 剑锋金 山头火 涧下水 城头土 白腊金 杨柳木 泉中水 屋上土 霹雳火 松柏木 长流水 沙中金 山下火 平地木 壁上土 金箔金 覆灯火 天河水 大驿土 钗钏金 桑拓木 大溪水 沙中土 天上火 石榴木 大海水".split(" ");
   // 6tail's traditional day words -> the lucky-day catalog names (LuckyDayRepository)
@@ -155,8 +160,12 @@ public class Gen {
           last = ts.stream().filter(x -> x.startsWith("20")).map(x -> x.substring(5)).max(String::compareTo).get();
       String intro = t[1] + "是二十四节气中的第" + n + "个节气，太阳到达黄经" + (315 + 15 * (n - 1)) % 360 + "°时交节，一般在每年公历"
           + Integer.parseInt(first.substring(0, 2)) + "月" + Integer.parseInt(first.substring(3)) + "日至" + Integer.parseInt(last.substring(3)) + "日之间。";
-      String weather = "三候：一候" + LunarUtil.WU_HOU[3 * k] + "，二候" + LunarUtil.WU_HOU[3 * k + 1] + "，三候" + LunarUtil.WU_HOU[3 * k + 2] + "。";
-      sql("INSERT INTO solar_term VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)", t[1], t[2], intro, String.join(";", ts), t[3], weather, t[4], t[5], t[6], t[7], t[8], t[9], t[10]);
+      String[] season = SEASONS[(i + 22) % 24 / 6].split("\\|");
+      String weather = "三候：一候" + LunarUtil.WU_HOU[3 * k] + "，二候" + LunarUtil.WU_HOU[3 * k + 1] + "，三候" + LunarUtil.WU_HOU[3 * k + 2] + "。"
+          + "古人以五日为一候，三候为一个节气，用鸟兽草木的变化来记下时令。" + t[1] + "时值" + season[0] + "季，" + season[1]
+          + "，各地冷暖干湿不尽相同，出门前宜留意当地天气，适时增减衣物。";
+      String health = t[5] + season[0] + "季养生，" + season[2] + "。同时作息要有规律，运动要适度，不宜过度劳累，这样才能顺应时令，保持身体健康。";
+      sql("INSERT INTO solar_term VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)", t[1], t[2], intro, String.join(";", ts), t[3], weather, t[4], health, t[6], t[7], t[8], t[9], t[10]);
     }
     close();
 

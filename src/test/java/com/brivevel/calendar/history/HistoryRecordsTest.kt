@@ -1,5 +1,7 @@
 package com.brivevel.calendar.history
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.ads.DateFormats
 import com.brilavia.android.calendar.R
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.Date
 
@@ -31,5 +34,22 @@ class HistoryRecordsTest {
         val shown = activity.adapter!!.items.filterIsInstance<HistoryRecord>()
         assertEquals(today.sortedByDescending { it.heat }.map { it.title }, shown.map { it.title })
         assertEquals(shown.size, activity.findViewById<RecyclerView>(R.id.rv_introduce).adapter!!.itemCount)
+    }
+
+    /** N3: a long introduce is cut at three lines with "check more"; a tap on it shows the whole text. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so it wraps (as when the app runs, see AppLauncher)
+    fun longRecordExpandsOnCheckMore() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val activity = Robolectric.buildActivity(HistoryRecordsActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val row = activity.findViewById<RecyclerView>(R.id.rv_introduce).getChildAt(0)
+        val introduce = row.findViewById<TextView>(R.id.history_introduce)
+        val checkMore = row.findViewById<View>(R.id.check_more)
+        assertEquals(3, introduce.maxLines)
+        assertEquals(View.VISIBLE, checkMore.visibility)
+        checkMore.performClick()
+        assertTrue(introduce.maxLines > 3)
+        assertEquals(View.GONE, checkMore.visibility)
     }
 }

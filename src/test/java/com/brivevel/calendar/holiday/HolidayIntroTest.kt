@@ -1,10 +1,13 @@
 package com.brivevel.calendar.holiday
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.calendar.intro.model.ExpandableTermItem
 import app.calendar.intro.model.SolarTermCard
 import com.brilavia.android.calendar.R
+import com.brivevel.calendar.holiday.view.ExpandableChapterViewHolder
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +74,23 @@ class HolidayIntroTest {
         assertEquals("冬至", fragment.titleView!!.text.toString())
         val chooser = fragment.adapter!!.items.last() as app.calendar.intro.model.SolarTermChooserItem
         assertEquals("小寒", chooser.post)
+    }
+
+    /** HS2: a long section shows three lines and "check more"; a tap on it shows the whole text. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so it wraps (as when the app runs, see AppLauncher)
+    fun longSectionExpandsOnCheckMore() {
+        val activity = open("立春", 2024)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_container) as SolarTermIntroFragment
+        val rv = fragment.termList!!
+        val at = fragment.adapter!!.items.indexOfFirst { it is ExpandableTermItem && it.title == activity.getString(R.string.atmosphere) }
+        rv.scrollToPosition(at)
+        ShadowLooper.idleMainLooper()
+        val holder = rv.findViewHolderForAdapterPosition(at) as ExpandableChapterViewHolder
+        assertEquals(3, holder.introView.maxLines)
+        assertEquals(View.VISIBLE, holder.checkMoreView.visibility)
+        holder.checkMoreView.performClick()
+        assertTrue(holder.introView.maxLines > 3)
+        assertEquals(View.GONE, holder.checkMoreView.visibility)
     }
 }
