@@ -22,9 +22,11 @@ import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryRecordsTest {
-    /** N3: the page lists today's records from the shipped history.db, highest heat first. */
+    /** N3: the page lists today's records from the shipped history.db, highest heat first; a long
+     *  introduce is cut at three lines with "check more", and a tap on it shows the whole text. */
     @Test
-    fun todaysRecordsAreListed() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so it wraps (as when the app runs, see AppLauncher)
+    fun todaysRecordsAreListedAndALongOneExpands() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val activity = Robolectric.buildActivity(HistoryRecordsActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
@@ -34,15 +36,7 @@ class HistoryRecordsTest {
         val shown = activity.adapter!!.items.filterIsInstance<HistoryRecord>()
         assertEquals(today.sortedByDescending { it.heat }.map { it.title }, shown.map { it.title })
         assertEquals(shown.size, activity.findViewById<RecyclerView>(R.id.rv_introduce).adapter!!.itemCount)
-    }
 
-    /** N3: a long introduce is cut at three lines with "check more"; a tap on it shows the whole text. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so it wraps (as when the app runs, see AppLauncher)
-    fun longRecordExpandsOnCheckMore() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val activity = Robolectric.buildActivity(HistoryRecordsActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
         val row = activity.findViewById<RecyclerView>(R.id.rv_introduce).getChildAt(0)
         val introduce = row.findViewById<TextView>(R.id.history_introduce)
         val checkMore = row.findViewById<View>(R.id.check_more)

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilavia.android.calendar.R;
 
 import app.almanac.DayInfo;
-import app.common.AppConfig;
-import com.brivevel.calendar.CalendarApplication;
 import app.almanac.LuckyDayItem;
 import app.almanac.LunarDateFactory;
 import app.calendar.ads.CalendarUtils;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** L1 and L2: pick a word on the 宜/忌 pages, then search the shipped calendar.db for its days. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +37,6 @@ public class LuckyDayTest {
 
     @Before
     public void setUp() {
-        if (AppConfig.AppContextHolder.instance.application == null) {
-            AppConfig.AppContextHolder.instance.application = (CalendarApplication) RuntimeEnvironment.getApplication();
-        }
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 

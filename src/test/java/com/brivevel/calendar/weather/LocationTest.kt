@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import app.common.AppConfig
 import cache.CacheConfig
 import com.brilavia.android.calendar.R
-import com.brivevel.calendar.CalendarApplication
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,9 +27,7 @@ class LocationTest {
     @Test
     fun theDevicePositionBecomesThePlaceAndComesBackAtTheNextStart() {
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.AppContextHolder.instance.application = app as CalendarApplication
         AppConfig.AppContextHolder.instance.location = null
-        MMKV.initialize(app)
         WeatherStandInServer.start(0)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // GPS alone: the provider reordering must leave it usable.

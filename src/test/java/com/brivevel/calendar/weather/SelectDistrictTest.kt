@@ -6,10 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppConfig
 import com.brilavia.android.calendar.R
-import com.brivevel.calendar.CalendarApplication
 import com.brivevel.calendar.weather.district.SelectDistrictActivity
 import com.brivevel.calendar.weather.district.SelectDistrictFragment
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,10 +27,7 @@ class SelectDistrictTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppConfig.AppContextHolder.instance.application = app as CalendarApplication
         AppConfig.AppContextHolder.instance.location = null
-        MMKV.initialize(app)
         activity = Robolectric.buildActivity(SelectDistrictActivity::class.java).setup().get()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.districts_container) as SelectDistrictFragment
     }

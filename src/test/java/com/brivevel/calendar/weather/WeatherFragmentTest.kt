@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import app.common.AppConfig
 import cache.CacheConfig
 import com.brilavia.android.calendar.R
-import com.brivevel.calendar.CalendarApplication
 import com.tencent.mmkv.MMKV
 import location.LocationInfo
 import org.junit.Assert.assertEquals
@@ -30,8 +29,6 @@ class WeatherFragmentTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.AppContextHolder.instance.application = app as CalendarApplication
-        MMKV.initialize(app)
         WeatherStandInServer.start(0)
         WeatherStandInServer.failures = 0
         CacheConfig.init(app)

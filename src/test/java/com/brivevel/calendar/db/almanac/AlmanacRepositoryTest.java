@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import app.calendar.ads.CalendarUtils;
-import app.common.AppConfig;
-import com.brivevel.calendar.CalendarApplication;
 
 import entity.Fortune;
 import entity.MappingRecord;
@@ -15,7 +13,6 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The day officer index (jx) computed from a date agrees with the shipped per-date mapping. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,9 +20,6 @@ public class AlmanacRepositoryTest {
 
     @Test
     public void fortuneByDateMatchesTheMappingForAYear() throws Exception {
-        if (AppConfig.AppContextHolder.instance.application == null) {
-            AppConfig.AppContextHolder.instance.application = (CalendarApplication) RuntimeEnvironment.getApplication();
-        }
         AlmanacRepository repository = AlmanacRepository.getInstance();
         Calendar day = CalendarUtils.toCalendar(CalendarUtils.dateFormat.parse("2026-01-01"));
         for (int i = 0; i < 365; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {

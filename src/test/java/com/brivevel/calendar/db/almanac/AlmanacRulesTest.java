@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 
 import app.calendar.ads.CalendarUtils;
 import app.calendar.ads.DateFormats;
-import app.common.AppConfig;
-import com.brivevel.calendar.CalendarApplication;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
@@ -17,24 +15,15 @@ import entity.HourRecord;
 
 import java.util.Date;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The rules the almanac pages rest on, against cn.6tail's almanac facts and the shipped calendar.db. */
 @RunWith(RobolectricTestRunner.class)
 public class AlmanacRulesTest {
 
     private static final String[] DATES = {"2000-01-01", "2015-04-11", "2024-02-05", "2026-03-10", "2031-12-31"};
-
-    @Before
-    public void setUp() {
-        if (AppConfig.AppContextHolder.instance.application == null) {
-            AppConfig.AppContextHolder.instance.application = (CalendarApplication) RuntimeEnvironment.getApplication();
-        }
-    }
 
     private static Date date(String text) throws Exception {
         return CalendarUtils.dateFormat.parse(text);

@@ -84,11 +84,7 @@ class DreamScreenTest {
         assertEquals(1, (items.first as DreamCategory).id)
         assertTrue(items.filterIsInstance<TripleDreams>().all { it.list.size in 1..3 })
         assertEquals(11, items.filterIsInstance<DreamCategory>().size)
-    }
-
-    @Test
-    fun aDreamWithTheHotBitIsListedUnderHotAndItsCategory() {
-        home()
+        // A dream with the hot bit is listed under hot (1) and its own category.
         val groups = ((page() as DreamlandFragment).getViewModel() as DreamlandViewModel).randomCategories.value!!
         assertTrue(groups[1]!!.any { it.dreamland == "狗" })
         assertTrue(groups[2]!!.any { it.dreamland == "狗" })

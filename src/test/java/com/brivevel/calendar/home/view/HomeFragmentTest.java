@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -85,6 +87,11 @@ public class HomeFragmentTest {
         assertEquals("情人节", cell(grid, 2024, 2, 14).festival);
         assertEquals("十一", cell(grid, 2024, 2, 20).lunar);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.iv_today).getVisibility());
+        for (MonthView page : grid.pages) {
+            page.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0);
+            page.layout(0, 0, 700, page.getMeasuredHeight());
+            page.draw(new Canvas(Bitmap.createBitmap(700, page.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+        }
 
         // A tap on a day selects it and moves the header's date (createTime).
         grid.onDayClick(makeUpDay);

@@ -4,9 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import app.common.AppConfig
 import com.brilavia.android.calendar.R
-import com.brivevel.calendar.CalendarApplication
 import com.brivevel.calendar.almanac.view.FortunetellingViewHolder
 import com.brivevel.calendar.base.WebViewActivity
 import com.brivevel.calendar.dream.ui.OneiromancyActivity
@@ -23,7 +21,6 @@ class MagicBoxFragmentTest {
 
     @Test
     fun eachKindOfEntryOpensItsScreen() {
-        AppConfig.AppContextHolder.instance.application = RuntimeEnvironment.getApplication() as CalendarApplication
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MagicBoxFragment()).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,12 +1,9 @@
 package com.brivevel.calendar.settings.view
 
 import android.view.View
-import org.robolectric.RuntimeEnvironment
 import com.brilavia.android.calendar.R
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,11 +11,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PrivacyActivityTest {
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-    }
 
     @Test
     fun switchesAreRemembered() {

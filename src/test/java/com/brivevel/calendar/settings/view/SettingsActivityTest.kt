@@ -2,10 +2,8 @@ package com.brivevel.calendar.settings.view
 
 import android.view.View
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import com.brilavia.android.calendar.R
 import com.brivevel.calendar.base.WebViewActivity
-import com.tencent.mmkv.MMKV
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -25,7 +23,6 @@ class SettingsActivityTest {
 
     @Before
     fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
     }
