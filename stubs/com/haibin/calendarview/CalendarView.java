@@ -100,11 +100,7 @@ public class CalendarView extends LinearLayout {
         return delegate.selectedCalendar;
     }
 
-    /** Year and month (1-12) of the page on screen. */
-    public int getCurYear() {
-        return MIN_YEAR + monthPager.getCurrentItem() / 12;
-    }
-
+    /** Month (1-12) of the page on screen. */
     public int getCurMonth() {
         return monthPager.getCurrentItem() % 12 + 1;
     }
