@@ -17,7 +17,7 @@ import com.brivevel.calendar.db.almanac.AlmanacRepository
 import com.qq.e.ads.cfg.VideoOption
 import com.sigmob.sdk.base.common.y0_2
 import fortune.AdapterItem
-import screen.ScreenUtils
+import util.ScreenUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -9,7 +9,7 @@ import app.calendar.ads.DensityUtil
 import app.common.AppConfig
 import app.calendar.intro.model.HolidayChapterItem
 import app.calendar.intro.model.IntroDetail
-import app.util.ScreenUtils
+import util.ScreenUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk

@@ -42,7 +42,7 @@ import p7.ListResultObserver;
 import ad2.AlmanacHolder;
 import presenter.TabooOnSubscribe;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 import app.ui.almanac.AlmanacTextAdapter;
 import app.ui.almanac.AlmanacTextAdapterB;

@@ -20,7 +20,7 @@ import com.brilavia.android.calendar.R
 import com.umeng.analytics.MobclickAgent
 import app.common.AppConfig
 import app.calendar.ads.DensityUtil
-import display.ScreenUtils
+import util.ScreenUtils
 
 class LocationConfirmDialogFragment : DialogFragment(), View.OnClickListener {
 

@@ -20,7 +20,7 @@ import com.sigmob.sdk.base.views.i0_2
 import com.google.android.material.carousel.a_2
 import app.common.AppConfig
 import app.calendar.data.WorkRestCalendarConfig
-import display.ScreenUtils
+import util.ScreenUtils
 import ads3.FeedAdListener
 import ads3.PresenterInitializer
 import model.HistoryRecord

@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 
-import display.ScreenUtils
+import util.ScreenUtils
 
 import app.web.LocationEvent
 
