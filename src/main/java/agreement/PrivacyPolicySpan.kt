@@ -1,19 +1,8 @@
 package agreement
 
-import android.content.Intent
-import android.text.style.ClickableSpan
-import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.brilavia.android.calendar.R
 
 /** "隐私政策" in the agreement text: opens the bundled page in the in-app browser. */
-class PrivacyPolicySpan(private val fragment: DialogFragment) : ClickableSpan() {
-    override fun onClick(widget: View) {
-        val context = fragment.context ?: return
-        // Named by class, as the gate names the splash: it runs before the app proper.
-        val intent = Intent().setClassName(context, "com.brivevel.calendar.base.WebViewActivity")
-        intent.putExtra("url", "file:///android_asset/privacy.html")
-        intent.putExtra("title", context.getString(R.string.privacy_policy))
-        context.startActivity(intent)
-    }
-}
+class PrivacyPolicySpan(fragment: DialogFragment) :
+    UserAgreementSpan(fragment, "file:///android_asset/privacy.html", R.string.privacy_policy)
