@@ -870,12 +870,11 @@ public final class DateFormats extends CalendarUtils {
       int i = offset % 10;
       switch (i) {
          case 0:
-            return "财神东北";
          case 1:
-            return "财神西南";
+            return "财神东北";
          case 2:
          case 3:
-            return "财神正西";
+            return "财神西南";
          case 4:
          case 5:
             return "财神正北";

@@ -16,7 +16,12 @@ import app.calendar.ads.CalendarUtils;
 import app.calendar.ads.DateFormats;
 import app.web.DateChangeEvent;
 import com.brilavia.android.calendar.R;
+import com.brivevel.calendar.almanac.model.Paragraph;
+import com.brivevel.calendar.almanac.model.YJParagraphEntity;
+import com.brivevel.calendar.modern.AlmanacModernArticleFragment;
 import com.brivevel.calendar.modern.ModernExplainActivity;
+import com.brivevel.calendar.modern.adapter.AlmanacModernArticleAdapter;
+import com.brivevel.calendar.modern.adapter.YjParagraphHolder;
 
 import java.util.Date;
 
@@ -76,7 +81,7 @@ public class AlmanacScreensTest {
         assertTrue(((TextView) activity.hourContainer.getChildAt(0)).getText().length() > 0);
     }
 
-    /** A4: daily mode has 10 topic pages; A5: hour mode has 12 hour pages; the reward ad (no fill) does not block. */
+    /** A4: daily mode has 10 topic pages, the 宜忌 page shows the day's 宜 and 忌 entries; A5: hour mode has 12 hour pages; the reward ad (no fill) does not block. */
     @Test
     public void modernExplanationDailyAndHourModes() throws Exception {
         Date date = CalendarUtils.dateFormat.parse("2026-03-10");
@@ -85,6 +90,23 @@ public class AlmanacScreensTest {
         ModernExplainActivity a4 = Robolectric.buildActivity(ModernExplainActivity.class, daily).setup().get();
         assertEquals(10, a4.articles.size());
         assertEquals(3, a4.viewPager.getCurrentItem());
+        a4.viewPager.setCurrentItem(0);
+        settle();
+        RecyclerView yiJi = ((AlmanacModernArticleFragment) ((AlmanacModernArticleAdapter) a4.viewPager.getAdapter()).fragments.get(0)).recyclerView;
+        yiJi.measure(0, 0);
+        yiJi.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < 2; i++) {
+            Paragraph paragraph = (Paragraph) a4.articles.get(0).paragraphs.get(i);
+            YjParagraphHolder holder = (YjParagraphHolder) yiJi.findViewHolderForAdapterPosition(i);
+            assertEquals(i == 0 ? "宜" : "忌", holder.titleView.getText().toString());
+            RecyclerView entries = holder.daysRecycler;
+            entries.measure(0, 0);
+            entries.layout(0, 0, 1080, 5000);
+            assertTrue(paragraph.entries.size() > 0);
+            assertEquals(paragraph.entries.size(), entries.getAdapter().getItemCount());
+            assertEquals(((YJParagraphEntity) paragraph.entries.get(0)).heading,
+                    ((TextView) entries.getChildAt(0).findViewById(R.id.second_title)).getText().toString());
+        }
         Intent hour = new Intent(RuntimeEnvironment.getApplication(), ModernExplainActivity.class)
                 .putExtra("ModernArticleType", true).putExtra("date", date).putExtra("index", 0);
         ModernExplainActivity a5 = Robolectric.buildActivity(ModernExplainActivity.class, hour).setup().get();

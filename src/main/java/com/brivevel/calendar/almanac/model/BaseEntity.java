@@ -3,8 +3,8 @@ package com.brivevel.calendar.almanac.model;
 import android.os.Parcelable;
 
 /**
- * Base for all almanac model objects. TabooEntity and YJParagraphEntity override getType to return
- * their own field instead of type.
+ * Base for all almanac model objects. TabooEntity, YJParagraphEntity and Paragraph override getType
+ * to return their own field instead of type.
  */
 public abstract class BaseEntity implements Parcelable {
 

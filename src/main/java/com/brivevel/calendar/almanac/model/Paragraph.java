@@ -55,6 +55,13 @@ public class Paragraph extends BaseEntity {
 
   public ArrayList entries;   // (YJParagraphEntity)
 
+  /**
+   * Overrides the base getType so the adapter's view type is the level.
+   */
+  @Override
+  public int getType() {
+    return level;
+  }
 
   // -----------------------------------
   //  methods

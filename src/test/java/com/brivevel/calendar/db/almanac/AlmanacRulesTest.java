@@ -9,6 +9,7 @@ import app.calendar.ads.CalendarUtils;
 import app.calendar.ads.DateFormats;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
+import com.nlf.calendar.util.LunarUtil;
 
 import entity.Advice;
 import entity.HourRecord;
@@ -37,6 +38,14 @@ public class AlmanacRulesTest {
             Lunar lunar = Solar.fromDate(date(text)).getLunar();
             assertEquals(text, lunar.getDayInGanZhi(), DateFormats.getDayPillar(date(text)));
             assertEquals(text, lunar.getZhiXing() + "日", DateFormats.getDayOfficer(date(text)));
+        }
+    }
+
+    @Test
+    public void wealthDirectionOfEachStemAsCn6tailGivesIt() {
+        for (int stem = 0; stem < 10; stem++) {
+            String direction = LunarUtil.POSITION_DESC.get(LunarUtil.POSITION_CAI[stem + 1]);
+            assertEquals(LunarUtil.GAN[stem + 1], "财神" + direction, DateFormats.getWealthDirection(stem));
         }
     }
 
