@@ -4,24 +4,23 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
-import util.Checks;
-
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
 
     public final Object object;
 
     public ObjectKey(@NonNull Object object) {
-        Checks.checkNotNull(object, "Argument must not be null");
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest comes from toString() while equals() and hashCode() use the object itself;
         // keep the two consistent.
-        messageDigest.update(object.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

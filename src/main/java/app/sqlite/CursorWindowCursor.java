@@ -251,6 +251,11 @@ public final class CursorWindowCursor implements Cursor, AutoCloseable {
     }
 
     @Override // android.database.Cursor
+    public final void setExtras(Bundle extras) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override // android.database.Cursor
     public final void setNotificationUri(ContentResolver resolver, Uri uri) {
         throw new UnsupportedOperationException();
     }

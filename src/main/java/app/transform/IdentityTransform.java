@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import resource.Resource;
-
-import transformation.Transformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Stateless pass-through transformation; the raw shared INSTANCE can serve any resource type
@@ -25,7 +24,7 @@ public final class IdentityTransform<T> implements Transformation<T> {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // No op.
     }
 }
