@@ -21,11 +21,15 @@ public class LunarCalendar extends GregorianCalendar {
         super(year, month, day, hourOfDay, 0);
     }
 
-    /** Lunar year, month (negative for the leap month) and day. */
+    /**
+     * Lunar year, month (negative for the leap month) and day. A day past the month's end runs on
+     * into the next month, as a lenient GregorianCalendar's day does (30 of a 29-day month is the
+     * next month's 初一).
+     */
     public LunarCalendar(int lunarYear, int lunarMonth, int lunarDay) {
         super();
         clear();
-        com.nlf.calendar.Solar solar = Lunar.fromYmd(lunarYear, lunarMonth, lunarDay).getSolar();
+        com.nlf.calendar.Solar solar = Lunar.fromYmd(lunarYear, lunarMonth, 1).getSolar().next(lunarDay - 1);
         set(solar.getYear(), solar.getMonth() - 1, solar.getDay());
     }
 

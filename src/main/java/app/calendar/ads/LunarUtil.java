@@ -57,10 +57,10 @@ public final class LunarUtil {
         return leapMonth == 0 || lunarMonth <= leapMonth ? lunarMonth : lunarMonth + 1;
     }
 
-    /** The 13 month names of a year whose leap month is given. */
+    /** The month names of a year whose leap month is given: 13 with a leap month, 12 without. */
     public static String[] getLunarMonthNamesWithLeap(int leapMonth) {
-        String[] names = new String[13];
-        for (int i = 1; i <= 13; i++) {
+        String[] names = new String[leapMonth == 0 ? 12 : 13];
+        for (int i = 1; i <= names.length; i++) {
             int month = getLunarMonthByLeap(i, leapMonth);
             names[i - 1] = (month < 0 ? "闰" : "") + getLunarMonthName(Math.abs(month)) + "月";
         }

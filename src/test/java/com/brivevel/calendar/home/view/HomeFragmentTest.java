@@ -9,12 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.brilavia.android.calendar.R;
 import com.brivevel.calendar.home.MainActivity;
+import com.brivevel.calendar.widget.CalendarState;
+import com.brivevel.calendar.widget.GregorianLunarCalendarViewButtom;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.MonthView;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The calendar tab, the app's first page: February 2024 with its lunar text, marks, picker and today. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,16 +102,25 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("20240204 09:30", new SimpleDateFormat("yyyyMMdd HH:mm").format(AppConfig.AppContextHolder.instance.createTime));
 
-        // A pick in the date dialog moves the grid to that day, in another month.
-        Calendar picked = new Calendar();
-        picked.year = 2023;
-        picked.month = 10;
-        picked.day = 1;
-        home.getDateSelectListener().onDateSelected(picked);
+        // The month title opens the date dialog; in 农历 its wheels turn as a drag turns them (2024-02-04
+        // is 2023 腊月廿五): day to 三十, month back to 冬月 (29 days), year on to 2025 (闰六月) and 2026 (none).
+        header.performClick();
+        CalendarState dialog = (CalendarState) ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.rb_lunar)).setChecked(true);
+        GregorianLunarCalendarViewButtom wheels = dialog.calendarView;
+        wheels.dayPicker.smoothScrollByIndex(5, true);
+        wheels.monthPicker.smoothScrollByIndex(-1, true);
+        assertEquals(29, wheels.dayPicker.getValue());
+        wheels.yearPicker.smoothScrollByIndex(2, true);
+        wheels.yearPicker.smoothScrollByIndex(1, true);
+        assertEquals(12, wheels.monthPicker.getMaxValue());
+        assertEquals(11, wheels.monthPicker.getValue());
+        // The pick moves the grid to that day, in another month: 2026 冬月廿九 is 2027-01-06.
+        dialog.findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("20231001", grid.getSelectedCalendar().toString());
-        assertEquals(10, grid.getCurMonth());
-        assertEquals("国庆节", cell(grid, 2023, 10, 1).festival);
+        assertEquals("20270106", grid.getSelectedCalendar().toString());
+        assertEquals(1, grid.getCurMonth());
+        assertEquals("廿九", cell(grid, 2027, 1, 6).lunar);
 
         // The today button returns to today and hides itself.
         home.getView().findViewById(R.id.iv_today).performClick();
