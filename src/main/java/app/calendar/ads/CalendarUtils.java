@@ -1,6 +1,8 @@
 package app.calendar.ads;
 
+import java.text.FieldPosition;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -14,11 +16,28 @@ import lunar.LunarCalendar;
  * dates come from {@link LunarCalendar}.
  */
 public class CalendarUtils {
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    /** A SimpleDateFormat the main thread and background work share: one format or parse at a time. */
+    static class SharedFormat extends SimpleDateFormat {
+        SharedFormat(String pattern) {
+            super(pattern, Locale.CHINA);
+        }
+
+        @Override
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+
+        @Override
+        public synchronized Date parse(String text, ParsePosition pos) {
+            return super.parse(text, pos);
+        }
+    }
+
+    public static final SimpleDateFormat dateFormat = new SharedFormat("yyyy-MM-dd");
     public static final SimpleDateFormat DATE_FORMAT = dateFormat;
     public static final SimpleDateFormat DAY_FORMAT = dateFormat;
     public static final SimpleDateFormat dayFormat = dateFormat;
-    public static final SimpleDateFormat ymdFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
+    public static final SimpleDateFormat ymdFormat = new SharedFormat("yyyy年MM月dd日");
     public static final SimpleDateFormat TITLE_FORMAT = ymdFormat;
     public static final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
     public static final String[] LUNAR_MONTHS = {"正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
