@@ -117,6 +117,9 @@ public class StartTest {
 
     @Test
     public void mainShowsItsTabsThePageAskedForAndTheAlmanacOnConfigEvent() {
+        // The user agreed at an earlier start, so the app's start-up runs past the consent gate.
+        MMKV.mmkvWithID("agreement_instrumentation").putBoolean("need_show_agreement", false);
+        RuntimeEnvironment.getApplication().onCreate();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("show_position", 1)).setup().get();
         ViewPager pager = main.findViewById(R.id.pager_container);
