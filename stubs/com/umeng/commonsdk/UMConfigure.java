@@ -1,5 +1,5 @@
 // Stand-in for Umeng's common SDK set-up (com.umeng.commonsdk.UMConfigure): nothing is sent
-// anywhere. There is no config server here, so no remote-config fetch ever completes.
+// anywhere. Remote config is the UMRemoteConfig stand-in's: it serves the values given to the run.
 package com.umeng.commonsdk;
 
 import android.content.Context;

@@ -4,13 +4,11 @@ import android.os.Looper
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.viewpager.widget.ViewPager
 import app.ads.ConfigEvent
-import app.sdk.DjxStartListener
-import app.sdk.DpStartListener
-import app.sdk.SdkStartCallbackAction
+import app.common.AppConfig
 import com.brilavia.android.calendar.R
+import com.brivevel.calendar.ad.pangolin.AdSdkManager
 import com.brivevel.calendar.home.MainActivity
-import com.bytedance.sdk.djx.DJXSdk
-import com.bytedance.sdk.dp.DPSdk
+import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,15 +24,25 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VideoTabTest {
 
+    private val config = listOf("enable_ad", "show_video", "show_almanac").map { "umeng.config.$it" }
+
+    /** The user has agreed and the app starts with remote config turning ads, video and the almanac on. */
     @Before
-    fun sdksReportAStart() {
-        DJXSdk.start(DjxStartListener(SdkStartCallbackAction(), RuntimeEnvironment.getApplication()))
-        DPSdk.start(DpStartListener())
+    fun startWithAdsAndVideoOn() {
+        config.forEach { System.setProperty(it, "true") }
+        MMKV.mmkvWithID("agreement_instrumentation").putBoolean("need_show_agreement", false)
+        RuntimeEnvironment.getApplication().onCreate()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The start's flags and its stored ad and video switches outlive the test's application: forget them. */
     @After
     fun tearDown() {
+        config.forEach { System.clearProperty(it) }
         EventBus.getDefault().removeAllStickyEvents()
+        AdSdkManager.kv.clear()
+        AdSdkManager.initialized.set(false)
+        AppConfig.AppContextHolder.instance.debugEnabled = false
     }
 
     private fun pagerOf(main: MainActivity) = main.findViewById<ViewPager>(R.id.pager_container)
