@@ -5,10 +5,9 @@ import android.location.Location
 /**
  * The app's place: a name for the page, the address text, the position and the area codes the
  * weather service takes. Kept as JSON (multi_district, the keyword cache), so the position is held
- * as plain latitude/longitude and the highlighted fullName is not written.
+ * as plain latitude/longitude and the highlighted name is kept as its text (fullNameStr).
  */
 class LocationInfo() {
-    var name: String = ""
     var label: String? = null
     var text: String? = null
     var latitude = 0.0
@@ -19,15 +18,19 @@ class LocationInfo() {
     var code: String? = null
     var secondaryCode: String? = null
     var fullNameStr: String = ""
+    /** The place's own short name (a suggestion's city or district). */
     var districtName: String? = null
     val ready get() = isExact
 
+    /** The name shown, one with fullName: a suggestion's full address with the keyword highlighted. */
     @Transient
-    var fullName: CharSequence = ""
+    var name: CharSequence = ""
+        get() = field.ifEmpty { fullNameStr }
         set(value) {
             field = value
             fullNameStr = value.toString()
         }
+    var fullName by ::name
 
     var location: Location
         get() = Location(null as String?).also {
@@ -46,9 +49,9 @@ class LocationInfo() {
     /** The no-argument form as the callers write it (`LocationInfo(0)`). */
     constructor(@Suppress("UNUSED_PARAMETER") flags: Int) : this()
 
-    constructor(name: String, fullName: CharSequence, location: Location) : this() {
+    constructor(districtName: String, name: CharSequence, location: Location) : this() {
+        this.districtName = districtName
         this.name = name
-        this.fullName = fullName
         this.location = location
     }
 }

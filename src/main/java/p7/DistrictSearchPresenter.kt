@@ -92,7 +92,9 @@ class DistrictSearchPresenter(val view: SelectDistrictFragment) {
 
     /** A picked place becomes the app's place; the page closes and the weather tab reloads. */
     fun pickLocation(info: LocationInfo, source: String) {
-        info.districtName = info.name
+        info.districtName = info.districtName ?: info.name.toString()
+        // The place's name is shown on the weather page as plain text, without the search highlight.
+        info.name = info.fullNameStr
         selectedLocation = info
         AppConfig.AppContextHolder.instance.location = info
         AppConfig.AppContextHolder.instance.locationReady = true

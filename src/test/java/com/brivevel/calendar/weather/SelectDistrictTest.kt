@@ -1,6 +1,8 @@
 package com.brivevel.calendar.weather
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -40,17 +42,17 @@ class SelectDistrictTest {
         }
     }
 
+    /** The rows as bound: each one's view and the name it shows. */
+    private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
+        val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(it))
+        list.adapter!!.bindViewHolder(holder, it)
+        holder.itemView to holder.itemView.findViewById<TextView>(R.id.district_name).text
+    }
+
     private fun click(list: RecyclerView, name: String) {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 10000)
-        val position = (0 until list.adapter!!.itemCount).first {
-            val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(it))
-            list.adapter!!.bindViewHolder(holder, it)
-            holder.itemView.findViewById<TextView>(R.id.district_name).text == name
-        }
-        val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(position))
-        list.adapter!!.bindViewHolder(holder, position)
-        holder.itemView.performClick()
+        rows(list).first { it.second.toString() == name }.first.performClick()
     }
 
     @Test
@@ -72,12 +74,15 @@ class SelectDistrictTest {
     @Test
     fun aKeywordFindsPlacesToPick() {
         waitFor { fragment.districtsAdapter!!.districts.isNotEmpty() }
-        fragment.view!!.findViewById<EditText>(R.id.et_district).setText("南山")
+        fragment.view!!.findViewById<EditText>(R.id.et_district).setText("和平")
         waitFor { fragment.suggestAdapter?.suggestions?.isNotEmpty() == true }
-        val first = fragment.suggestAdapter!!.suggestions[0]
-        assertTrue(first.name.contains("南山"))
-        click(fragment.suggestList!!, first.name)
-        assertEquals(first.name, AppConfig.AppContextHolder.instance.location!!.name)
+        // two places of one name, told apart by their city and province, the keyword highlighted
+        val shown = rows(fragment.suggestList!!).map { it.second }
+        assertEquals(listOf("和平区，天津城区，天津市", "和平区，沈阳市，辽宁省"), shown.map { it.toString() })
+        shown.forEach { assertEquals(2, (it as Spanned).getSpanEnd(it.getSpans(0, 2, ForegroundColorSpan::class.java).single())) }
+        click(fragment.suggestList!!, shown[0].toString())
+        // the place keeps the address as plain text for the weather page
+        assertEquals("和平区，天津城区，天津市", AppConfig.AppContextHolder.instance.location!!.name)
         assertTrue(activity.isFinishing)
     }
 

@@ -329,7 +329,7 @@ class SelectDistrictFragment : BaseFragment(),
         }
         // Shows the name of an already selected location on the location button.
         if (presenter != null && presenter?.selectedLocation != null) {
-            val address: String = presenter!!.selectedLocation!!.name
+            val address: String = presenter!!.selectedLocation!!.name.toString()
             presenter!!.view.currentLocation?.text = address
         }
         districtEditText = view.findViewById<EditText>(R.id.et_district)

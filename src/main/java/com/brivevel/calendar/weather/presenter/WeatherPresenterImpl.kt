@@ -143,7 +143,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
     /** Called with the place found by locateDevice: it becomes the app's place and is kept. */
     fun checkLocation(info: LocationInfo) {
         hasSyncedLocation = true
-        info.districtName = info.name
+        info.districtName = info.districtName ?: info.name.toString()
         AppConfig.AppContextHolder.instance.location = info
         AppConfig.AppContextHolder.instance.locationReady = true
         saveDistrictHistory()
