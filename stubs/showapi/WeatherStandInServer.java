@@ -1,10 +1,11 @@
 // Stand-in for the showapi weather service (ali-weather.showapi.com: /gps-to-weather, /hour24,
 // /day15) and Tencent Map's district search (apis.map.qq.com: /ws/district/v1/search), as a small
 // local HTTP server. Every answer is computed from the request: the place (nearest by position, or
-// by area code, or by keyword, from the table below) and the dates counted from now. Values follow
-// a plain rule: warmer to the south, a three-day swing, a cycle of weather codes.
-// Start: java -cp target/classes showapi.WeatherStandInServer [port]   (default 8765); then run the
-// app with -Dcalendar.api.host=127.0.0.1:<port>.
+// by area code, or by keyword, from the app's bundled district data, src/main/assets/districts) and
+// the dates counted from now. Values follow a plain rule: warmer and more humid to the south, a
+// three-day swing, a cycle of weather codes and winds set by the area code.
+// Start (from the project's folder): java -cp target/classes showapi.WeatherStandInServer [port]
+// (default 8765); then run the app with -Dcalendar.api.host=127.0.0.1:<port>.
 package showapi;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,6 +16,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,23 +26,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 public class WeatherStandInServer {
-    /** name, province, admin code, latitude, longitude */
-    static final Object[][] PLACES = {
-            {"朝阳区", "北京", "110105", 39.92, 116.44},
-            {"海淀区", "北京", "110108", 39.96, 116.30},
-            {"浦东新区", "上海", "310115", 31.22, 121.54},
-            {"天河区", "广东", "440106", 23.12, 113.36},
-            {"南山区", "广东", "440305", 22.53, 113.93},
-            {"西湖区", "浙江", "330106", 30.26, 120.13},
-            {"武侯区", "四川", "510107", 30.64, 104.04},
-            {"江汉区", "湖北", "420103", 30.60, 114.27},
-            {"雁塔区", "陕西", "610113", 34.22, 108.95},
-            {"鼓楼区", "江苏", "320106", 32.07, 118.77},
-            {"和平区", "天津", "120101", 39.12, 117.20},
-            {"渝中区", "重庆", "500103", 29.55, 106.57},
-    };
+    /** name, address (province,city,name), admin code, latitude, longitude: from the bundled district data. */
+    static final List<Object[]> PLACES = new ArrayList<>();
+    static final String[] WINDS = {"北风", "东北风", "东风", "东南风", "南风", "西南风", "西风", "西北风"};
     static final String[] CODES = {"00", "01", "02", "07", "08", "01"};
     static final String[] TEXTS = {"晴", "多云", "阴", "小雨", "中雨", "多云"};
 
@@ -60,6 +55,7 @@ public class WeatherStandInServer {
         if (host != null && host.startsWith("127.0.0.1:")) {
             return Integer.parseInt(host.substring(10));
         }
+        readPlaces();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", WeatherStandInServer::handle);
         server.start();
@@ -117,8 +113,27 @@ public class WeatherStandInServer {
         }
     }
 
+    /** Provinces, cities and districts in file order; a place's address names its province and city. */
+    static void readPlaces() throws IOException {
+        if (!PLACES.isEmpty()) return;
+        Pattern item = Pattern.compile("\\{\"name\":\"([^\"]+)\",\"adcode\":\"(\\d+)\",\"level\":\"(\\w+)\",\"center\":\"([\\d.]+),([\\d.]+)\"");
+        try (Stream<Path> files = Files.list(Paths.get("src/main/assets/districts")).sorted()) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String province = "", city = "";
+                Matcher m = item.matcher(Files.readString(file));
+                while (m.find()) {
+                    String name = m.group(1), level = m.group(3);
+                    if (level.equals("province")) province = name;
+                    if (level.equals("city")) city = name;
+                    String address = level.equals("province") ? name : level.equals("city") ? province + "," + name : province + "," + city + "," + name;
+                    PLACES.add(new Object[]{name, address, m.group(2), Double.parseDouble(m.group(5)), Double.parseDouble(m.group(4))});
+                }
+            }
+        }
+    }
+
     static Object[] nearest(double lat, double lng) {
-        Object[] best = PLACES[0];
+        Object[] best = PLACES.get(0);
         double bestD = Double.MAX_VALUE;
         for (Object[] p : PLACES) {
             double d = Math.pow((double) p[3] - lat, 2) + Math.pow((double) p[4] - lng, 2);
@@ -130,12 +145,16 @@ public class WeatherStandInServer {
         return best;
     }
 
-    /** The place with this code, else one of its province (first two digits), else the first. */
+    /**
+     * The place with this code; a code the data lacks is answered as itself at the position of the
+     * area holding it: its city (first four digits), else its province.
+     */
     static Object[] byCode(String code) {
-        if (code == null) code = "";
-        for (Object[] p : PLACES) if (p[2].equals(code)) return p;
-        for (Object[] p : PLACES) if (code.length() >= 2 && ((String) p[2]).startsWith(code.substring(0, 2))) return p;
-        return PLACES[0];
+        String c = code == null || code.length() < 6 ? "000000" : code;
+        for (String key : new String[]{c, c.substring(0, 4) + "00", c.substring(0, 2) + "0000"}) {
+            for (Object[] p : PLACES) if (p[2].equals(key)) return key.equals(c) ? p : new Object[]{c, c, c, p[3], p[4]};
+        }
+        return new Object[]{c, c, c, 0.0, 0.0};
     }
 
     /** Day high for day i (0 = today): warmer to the south, a three-day swing. */
@@ -152,11 +171,17 @@ public class WeatherStandInServer {
         c.add(Calendar.DAY_OF_MONTH, i);
         String date = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(c.getTime());
         int k = (seed(p) + i) % CODES.length;
-        int sunriseMin = 10 + (int) ((double) p[3] - 20);
+        int sunriseMin = (int) (double) p[3] - 10;
         return "{\"" + dateKey + "\":\"" + date + "\",\"day_weather_code\":\"" + CODES[k] + "\",\"day_weather\":\"" + TEXTS[k]
                 + "\",\"night_weather_code\":\"" + CODES[(k + 1) % CODES.length] + "\",\"night_weather\":\"" + TEXTS[(k + 1) % CODES.length]
                 + "\",\"day_air_temperature\":\"" + high(p, i) + "\",\"night_air_temperature\":\"" + (high(p, i) - 8)
-                + "\",\"sun_begin_end\":\"06:" + sunriseMin + "|18:" + (60 - sunriseMin) + "\"}";
+                + "\",\"sun_begin_end\":\"" + String.format(Locale.ROOT, "06:%02d|18:%02d", sunriseMin, 60 - sunriseMin) + "\"}";
+    }
+
+    /** Wind for hour i from now: direction and force turn with the area code every six hours. */
+    static String wind(Object[] p, int i) {
+        int w = seed(p) + i / 6;
+        return "\"wind_direction\":\"" + WINDS[w % WINDS.length] + "\",\"wind_power\":\"" + (1 + w % 4) + "级\"";
     }
 
     static String realtime(Object[] p) {
@@ -165,9 +190,9 @@ public class WeatherStandInServer {
         int k = seed(p) % CODES.length;
         int aqi = 30 + seed(p) % 60;
         sb.append("\"now\":{\"temperature\":\"").append(high(p, 0) - 3).append("\",\"weather\":\"").append(TEXTS[k])
-                .append("\",\"weather_code\":\"").append(CODES[k]).append("\",\"wind_direction\":\"东南风\",\"wind_power\":\"2级\",\"aqi\":\"")
+                .append("\",\"weather_code\":\"").append(CODES[k]).append("\",").append(wind(p, 0)).append(",\"aqi\":\"")
                 .append(aqi).append("\",\"aqiDetail\":{\"aqi\":\"").append(aqi).append("\",\"quality\":\"").append(aqi <= 50 ? "优" : "良")
-                .append("\"},\"sd\":\"40%\"},");
+                .append("\"},\"sd\":\"").append(Math.round(100 - 1.5 * (double) p[3])).append("%\"},");
         for (int i = 0; i < 7; i++) sb.append("\"f").append(i + 1).append("\":").append(day(p, i, "day")).append(',');
         return sb.append("\"alarmList\":[]}").toString();
     }
@@ -184,7 +209,7 @@ public class WeatherStandInServer {
             if (i > 0) sb.append(',');
             sb.append("{\"time\":\"").append(f.format(c.getTime())).append("\",\"weather_code\":\"").append(CODES[k])
                     .append("\",\"weather\":\"").append(TEXTS[k]).append("\",\"temperature\":\"").append(temp)
-                    .append("\",\"wind_direction\":\"东南风\",\"wind_power\":\"2级\"}");
+                    .append("\",").append(wind(p, i)).append('}');
             c.add(Calendar.HOUR_OF_DAY, 1);
         }
         return sb.append("]}").toString();
@@ -204,8 +229,8 @@ public class WeatherStandInServer {
     static String districts(String keyword) {
         List<String> found = new ArrayList<>();
         for (Object[] p : PLACES) {
-            if (keyword != null && !keyword.isEmpty() && (((String) p[0]).contains(keyword) || ((String) p[1]).contains(keyword))) {
-                found.add("{\"id\":\"" + p[2] + "\",\"fullname\":\"" + p[0] + "\",\"address\":\"" + p[1] + "," + p[0]
+            if (keyword != null && !keyword.isEmpty() && ((String) p[0]).contains(keyword)) {
+                found.add("{\"id\":\"" + p[2] + "\",\"fullname\":\"" + p[0] + "\",\"address\":\"" + p[1]
                         + "\",\"level\":3,\"location\":{\"lat\":" + p[3] + ",\"lng\":" + p[4] + "}}");
             }
         }

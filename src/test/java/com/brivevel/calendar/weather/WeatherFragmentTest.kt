@@ -11,6 +11,7 @@ import com.brilavia.android.calendar.R
 import com.tencent.mmkv.MMKV
 import location.LocationInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,9 +35,9 @@ class WeatherFragmentTest {
         CacheConfig.init(app)
         CacheConfig.CacheManagerHolder.cacheManager.remove("multi_weather_of_")
         MMKV.mmkvWithID("weather_data").remove("request_info")
-        // Beijing, Chaoyang: the stand-in's first place.
+        // Beijing, Chaoyang, by its position in the bundled district data
         AppConfig.AppContextHolder.instance.location =
-            LocationInfo("朝阳区", "朝阳区", Location(null as String?).apply { latitude = 39.92; longitude = 116.44 })
+            LocationInfo("朝阳区", "朝阳区", Location(null as String?).apply { latitude = 39.87; longitude = 116.47 })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fragment = WeatherFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -56,14 +57,29 @@ class WeatherFragmentTest {
     fun showsTheForecastOfThePlace() {
         fragment.setUserVisibleHint(true)
         waitFor { headShown() && fragment.fifteenDaysCard?.visibility == View.VISIBLE }
-        // the stand-in's rule for Chaoyang: day high 36 - 0.6 × 39.92 ≈ 12, now 3 below
+        // the stand-in's rule for Chaoyang: day high 36 - 0.6 × 39.87 ≈ 12, now 3 below
         assertEquals("9", fragment.temperatureView!!.text.toString())
-        assertEquals("东南风 2级 | 空气 优", fragment.windAirQualityView!!.text.toString())
-        assertEquals("今天", fragment.tripleDaysCard!!.findViewById<View>(R.id.today).findViewById<TextView>(R.id.day).text)
+        assertEquals("西南风 2级 | 空气 优", fragment.windAirQualityView!!.text.toString())
+        val today = fragment.tripleDaysCard!!.findViewById<View>(R.id.today)
+        assertEquals("今天", today.findViewById<TextView>(R.id.day).text)
         val hours = fragment.hourlyAdapter!!.items
         assertEquals("现在", hours[0].time)
         assertEquals(15, fragment.dailyAdapter!!.items.size)
         assertEquals("15日天气", fragment.dailyTitleView!!.text.toString())
+        val chaoyang = fragment.presenter!!.cachedResponse!!.realtimeResponse!!.now
+
+        // a district chosen with its area code (Kunming, Wuhua, 530102; high ≈ 21): all four
+        // cards are that place's, with its own wind and humidity
+        AppConfig.AppContextHolder.instance.location =
+            LocationInfo("五华区", "五华区", Location(null as String?).apply { latitude = 24.87; longitude = 102.85 }).apply { code = "530102" }
+        fragment.presenter!!.loadWeather(true)
+        waitFor { fragment.temperatureView!!.text.toString() == "18" }
+        assertEquals("东风 3级 | 空气 优", fragment.windAirQualityView!!.text.toString())
+        val range = today.findViewById<TextView>(R.id.temperature_range).text.toString()
+        assertEquals(range, fragment.dailyAdapter!!.items[0].temperatureText)
+        assertEquals("13°~21°", range)
+        assertEquals(21, fragment.hourlyAdapter!!.items.mapNotNull { it.temperatureText!!.removeSuffix("°").toIntOrNull() }.max())
+        assertNotEquals(chaoyang.airHumidity, fragment.presenter!!.cachedResponse!!.realtimeResponse!!.now.airHumidity)
     }
 
     @Test
@@ -82,7 +98,7 @@ class WeatherFragmentTest {
     fun aRecentRequestIsAnsweredFromTheDayCacheUntilItExpires() {
         val cache = CacheConfig.CacheManagerHolder.cacheManager
         val cached = """{"realtimeResponse":{"now":{"temperature":"-7","weather":"晴"}},"hourList":[],"dayList":[]}"""
-        MMKV.mmkvWithID("weather_data").putString("request_info", "116.44_39.92_${System.currentTimeMillis()}")
+        MMKV.mmkvWithID("weather_data").putString("request_info", "116.47_39.87_${System.currentTimeMillis()}")
         cache.put(86400000L, "multi_weather_of_", cached)
         fragment.presenter!!.loadWeather(false)
         waitFor { headShown() }
