@@ -8,6 +8,7 @@ import app.common.AppConfig
 import com.brilavia.android.calendar.R
 import com.brivevel.calendar.ad.pangolin.AdSdkManager
 import com.brivevel.calendar.home.MainActivity
+import com.google.android.material.tabs.TabLayout
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -59,6 +60,10 @@ class VideoTabTest {
             listOf(TheaterFragment::class, DramaFragment::class, ShortVideoFragment::class),
             inner.pages.map { it.second::class })
         inner.pages.forEach { assertTrue((it.second as ContentFragment).childFragment!!.isAdded) }
+        // the page titles read on the tab bar's black: light ones, the selected one in the app's red
+        val titles = video.requireView().findViewById<TabLayout>(R.id.tabLayout).tabTextColors!!
+        assertEquals(0xCCFFFFFF.toInt(), titles.defaultColor)
+        assertEquals(0xFFFE280E.toInt(), titles.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
     }
 
     @Test
