@@ -5,6 +5,7 @@ import ad2.AlmanacHolder
 import ad2.HourNames
 import app.calendar.ads.CalendarUtils
 import app.calendar.ads.DateFormats
+import app.notes.action.AlmanacSource
 import com.brivevel.calendar.almanac.model.TabooEntity
 import com.brivevel.calendar.almanac.model.YJEntity
 import com.brivevel.calendar.db.almanac.AlmanacRepository
@@ -27,14 +28,7 @@ class TabooOnSubscribe(val holder: AlmanacHolder, val date: Date) : ObservableOn
             val entity = TabooEntity()
             entity.name = HourNames.names[i]
             entity.code = i
-            entity.alias = DateFormats.godName(DateFormats.godIndex(date, i))
-            entity.rank = DateFormats.rank(date, i * 2)
-            entity.summary = DateFormats.summary(date, i)
-            entity.detail = DateFormats.detail(date, i)
-            val godIndex = DateFormats.godIndex(date, i)
-            entity.tip = DateFormats.xiShenPosition(godIndex).replace("喜神", "")
-            entity.note = DateFormats.caiShenPosition(godIndex).replace("财神", "")
-            entity.remark = DateFormats.fuShenPosition(godIndex).replace("福神", "")
+            AlmanacSource.fillHour(entity, date, i)
             if (detail != null) {
                 entity.goodItems = AdFeedController.parseEntities(detail, i, true)
                 entity.badItems = AdFeedController.parseEntities(detail, i, false)

@@ -127,17 +127,7 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
                         entity.name = hours[index]
                         val hourName = entity.name
                         entity.code = hourCode
-                        // index * 2 turns the period index into an hour of the day, e.g. index 3
-                        // gives 6; summary, detail and godIndex below take the raw index.
-                        entity.alias = DateFormats.godName(DateFormats.godIndex(dateNew, DateFormats.hourCode(index * 2)))
-                        entity.rank = DateFormats.rank(dateNew, index * 2)
-                        entity.summary = DateFormats.summary(dateNew, index)
-                        entity.detail = DateFormats.detail(dateNew, index)
-                        val godIndex = DateFormats.godIndex(dateNew, index)
-                        // Strip the god's label so only the position text remains.
-                        entity.tip = DateFormats.xiShenPosition(godIndex).replace("喜神", "")
-                        entity.note = DateFormats.caiShenPosition(godIndex).replace("财神", "")
-                        entity.remark = DateFormats.fuShenPosition(godIndex).replace("福神", "")
+                        fillHour(entity, dateNew, index)
                         if (hasAlmanac) {
                             // When this skips a period, its slot stays null and filterNotNull
                             // drops it below.
@@ -306,5 +296,21 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
 
     companion object {
         private const val W_D = 0
+
+        /** The period's pillar, 吉/凶, clash and god directions; index is the period, 子 first. */
+        @JvmStatic
+        fun fillHour(entity: TabooEntity, date: Date, index: Int) {
+            // index * 2 turns the period index into an hour of the day, e.g. index 3
+            // gives 6; summary, detail and godIndex below take the raw index.
+            entity.alias = DateFormats.godName(DateFormats.godIndex(date, DateFormats.hourCode(index * 2)))
+            entity.rank = DateFormats.rank(date, index * 2)
+            entity.summary = DateFormats.summary(date, index)
+            entity.detail = DateFormats.detail(date, index)
+            val godIndex = DateFormats.godIndex(date, index)
+            // Strip the god's label so only the position text remains.
+            entity.tip = DateFormats.xiShenPosition(godIndex).replace("喜神", "")
+            entity.note = DateFormats.caiShenPosition(godIndex).replace("财神", "")
+            entity.remark = DateFormats.fuShenPosition(godIndex).replace("福神", "")
+        }
     }
 }
