@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 /**
  * Cancel and show are ignored. Subclasses cannot change this, since both methods are final.
  */
-public class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
+public abstract class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
     @Override
     public final void onCancel() {
     }
