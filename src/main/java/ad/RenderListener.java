@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 /**
  * Click, show and render failure are ignored. These final methods cannot be overridden.
  */
-public class RenderListener implements MediationExpressRenderListener {
+public abstract class RenderListener implements MediationExpressRenderListener {
     @Override
     public final void onAdClick() {
     }
