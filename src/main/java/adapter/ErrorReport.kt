@@ -398,6 +398,7 @@ class ErrorReport(val source: Any?) :
             IoUtils.closeQuietly(gzipInputStream)
             IoUtils.closeQuietly(inputStream)
             IoUtils.closeQuietly(byteArrayOutputStream)
+            urlConnection?.disconnect()
         }
         return responseBody
     }
