@@ -28,7 +28,7 @@ public final class WinOrIdStoreTask implements Runnable {
             	bidResult.ad.sendWinNotification((int) bidResult.getCpm());
             	break;
             default:
-                int oaidSum = IdentifierStore.oaidCountA + IdentifierStore.oaidCountB + IdentifierStore.oaidCountC + IdentifierStore.vaidCountD;
+                int oaidSum = IdentifierStore.oaidCountA + IdentifierStore.oaidCountB + IdentifierStore.oaidCountC + IdentifierStore.oaidCountD;
                 int vaidSum = IdentifierStore.vaidCountA + IdentifierStore.vaidCountB + IdentifierStore.vaidCountC + IdentifierStore.vaidCountD;
                 int aaidSum = IdentifierStore.aaidCountA + IdentifierStore.aaidCountB + IdentifierStore.aaidCountC + IdentifierStore.aaidCountD;
                 // Flush the accumulated identifier counts to the vivo ID provider, then reset them.
