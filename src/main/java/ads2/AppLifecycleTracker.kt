@@ -28,6 +28,8 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     var isDebuggable = false
 
+    private var changingConfiguration = false
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         val flags = activity.applicationInfo.flags
         // This is recomputed on every activity creation.
@@ -61,10 +63,11 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         activeActivities.add(activityHash)
         // A size of 1 right after adding means this is the only resumed activity, i.e. the app has
         // just come back to the foreground.
-        if (activeActivities.size == 1) {
+        if (activeActivities.size == 1 && !changingConfiguration) {
             EventBus.getDefault().post(DateChangeEvent())
             AdPolicy.fetchTimestampAndCheckAd()
         }
+        changingConfiguration = false
 
         // This is set when the app went to the background and is consumed once on the next resume.
         if (pendingSplashShow) {
@@ -102,6 +105,10 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         val activityHash = activity.hashCode()
         activeActivities.remove(activityHash)
         stoppedActivities.add(activityHash)
+        if (activity.isChangingConfigurations) {
+            changingConfiguration = true
+            return
+        }
 
         // The last active activity has stopped while stopped ones remain, meaning the app went to
         // the background.

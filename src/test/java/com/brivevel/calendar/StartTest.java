@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.Process;
 import android.text.Spanned;
@@ -25,17 +26,20 @@ import com.brivevel.calendar.privacy.PrivacyAgreementActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import app.ads.ConfigEvent;
 import app.common.AppConfig;
+import app.web.LocationEvent;
 import app.sdk.AdReadyEvent;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
@@ -120,8 +124,9 @@ public class StartTest {
         // The user agreed at an earlier start, so the app's start-up runs past the consent gate.
         MMKV.mmkvWithID("agreement_instrumentation").putBoolean("need_show_agreement", false);
         RuntimeEnvironment.getApplication().onCreate();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("show_position", 1)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("show_position", 1)).setup();
+        MainActivity main = controller.get();
         ViewPager pager = main.findViewById(R.id.pager_container);
         PageNavigationView navigation = main.findViewById(R.id.bottom_navigator);
         assertEquals(4, pager.getAdapter().getCount());
@@ -136,5 +141,24 @@ public class StartTest {
 
         navigation.c.itemLayout.a.get(3).performClick();
         assertEquals(3, pager.getCurrentItem());
+
+        // turning the screen recreates the activity, which is no trip to the background
+        LocationEvents events = new LocationEvents();
+        EventBus.getDefault().register(events);
+        Configuration turned = new Configuration(main.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(events);
+        assertEquals(0, events.count);
+    }
+
+    public static class LocationEvents {
+        int count;
+
+        @Subscribe
+        public void onEvent(LocationEvent event) {
+            count++;
+        }
     }
 }
