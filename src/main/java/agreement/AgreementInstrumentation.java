@@ -70,9 +70,10 @@ public final class AgreementInstrumentation extends TailorInstrumentation {
                     Intent intent2 = new Intent(intent);
                     try {
                         if (intent2.getExtras() != null) {
-                            intent2.getExtras().clear();
+                            intent2.replaceExtras((Bundle) null);
                         }
-                        obtain.writeValue(intent);
+                        obtain.setDataSize(0);
+                        obtain.writeValue(intent2);
                         stringBuilder.append(Base64.encodeToString(obtain.marshall(), 0));
                     } catch (Exception e2) {
                     }
