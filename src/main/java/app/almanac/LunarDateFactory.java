@@ -71,7 +71,7 @@ public final class LunarDateFactory {
         long dateDays = dateTime / 86400000;
         if (todayDays < dateDays) {
             // Same day one year from now, used as the length of a year in days
-            Calendar cal = CalendarUtils.getCalendar(new Date());
+            Calendar cal = CalendarUtils.getCalendar(new Date(todayTime));
             int currentYear = cal.get(1);
             int currentMonth = cal.get(2);
             int currentDay = cal.get(5);
