@@ -30,25 +30,26 @@ public final class MonthGroupMapper implements Function {
         if (CollectionUtils.isEmpty(result)) {
             return Observable.just(groups);
         }
-        // Groups the days by month, keeping the order in which months first appear
+        // Groups the days by year and month, keeping the order in which months first appear
         LinkedHashMap daysByMonth = new LinkedHashMap();
         for (int i = 0; i < result.size(); i++) {
             DayInfo dayInfo = (DayInfo) result.get(i);
             int month = dayInfo.month;
-            // Keyed by month number alone, so the same month from two different years shares one
-            // group, titled with its first day's year.
-            if (daysByMonth.containsKey(month)) {
-                ((List) daysByMonth.get(month)).add(dayInfo);
+            // Keyed by year and month, so the same month from two different years gets its own
+            // group, titled with that year.
+            String key = dayInfo.year + "-" + month;
+            if (daysByMonth.containsKey(key)) {
+                ((List) daysByMonth.get(key)).add(dayInfo);
             } else {
                 ArrayList monthDays = new ArrayList();
                 monthDays.add(dayInfo);
-                daysByMonth.put(month, monthDays);
+                daysByMonth.put(key, monthDays);
             }
         }
         Iterator it = daysByMonth.keySet().iterator();
         while (it.hasNext()) {
-            int intValue = ((Integer) it.next()).intValue();
-            List list = (List) daysByMonth.get(Integer.valueOf(intValue));
+            Object key = it.next();
+            List list = (List) daysByMonth.get(key);
             if (!CollectionUtils.isEmpty(list)) {
                 DayInfo firstDay = (DayInfo) list.get(0);
                 int year = firstDay.year;
