@@ -57,8 +57,13 @@ public final class StatusBarUtils {
 
             try {
                 Properties properties = new Properties();
-                properties.load(new FileInputStream(new File(Environment.getRootDirectory(),
-                        "build.prop")));
+                FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(),
+                        "build.prop"));
+                try {
+                    properties.load(in);
+                } finally {
+                    in.close();
+                }
                 if (properties.getProperty("ro.miui.ui.version.code", null) != null
                         || properties.getProperty("ro.miui.ui.version.name", null) != null
                         || properties.getProperty("ro.miui.internal.storage", null) != null) {
