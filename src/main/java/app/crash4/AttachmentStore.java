@@ -42,12 +42,12 @@ public final class AttachmentStore {
     }
 
     public void addToPrimaryStore(AttachUserData data, CrashType type) {
-        List<AttachUserData> dataList = ((HashMap<CrashType, List<AttachUserData>>) this.primaryStore).get(type);
+        List<AttachUserData> dataList = ((AbstractMap<CrashType, List<AttachUserData>>) this.primaryStore).get(type);
 
         // The list is created on first use for a type; later calls append, so duplicates are kept.
         if (dataList == null) {
             dataList = new ArrayList<>();
-            ((HashMap<CrashType, List<AttachUserData>>) this.primaryStore).put(type, dataList);
+            ((AbstractMap<CrashType, List<AttachUserData>>) this.primaryStore).put(type, dataList);
         }
 
         dataList.add(data);
@@ -65,7 +65,7 @@ public final class AttachmentStore {
     }
 
     public void removeFromPrimaryStore(AttachUserData data, CrashType type) {
-        List<AttachUserData> dataList = ((HashMap<CrashType, List<AttachUserData>>) this.primaryStore).get(type);
+        List<AttachUserData> dataList = ((AbstractMap<CrashType, List<AttachUserData>>) this.primaryStore).get(type);
 
         // An absent type is ignored; List.remove drops only the first equal element.
         if (dataList != null) {
