@@ -17,6 +17,7 @@ class DistrictSearchEmitter(
             response = call.execute().body()
             if (response != null && response.status == 0 && response.result.size > 0) {
                 emitter.onNext(response.result[0])
+                emitter.onComplete()
                 return
             }
             // On failure the error carries the server message, which may be null. Any exception
