@@ -14,11 +14,15 @@ class DreamCategoryListUpdater(
 
         val adapter = binding.categoryList.adapter as DreamCategoryAdapter
 
-        // Replaces the adapter's items in place, then reports the whole new list as inserted from
-        // position 0.
+        // Replaces the adapter's items in place, reporting the old list as removed and then the
+        // whole new list as inserted from position 0.
         with(adapter.items) {
 
+            val oldSize = size
+
             clear()
+
+            adapter.notifyItemRangeRemoved(0, oldSize)
 
             addAll(categories)
         }
