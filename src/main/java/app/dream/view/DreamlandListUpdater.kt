@@ -14,14 +14,18 @@ class DreamlandListUpdater(
 
         val adapter = binding.dreamList.adapter as DreamlandAdapter
 
-        // Replaces the items in place and reports them as inserted from 0; the progress bar is
-        // hidden once data arrives.
+        // Replaces the items in place, reports the old rows as removed and the new ones as
+        // inserted from 0; the progress bar is hidden once data arrives.
+        val removed = adapter.items.size
+
         with(adapter.items) {
 
             clear()
 
             addAll(dreams)
         }
+
+        adapter.notifyItemRangeRemoved(0, removed)
 
         adapter.notifyItemRangeInserted(0, dreams.size)
 
