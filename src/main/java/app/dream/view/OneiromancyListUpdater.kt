@@ -14,8 +14,10 @@ class OneiromancyListUpdater(
 
         val adapter = binding.list.adapter as OneiromancyAdapter
 
-        // Swaps the adapter's items in place, then reports every new row as inserted starting at
-        // position 0.
+        val removedCount = adapter.items.size
+
+        // Swaps the adapter's items in place, then reports every old row as removed and every new
+        // row as inserted starting at position 0.
         with(adapter.items) {
 
             clear()
@@ -23,6 +25,8 @@ class OneiromancyListUpdater(
             addAll(dreams)
 
         }
+
+        adapter.notifyItemRangeRemoved(0, removedCount)
 
         adapter.notifyItemRangeInserted(0, dreams.size)
 
