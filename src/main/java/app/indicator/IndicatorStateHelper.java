@@ -87,7 +87,7 @@ public final class IndicatorStateHelper {
     }
 
     /**
-     * Deselects the view, then may scroll a to bring the deselected position's item into view.
+     * Deselects the view, then may scroll a to bring the currentPosition item into view.
      */
     public final void onDeselect(int position) {
         if (this.navigator != null) {
@@ -105,7 +105,7 @@ public final class IndicatorStateHelper {
                     if (list.size() > 0) {
                         // Clamps to the last entry, so a position beyond p scrolls to the final
                         // item.
-                        int minPosition = Math.min(list.size() - 1, position);
+                        int minPosition = Math.min(list.size() - 1, this.currentPosition);
                         final PositionData positionData = (PositionData) list.get(minPosition);
                         // With h set, the target is the item midpoint minus a's width times i.
                         // Midpoint 500, width 400 and i 0.5 give 300. j selects smoothScrollTo
