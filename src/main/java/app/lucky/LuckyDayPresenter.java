@@ -1,5 +1,6 @@
 package app.lucky;
 
+import android.util.Log;
 import android.view.View;
 
 import com.brivevel.calendar.lucky.LuckyDayDetailActivity;
@@ -65,6 +66,7 @@ public class LuckyDayPresenter {
                     // Errors leave the previous list and the visibility state as they were.
                     @Override
                     public void onError(Throwable throwable) {
+                        Log.e("LuckyDayPresenter", "Failed to load days", throwable);
                     }
 
                     @Override
