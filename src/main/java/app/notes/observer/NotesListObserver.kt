@@ -15,11 +15,12 @@ class NotesListObserver(val owner: NoteEventHandler) : Observer<List<Note>> {
     }
 
     /**
-     * Incoming notes are sorted with NoteComparator(0) and appended to owner.notes.
+     * Incoming notes are sorted with NoteComparator(0) and replace the contents of owner.notes.
      */
     override fun onNext(newNotes: List<Note>) {
         val sortedList =
             newNotes.sortedWith(NoteComparator(0))
+        owner.notes.clear()
         owner.notes.addAll(sortedList)
 
         // The adapter is filled only while active, and only if there are notes or a refresh is
@@ -29,6 +30,7 @@ class NotesListObserver(val owner: NoteEventHandler) : Observer<List<Note>> {
             if (!f.isGoneOrDetached()) {
                 val adapter = f.adapter
                 if (adapter != null) {
+                    adapter.items.clear()
                     adapter.items.addAll(owner.notes)
                     adapter.notifyDataSetChanged()
                 }
