@@ -21,7 +21,7 @@ public final class SqlBuilder {
             builder.append('\"');
             builder.append("=?");
             if (i < keyColumns.length - 1) {
-                builder.append(',');
+                builder.append(" AND ");
             }
         }
     }
