@@ -47,11 +47,11 @@ class ResultObserver(val type: Int, val o: Any) :
                 // RecordComparator before being appended.
                 adLoader.records.addAll(items.sortedWith(RecordComparator()))
 
-                // Records reach the adapter only while the loader is visible, and the whole
-                // accumulated list is inserted at the front.
+                // Records reach the adapter only while the loader is visible, and the accumulated
+                // records not yet in the adapter are inserted at the front.
                 if (adLoader.visible && !adLoader.records.isEmpty()) {
                     val adapter = adLoader.view.adapter ?: return
-                    adapter.items.addAll(0, adLoader.records)
+                    adapter.items.addAll(0, adLoader.records.filter { r -> adapter.items.none { it === r } })
                     adapter.notifyDataSetChanged()
                 }
             }
