@@ -110,9 +110,13 @@ public class KsCustomSplashLoader extends MediationCustomSplashLoader {
                                 } else {
                                     callLoadSuccess();
                                 }
+                            } else {
+                                callLoadFail(-1, "ad is null");
                             }
                         }
                     });
+                } else {
+                    callLoadFail(-1, "load manager is null");
                 }
             }
         });
@@ -149,6 +153,7 @@ public class KsCustomSplashLoader extends MediationCustomSplashLoader {
                         @Override
                         public final void onAdShowError(int i, String s) {
                             Log.e("TTMediationSDK", "KsCustomSplashLoader ks_自定义adaper-onAdShowError");
+                            callSplashAdDismiss();
                         }
 
                         @Override
