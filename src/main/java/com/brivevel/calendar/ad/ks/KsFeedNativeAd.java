@@ -68,7 +68,7 @@ public class KsFeedNativeAd extends MediationCustomNativeAd {
                     ((ViewGroup) logoView).removeAllViews();
                     imageView = new ImageView(context);
                     ((ViewGroup) logoView).addView(imageView, FrameLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    new DownloadImageTask(imageView).execute();
+                    new DownloadImageTask(imageView).execute(nativeAd.getAdSourceLogoUrl(1));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 } else if (logoView instanceof ImageView) {
                     imageView = ((ImageView) logoView);
