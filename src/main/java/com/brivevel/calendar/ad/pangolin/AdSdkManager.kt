@@ -57,6 +57,8 @@ object AdSdkManager {
 
     object AdSdkInitializer {
 
+        private val wxReceiverRegistered = AtomicBoolean(false)
+
         fun getKv(): MMKV = kv
 
         /**
@@ -254,9 +256,11 @@ object AdSdkManager {
                 wxApi?.registerApp("YOUR_WECHAT_APP_ID")
             } catch (_: Throwable) { }
             // Exported because the refresh broadcast comes from the WeChat app, another package.
-            ContextCompat.registerReceiver(context, WxRefreshReceiver(),
-                IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
-                ContextCompat.RECEIVER_EXPORTED)
+            if (wxReceiverRegistered.compareAndSet(false, true)) {
+                ContextCompat.registerReceiver(context.applicationContext, WxRefreshReceiver(),
+                    IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
+                    ContextCompat.RECEIVER_EXPORTED)
+            }
         }
     }
 }
