@@ -123,6 +123,7 @@ class AlmanacFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        adLoader?.enabled = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -260,8 +261,8 @@ class AlmanacFragment : BaseFragment(), View.OnClickListener {
                             val almanacAdapter = fragment.mAlmanacAdapter
                             almanacAdapter.items.addAll(items)
                             almanacAdapter.notifyDataSetChanged()
+                            loader.enabled = true
                         }
-                        loader.enabled = true
                     }
                 }
             }
