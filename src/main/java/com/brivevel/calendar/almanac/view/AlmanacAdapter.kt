@@ -97,6 +97,10 @@ class AlmanacAdapter(val activity: FragmentActivity, val onItemClick: AlmanacFra
                 }
             }
             (holder is FortunetellingViewHolder) -> {
+                clearFortuneItem(holder.firstItem)
+                clearFortuneItem(holder.secondItem)
+                clearFortuneItem(holder.thirdItem)
+                clearFortuneItem(holder.fourthItem)
                 (item as List<*>).forEachIndexed { index, book ->
                     if (book is FortunetellingData) {
                         // Only the first four entries are shown. Further entries and entries that
@@ -198,5 +202,11 @@ class AlmanacAdapter(val activity: FragmentActivity, val onItemClick: AlmanacFra
         v.findViewById<TextView>(R.id.tv_fortune_telling).setText(book.title)
         // The listener gets the adapter position and the slot index within the row.
         v.setOnClickListener(FortuneClickListener(this, book, position, index))
+    }
+
+    private fun clearFortuneItem(v: ViewGroup) {
+        v.findViewById<ImageView>(R.id.iv_fortune_telling).setImageDrawable(null)
+        v.findViewById<TextView>(R.id.tv_fortune_telling).text = ""
+        v.setOnClickListener(null)
     }
 }
