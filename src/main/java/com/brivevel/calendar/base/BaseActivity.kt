@@ -57,8 +57,8 @@ open class BaseActivity : AppCompatActivity() {
             val adapter = pagerAdapter as FragmentPagerAdapter
             if (!visible) {
                 val frag = adapter.getItem(pager.currentItem)
+                hiddenByPause = frag.userVisibleHint
                 frag.setUserVisibleHint(false)
-                hiddenByPause = true
             } else if (hiddenByPause) {
                 val frag = adapter.getItem(pager.currentItem)
                 frag.setUserVisibleHint(true)
@@ -72,8 +72,8 @@ open class BaseActivity : AppCompatActivity() {
             val adapter = pagerAdapter as FragmentStatePagerAdapter
             if (!visible) {
                 val frag = adapter.getItem(pager.currentItem)
+                hiddenByPause = frag.userVisibleHint
                 frag.setUserVisibleHint(false)
-                hiddenByPause = true
             } else if (hiddenByPause) {
                 val frag = adapter.getItem(pager.currentItem)
                 frag.setUserVisibleHint(true)
