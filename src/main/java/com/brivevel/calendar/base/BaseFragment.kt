@@ -119,7 +119,7 @@ open class BaseFragment : Fragment() {
         }
         // 标记已经通过setUserVisibleHint方法处理过可见性
         mIsVisibleHintSet = true
-        if (isVisibleToUser) {// 当前可见则直接进行可见性统计
+        if (userVisibleHint) {// 当前可见则直接进行可见性统计
             mLastIsVisible = true
             MobclickAgent.onPageStart(getPageName())
         } else {
