@@ -154,8 +154,8 @@ class WebViewActivity : BaseActivity(), View.OnClickListener, PermissionCallback
                 settings.javaScriptCanOpenWindowsAutomatically = true
                 settings.domStorageEnabled = true
                 settings.databaseEnabled = true
-                // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
-                settings.mixedContentMode = 0
+                // HTTP sub-resources are not loaded into HTTPS pages.
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 settings.allowFileAccess = false
                 settings.allowFileAccessFromFileURLs = false
                 settings.allowUniversalAccessFromFileURLs = false
