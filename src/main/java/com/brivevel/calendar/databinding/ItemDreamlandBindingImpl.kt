@@ -124,7 +124,7 @@ class ItemDreamlandBindingImpl private constructor(
         }
         if (dirtyItem != 0L) {
             titleText.setCompoundDrawablesWithIntrinsicBounds(localDreamItemIconRes, 0, 0, 0)
-            titleText.setText(localDreamItemTextRes)
+            if (localDreamItemTextRes != 0) titleText.setText(localDreamItemTextRes) else titleText.text = null
         }
     }
 }
