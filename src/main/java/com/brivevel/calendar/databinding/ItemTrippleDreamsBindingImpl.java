@@ -154,7 +154,7 @@ public class ItemTrippleDreamsBindingImpl extends ItemTrippleDreamsBinding imple
         if ((dirtyFlags & 0x6L) != 0) {
             if (dreamItems != null) {
                 // read dreamItems[0]
-                dreamItemsGet0B = dreamItems.get(0);
+                dreamItemsGet0B = dreamItems.isEmpty() ? null : dreamItems.get(0);
                 // read dreamItems.size()
                 sizeOfDreamItems = dreamItems.size();
             }
@@ -261,7 +261,7 @@ public class ItemTrippleDreamsBindingImpl extends ItemTrippleDreamsBinding imple
             presenterJavaLangObjectNull = (presenter) != (null);
             dreamItemsJavaLangObjectNull = (dreamItems) != (null);
             // A null presenter or a null list makes the click do nothing.
-            if (presenterJavaLangObjectNull&&dreamItemsJavaLangObjectNull) {
+            if (presenterJavaLangObjectNull&&dreamItemsJavaLangObjectNull&&!dreamItems.isEmpty()) {
 
                 dreamItemsGet0 = dreamItems.get(0);
 
