@@ -87,9 +87,10 @@ class MainActivity : BaseActivity() {
         if (!isFinishing) {
             val pager: ViewPager = findViewById(R.id.pager_container)
             if (pager.adapter != null && pager.adapter!!.count > 1) {
-                // Five or more pages select index 3 and fewer select index 2. ViewPager clamps an
-                // index past the end to the last page.
-                pager.setCurrentItem(if (pager.adapter!!.count > 4) 3 else 2, true)
+                // The video tab shifts the pages, so the almanac index is looked up; without an
+                // almanac page the pager stays where it is.
+                val almanacIndex = (pager.adapter as CalendarPagerAdapter).fragments.indexOfFirst { it is AlmanacFragment }
+                if (almanacIndex >= 0) pager.setCurrentItem(almanacIndex, true)
             }
         }
     }
@@ -218,10 +219,10 @@ class MainActivity : BaseActivity() {
                 // getItem returns the prebuilt instance from the list, so no fragment is created
                 // here.
                 val page = (pagerAdapter as FragmentStatePagerAdapter).getItem(position)
-                // Only Weather and Video use the dark status bar. Styling is reapplied only when
-                // that state flips.
+                // Only Weather and Video use the dark status bar. Styling is reapplied when that
+                // state flips or a dark page is selected, since the two dark pages differ in colour.
                 val dark = page is WeatherFragment || page is VideoFragment
-                if (darkStatusBar != dark) {
+                if (darkStatusBar != dark || dark) {
                     darkStatusBar = dark
                     val lightColor = !dark
                     val transparent = if (page is VideoFragment) {
@@ -470,9 +471,10 @@ class MainActivity : BaseActivity() {
         val name2 = getString(R.string.almanac_title)
         // Each intent copies the previous one, so only show_position differs between shortcuts.
         val launchIntent1 = Intent(launchIntent)
-        // The video tab shifts the pages: almanac and magic box are the last two.
+        // The video tab shifts the pages, so the almanac index is looked up; magic box is last.
         val pages = (pagerAdapter as CalendarPagerAdapter).fragments
-        launchIntent1.putExtra("show_position", pages.size - 2)
+        val almanacIndex = pages.indexOfFirst { it is AlmanacFragment }
+        launchIntent1.putExtra("show_position", almanacIndex)
         
         val daily = ShortcutInfoCompat.Builder(this, "almanac")
             .setShortLabel(name2)
@@ -480,7 +482,11 @@ class MainActivity : BaseActivity() {
             .setIcon(IconCompat.createWithResource(this, R.drawable.shortcut_taichi))
             .setIntent(launchIntent1)
             .build()
-        ShortcutManagerCompat.pushDynamicShortcut(this, daily)
+        if (almanacIndex >= 0) {
+            ShortcutManagerCompat.pushDynamicShortcut(this, daily)
+        } else {
+            ShortcutManagerCompat.removeDynamicShortcuts(this, listOf("almanac"))
+        }
 
         val boxName = getString(R.string.magic_box_title)
         val mboxLauncher = Intent(launchIntent1)

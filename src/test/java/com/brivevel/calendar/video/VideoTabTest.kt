@@ -1,5 +1,6 @@
 package com.brivevel.calendar.video
 
+import android.graphics.Color
 import android.os.Looper
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.viewpager.widget.ViewPager
@@ -64,6 +65,11 @@ class VideoTabTest {
         val titles = video.requireView().findViewById<TabLayout>(R.id.tabLayout).tabTextColors!!
         assertEquals(0xCCFFFFFF.toInt(), titles.defaultColor)
         assertEquals(0xFFFE280E.toInt(), titles.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
+        // swiping from the weather page on to the video page turns the status bar from white to black
+        pagerOf(main).currentItem = 1
+        assertEquals(Color.WHITE, main.window.statusBarColor)
+        pagerOf(main).currentItem = 2
+        assertEquals(Color.BLACK, main.window.statusBarColor)
     }
 
     @Test
