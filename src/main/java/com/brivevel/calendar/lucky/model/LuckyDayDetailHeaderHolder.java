@@ -38,10 +38,12 @@ public class LuckyDayDetailHeaderHolder extends BaseHolder<LuckyDayItem> {
         LuckyDayItem data = (LuckyDayItem) item;
         String name = data.name;
         String explain = data.advice;
-        // With an empty explanation the view keeps whatever text it already had.
+        // With an empty explanation the view is cleared.
         if (!TextUtils.isEmpty(explain)) {
             String exp = name + "\uff1a" + explain;
             explainView.setText(exp);
+        } else {
+            explainView.setText("");
         }
         String totalDay = String.valueOf(data.totalCount);
         // Type 0 selects the first label; any other value selects the second.
