@@ -68,7 +68,9 @@ public class LuckyDayHolder extends BaseHolder<LuckyDayGroup> {
         }
 
         daysView.setLayoutManager(layoutManager);
-        daysView.addItemDecoration(new DividerItemDecoration(daysView.getContext()));
+        if (daysView.getItemDecorationCount() == 0) {
+            daysView.addItemDecoration(new DividerItemDecoration(daysView.getContext()));
+        }
 
         LuckyDayYJAdapter datesAdapter =
                 new LuckyDayYJAdapter(dayList);
