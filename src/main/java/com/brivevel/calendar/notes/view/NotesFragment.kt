@@ -125,6 +125,11 @@ class NotesFragment : BaseFragment(), View.OnClickListener {
     }
 
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(presenter)
+        super.onDestroy()
+    }
+
     override fun getPageName(): String {
         return "b_j"
     }
