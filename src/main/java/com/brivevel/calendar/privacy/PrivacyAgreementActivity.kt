@@ -224,6 +224,7 @@ class PrivacyAgreementActivity : AppCompatActivity(), PermissionCallback {
             val isTranslucentOrFloatingMethod = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
             isTranslucentOrFloatingMethod.isAccessible = true
             isTranslucentOrFloating = isTranslucentOrFloatingMethod.invoke(null, atr) as Boolean
+            atr.recycle()
             isTranslucentOrFloatingMethod.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()
