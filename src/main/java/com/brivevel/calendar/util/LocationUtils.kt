@@ -103,8 +103,12 @@ fun locateDevice(callback: LocationCallback2) {
                         reverseGeocode(ext, lastLocation, callback)
                     } catch (e: Throwable) {
                         // Geocoding failed, so the flag is released and the next provider may
-                        // still supply a fix.
-                        completed.set(false)
+                        // still supply a fix. With no provider left, the error is reported.
+                        if (provider == providers.last()) {
+                            callback.onLocationError()
+                        } else {
+                            completed.set(false)
+                        }
                     }
                 }
                 continue
@@ -118,7 +122,11 @@ fun locateDevice(callback: LocationCallback2) {
                     CancellationSignal(), backgroundExecutor
                 ) { location ->
                     if (location != null && completed.compareAndSet(false, true)) {
-                        reverseGeocode(ext, location, callback)
+                        try {
+                            reverseGeocode(ext, location, callback)
+                        } catch (e: Throwable) {
+                            callback.onLocationError()
+                        }
                     }
                 }
             } else {
@@ -128,7 +136,11 @@ fun locateDevice(callback: LocationCallback2) {
                     object : LocationListenerCompat {
                         override fun onLocationChanged(location: Location) {
                             if (completed.compareAndSet(false, true)) {
-                                reverseGeocode(ext, location, callback)
+                                try {
+                                    reverseGeocode(ext, location, callback)
+                                } catch (e: Throwable) {
+                                    callback.onLocationError()
+                                }
                             }
                         }
                     },
