@@ -65,17 +65,17 @@ abstract class ContentFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        childFragment?.onResume()
+        childFragment?.takeIf { !it.isAdded }?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        childFragment?.onPause()
+        childFragment?.takeIf { !it.isAdded }?.onPause()
     }
 
     override fun onStop() {
         super.onStop()
-        childFragment?.onStop()
+        childFragment?.takeIf { !it.isAdded }?.onStop()
     }
 
 }
