@@ -289,7 +289,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.btn_retry -> presenter?.loadWeather(true)
+            R.id.btn_retry, R.id.load_status_bar -> presenter?.loadWeather(true)
             R.id.location_container -> openDistrictSelection()
         }
     }

@@ -92,6 +92,15 @@ class WeatherFragmentTest {
         waitFor { headShown() }
         assertTrue(headShown())
         assertEquals(View.GONE, fragment.placeholderView!!.visibility)
+
+        // with the forecast held, a failed load shows only in the status bar, and tapping it retries
+        val context = RuntimeEnvironment.getApplication()
+        WeatherStandInServer.failures = 1
+        fragment.presenter!!.loadWeather(true)
+        waitFor { fragment.loadResultView!!.text == context.getString(R.string.network_error) }
+        fragment.loadStatusBar!!.performClick()
+        waitFor { fragment.loadResultView!!.text == context.getString(R.string.load_success) }
+        assertEquals(context.getString(R.string.load_success), fragment.loadResultView!!.text.toString())
     }
 
     @Test
