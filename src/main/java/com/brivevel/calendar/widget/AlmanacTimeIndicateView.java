@@ -21,7 +21,7 @@ public class AlmanacTimeIndicateView extends View {
     public int notchWidth;
     public boolean indicate;//是否显示指示缺口
     public AlmanacTimeIndicateView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AlmanacTimeIndicateView(Context context, @Nullable AttributeSet attrs) {
