@@ -44,9 +44,14 @@ class ChineseWeekBar(context: Context) : WeekBar(context) {
     override fun onWeekStartChange(weekStart: Int) {
         // 遍历所有子视图更新星期文本
         for (i in 0 until childCount) {
-            // Names follow child order; a null array clears the texts.
+            // Names are rotated to the week start; a null array clears the texts.
             val view = getChildAt(i) as TextView?
-            view?.text = weekNames?.get(i)
+            val nameIndex = when (weekStart) {
+                1 -> i
+                2 -> if (i == 6) 0 else i + 1
+                else -> if (i == 0) 6 else i - 1
+            }
+            view?.text = weekNames?.get(nameIndex)
         }
     }
 }
