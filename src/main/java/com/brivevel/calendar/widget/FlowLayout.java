@@ -94,10 +94,10 @@ public class FlowLayout extends ViewGroup {
             if (gravity != -1) {
                 switch (gravity) {
                     case 0:
-                        left = ((width - lineWidth) / 2) + getPaddingLeft();
+                        left = ((width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2) + getPaddingLeft();
                         break;
                     case 1:
-                        left = width - lineWidth + getPaddingLeft();
+                        left = width - lineWidth - getPaddingRight();
                         break;
                 }
             } else {
