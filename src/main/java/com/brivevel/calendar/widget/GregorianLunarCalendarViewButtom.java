@@ -359,13 +359,14 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
             date = Calendar.getInstance();
         }
         // fields 801, 802 and 803 hold the lunar year, month and day
-        int year = (isGregorian ? date.get(1) : ((LunarCalendar) date).get(801));
+        int year = (isGregorian ? date.get(1) : (date instanceof LunarCalendar ? (LunarCalendar) date : new LunarCalendar(date)).get(801));
         if (1901 > year || year > 2099) {
             date = clampToRange(date, isGregorian);
         }
         this.isGregorian = isGregorian;
         LunarCalendar d2 = (date instanceof LunarCalendar ? (LunarCalendar) date : new LunarCalendar(date));
         boolean bl = this.isGregorian;
+        setDisplayData(true);
         setDisplayData(bl);
         int n2;
         int n4;
@@ -616,7 +617,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
         if (isReplaceInvalidValue) {
             if (year < 1901) {
                 date.set(Calendar.YEAR, 1901);
-                date.set(Calendar.MONTH, 1);
+                date.set(Calendar.MONTH, 0);
                 date.set(Calendar.DATE, 1);
             }
             if (year > 2099) {
