@@ -36,7 +36,8 @@ public final class CalendarConverter extends Chronology implements PartialConver
 
     @Override
     public Chronology toChronology(Date object) {
-        Calendar calendar = (Calendar) (Object) object;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(object);
         DateTimeZone zone;
         try {
             zone = DateTimeZone.forTimeZone(calendar.getTimeZone());
@@ -71,7 +72,8 @@ public final class CalendarConverter extends Chronology implements PartialConver
 
     @Override
     public long getInstantMillis(Date object, Chronology chrono) {
-        Calendar calendar = (Calendar) (Object) object;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(object);
         // Epoch millis of the calendar's current time.
         return calendar.getTime().getTime();
     }
