@@ -24,9 +24,8 @@ public final class LongConverter extends Chronology implements PartialConverter 
 
     @Override
     public long getInstantMillis(Date object, Chronology chrono) {
-        // The Long is read as epoch milliseconds; a null input throws NullPointerException on
-        // unboxing.
-        return ((Long) (Object) object).longValue();
+        // The Date is read as epoch milliseconds; a null input throws NullPointerException.
+        return object.getTime();
     }
 
 }
