@@ -24,6 +24,9 @@ class HomeDataObserver(val presenter: MainPresenter, val kind: Int) : Observer<A
             counts[day.toString()] = (counts[day.toString()] ?: 0) + 1
             days[day.toString()] = day
         }
+        for ((key, day) in presenter.calendarMap) {
+            if (key !in counts) day.schemes = day.schemes?.filter { it.type != 9 }?.toMutableList()
+        }
         for ((key, count) in counts) {
             val dot = CalendarDay.SchemeItem(9, R.color.color_FF8000, count.toString())
             val existingDay = presenter.calendarMap[key]
@@ -37,9 +40,7 @@ class HomeDataObserver(val presenter: MainPresenter, val kind: Int) : Observer<A
                 presenter.calendarMap[key] = day
             }
         }
-        if (counts.isNotEmpty()) {
-            presenter.homeFragment.calendarView?.setSchemeDate(presenter.calendarMap)
-        }
+        presenter.homeFragment.calendarView?.setSchemeDate(presenter.calendarMap)
     }
 
     override fun onError(e: Throwable) {
