@@ -20,7 +20,7 @@ object MonitorSampler {
         val hash = sessionId.hashCode().rem(100).absoluteValue
         Logger.getInstance().e("MonitorSampling hash $hash")
         Logger.getInstance().e("MonitorSampling samplingPercent 5")
-        sampled = hash <= 5
+        sampled = hash < 5
     }
 
 }
