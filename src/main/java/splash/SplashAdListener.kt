@@ -63,6 +63,7 @@ class SplashAdListener(val ad: SplashAdLoader) :
                 activity.adContainer?.removeAllViews()
                 activity.adContainer?.addView(splashView)
             } catch (e: Exception) {
+                activity.navigateToMain()
             }
         }
     }
