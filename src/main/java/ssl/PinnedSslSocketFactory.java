@@ -78,10 +78,18 @@ public final class PinnedSslSocketFactory extends SSLSocketFactory {
         sSLSocket.setEnabledProtocols(sSLSocket.getSupportedProtocols());
         sSLCertificateSocketFactory.setHostname(sSLSocket, this.host);
         // getSession runs the handshake, so the check below sees the peer's certificates.
-        SSLSession session = sSLSocket.getSession();
-        if (this.hostnameVerifier.verify(this.host, session)) {
-            session.getPeerHost();
-            return sSLSocket;
+        boolean verified = false;
+        try {
+            SSLSession session = sSLSocket.getSession();
+            if (this.hostnameVerifier.verify(this.host, session)) {
+                verified = true;
+                session.getPeerHost();
+                return sSLSocket;
+            }
+        } finally {
+            if (!verified) {
+                sSLSocket.close();
+            }
         }
         // A failed check throws, so this method never returns an unverified socket.
         throw new SSLPeerUnverifiedException("Cannot verify hostname: " + this.host);
