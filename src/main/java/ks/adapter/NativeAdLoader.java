@@ -44,9 +44,11 @@ public final class NativeAdLoader {
         if (slotValueSet.isExpress()) {
             KsScene scene = builder.build();
             KsLoadManager manager = KsAdSDK.getLoadManager();
-            // With no load manager, no request is made and no callback fires.
+            // With no load manager, no request is made and the load fails.
             if (null != manager) {
                 manager.loadConfigFeedAd(scene, new ConfigFeedAdListener(context, loader, slotValueSet, this));
+            } else {
+                loader.notifyAdFailed(80001, "load manager is null");
             }
         } else {
             Map<String, Object> extraObject = slotValueSet.getExtraObject();
@@ -68,6 +70,8 @@ public final class NativeAdLoader {
             KsLoadManager manager = KsAdSDK.getLoadManager();
             if (manager != null) {
                 manager.loadNativeAd(scene, new NativeLoadListener(context, loader, slotValueSet, this));
+            } else {
+                loader.notifyAdFailed(80001, "load manager is null");
             }
         }
     }
