@@ -7,7 +7,6 @@ import app.signing.HmacSha1Provider as HmacSha1Signer
 import app.signing.HmacSha256Provider as HmacSha256Signer
 import app.signing.SignerRegistry
 import java.util.concurrent.TimeUnit
-import java.lang.RuntimeException as c
 import okhttp3.OkHttpClient
 
 /**
@@ -31,23 +30,23 @@ class WeatherClient : HttpGatewayClient() {
         // local stand-in server (stubs/showapi/WeatherStandInServer).
         params.host = System.getProperty("calendar.api.host") ?: "ali-weather.showapi.com"
         if (params.appKey == null || params.appKey == "") {
-            throw c("app key or app secret must be initialed")
+            throw RuntimeException("app key or app secret must be initialed")
         }
         if (params.appSecret == null || params.appSecret == "") {
-            throw c("app key or app secret must be initialed")
+            throw RuntimeException("app key or app secret must be initialed")
         }
         if (params.host == null || params.host == "") {
-            throw c("host and scheme must be initialed")
+            throw RuntimeException("host and scheme must be initialed")
         }
         val scheme = params.scheme
         // Scheme 0 counts as unset and 2 is rejected next, so only other scheme values reach the
         // HTTP client.
         if (scheme == 0) {
-            throw c("host and scheme must be initialed")
+            throw RuntimeException("host and scheme must be initialed")
         }
         // Scheme 2 (HTTPS) would need an SSL setup that is not provided here
         if (scheme == 2) {
-            throw c("https channel need sslSocketFactory amd x509TrustManager and hostnameVerifier for communication")
+            throw RuntimeException("https channel need sslSocketFactory amd x509TrustManager and hostnameVerifier for communication")
         }
         appKey = params.appKey
         signingSecret = params.appSecret
