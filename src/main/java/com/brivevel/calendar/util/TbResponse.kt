@@ -1,7 +1,7 @@
 package com.brivevel.calendar.util
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so callers must handle any missing part.
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as c
 @Keep
 data class TbResponse(
     val api: String?,
-    @c("v")
+    @SerializedName("v")
     val version: String?,
-    @c("ret")
+    @SerializedName("ret")
     val result: List<String>?,
-    @c("data")
+    @SerializedName("data")
     val data: DataClass?
 )
