@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.brivevel.calendar.weather.bean.GdDistrict
 import com.brivevel.calendar.weather.bean.GdDistrictResponse
 import com.google.gson.reflect.TypeToken
-import com.sigmob.sdk.manager.DistrictFetcher as j_2
+import com.sigmob.sdk.manager.DistrictFetcher
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -49,7 +49,7 @@ class DistrictRepository {
     fun searchDistricts(observer: Observer<Any>, district: GdDistrict?) {
         // A null district is searched with an empty keyword.
         val keyword = district?.name ?: ""
-        Observable.create(j_2(2, keyword, this, district))
+        Observable.create(DistrictFetcher(2, keyword, this, district))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
