@@ -208,7 +208,7 @@ class WeatherFragment : BaseFragment(), LocationConfirmDialogFragment.ConfirmAct
                 Logger.i("Render on created")
                 it.presenterView.showLocation()
                 it.renderWeather(cached)
-                it.loadFeedAd2()
+                it.loadFeedAd()
             }
         }
     }

@@ -157,7 +157,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
         }
     }
 
-    fun loadFeedAd2() {
+    fun loadFeedAd() {
         val config = AppConfig.AppContextHolder.instance
         // adRequesting blocks overlapping requests. It is cleared if the SDK call throws, so a
         // later call can try again.
@@ -321,7 +321,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
             }
         }
         // The feed ad is requested even when no location is known.
-        loadFeedAd2()
+        loadFeedAd()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
