@@ -166,7 +166,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
                 adRequesting = true
                 TTAdSdk.getAdManager().createAdNative(presenterView.activity)
                     .loadFeedAd(buildFeedAdSlot(), WeatherFeedAdListener(this))
-            } catch (ad: Exception) {
+            } catch (e: Exception) {
                 adRequesting = false
             }
         }
