@@ -66,12 +66,12 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 
-import app.presenter.support.FetchHourlyWeatherBlock as ForecastCombiner
+import app.presenter.support.FetchHourlyWeatherBlock
 import app.presenter.support.ForecastMapper
 import app.presenter.support.LocationLoader
 import app.presenter.support.WeatherEmitter
 import app.presenter.support.WeatherFeedAdListener
-import app.presenter.support.FetchWeatherBlock as WeatherLoadJob
+import app.presenter.support.FetchWeatherBlock
 import app.presenter.support.WeatherMapFlow
 
 import location.LocationInfo
@@ -81,10 +81,10 @@ import observer.WeatherCacheObserver
 
 import org.greenrobot.eventbus.ThreadMode
 
-import app.repo.Fetch24HoursErrorHandler as AreaForecastErrorHandler
-import app.repo.Fetch24HoursFlow as AreaForecastFlow
-import app.repo.Fetch15DaysErrorHandler as AreaRealtimeErrorHandler
-import app.repo.Fetch15DaysFlow as AreaRealtimeFlow
+import app.repo.Fetch24HoursErrorHandler
+import app.repo.Fetch24HoursFlow
+import app.repo.Fetch15DaysErrorHandler
+import app.repo.Fetch15DaysFlow
 import app.repo.CoordinateForecastErrorHandler
 import app.repo.CoordinateForecastFlow
 import app.repo.WeatherCache
@@ -135,9 +135,9 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
     }
 
     fun createWeatherSource(areaCode: String, response: RealtimeResponse?): Flow<HourlyAndDailyResponse?> {
-        val forecastFlow = flow { AreaForecastFlow(areaCode).collect(this) }.catch { AreaForecastErrorHandler(this).handle(it) }
-        val realtimeFlow = flow { AreaRealtimeFlow(areaCode).collect(this) }.catch { AreaRealtimeErrorHandler(this).handle(it) }
-        return forecastFlow.zip(realtimeFlow) { first, second -> ForecastCombiner(response).invoke(first, second) }
+        val forecastFlow = flow { Fetch24HoursFlow(areaCode).collect(this) }.catch { Fetch24HoursErrorHandler(this).handle(it) }
+        val realtimeFlow = flow { Fetch15DaysFlow(areaCode).collect(this) }.catch { Fetch15DaysErrorHandler(this).handle(it) }
+        return forecastFlow.zip(realtimeFlow) { first, second -> FetchHourlyWeatherBlock(response).invoke(first, second) }
     }
 
     /** Called with the place found by locateDevice: it becomes the app's place and is kept. */
@@ -299,7 +299,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
                 offline = false
                 val scope = lifecycleScope
                 if (scope != null) {
-                    scope.launch { WeatherLoadJob(recentRequest, this@WeatherPresenterImpl, locationInfo).invokeSuspend(this) }
+                    scope.launch { FetchWeatherBlock(recentRequest, this@WeatherPresenterImpl, locationInfo).invokeSuspend(this) }
                 }
             } else if (pendingRefresh) {
                 pendingRefresh = false
