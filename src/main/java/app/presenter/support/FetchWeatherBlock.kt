@@ -1,8 +1,8 @@
 package app.presenter.support
 
 import com.brivevel.calendar.weather.presenter.WeatherPresenterImpl
-import app.repo.DailyWeatherCacheErrorHandler as CachedWeatherHandler
-import app.repo.DailyWeatherCacheFlow as CachedWeatherBlock
+import app.repo.DailyWeatherCacheErrorHandler
+import app.repo.DailyWeatherCacheFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -19,7 +19,7 @@ class FetchWeatherBlock(val useFlow: Boolean, val weatherPresenterImpl: WeatherP
         if (useFlow) {
             // read the cached weather text on the dispatcher, request it when empty
             val repository = weatherPresenterImpl.repository
-            flow { CachedWeatherBlock(repository).collect(this) }.catch { CachedWeatherHandler(this).handle(it) }
+            flow { DailyWeatherCacheFlow(repository).collect(this) }.catch { DailyWeatherCacheErrorHandler(this).handle(it) }
                 .flowOn(Dispatchers.IO)
                 .collect(WeatherTextCollector(weatherPresenterImpl, callback))
         } else {
