@@ -135,9 +135,9 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
     }
 
     fun createWeatherSource(areaCode: String, response: RealtimeResponse?): Flow<HourlyAndDailyResponse?> {
-        val forecastFlow = flow { Fetch24HoursFlow(areaCode).collect(this) }.catch { Fetch24HoursErrorHandler(this).handle(it) }
-        val realtimeFlow = flow { Fetch15DaysFlow(areaCode).collect(this) }.catch { Fetch15DaysErrorHandler(this).handle(it) }
-        return forecastFlow.zip(realtimeFlow) { first, second -> FetchHourlyWeatherBlock(response).invoke(first, second) }
+        val hourlyFlow = flow { Fetch24HoursFlow(areaCode).collect(this) }.catch { Fetch24HoursErrorHandler(this).handle(it) }
+        val dailyFlow = flow { Fetch15DaysFlow(areaCode).collect(this) }.catch { Fetch15DaysErrorHandler(this).handle(it) }
+        return hourlyFlow.zip(dailyFlow) { first, second -> FetchHourlyWeatherBlock(response).invoke(first, second) }
     }
 
     /** Called with the place found by locateDevice: it becomes the app's place and is kept. */
