@@ -50,7 +50,6 @@ import app.util.CommonUtils
 import app.calendar.ads.AdPolicy
 import app.calendar.ads.CalendarUtils
 import app.calendar.ads.DateFormats
-import com.haibin.calendarview.Calendar as PickerCalendar
 import app.calendar.ads.StatusBarUtils
 import java.util.ArrayList
 import java.util.Calendar
@@ -101,7 +100,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     var selectedYear = 2022
 
     class DateSelectListener : CalendarState.OnDateSelectListener {
-        override fun onDateSelected(calendar: PickerCalendar) {
+        override fun onDateSelected(calendar: CalendarDay) {
             // The picked date becomes the shared createTime. Posting with false makes handleEvent
             // also move the calendar view.
             AppConfig.AppContextHolder.instance.createTime = calendar.time
