@@ -11,7 +11,7 @@ import android.os.CancellationSignal
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationListenerCompat
-import app.calendar.ads.LocationCallback as LocationCallback2
+import app.calendar.ads.LocationCallback
 import app.common.AppConfig
 import com.brilavia.android.calendar.R
 import com.tencent.mmkv.MMKV
@@ -40,7 +40,7 @@ private val cacheStore by lazy { MMKV.defaultMMKV() }
  * completed flag is reverse geocoded, and the callback may then get several onLocationChanged
  * calls.
  */
-fun locateDevice(callback: LocationCallback2) {
+fun locateDevice(callback: LocationCallback) {
     val ext: Application = AppConfig.AppContextHolder.instance.getContext()!!
 
     // Check location permissions
@@ -160,7 +160,7 @@ fun locateDevice(callback: LocationCallback2) {
 fun reverseGeocode(
     context: Context,
     location: Location,
-    cb: LocationCallback2,
+    cb: LocationCallback,
 ) {
     val geocoder = Geocoder(context, Locale.getDefault())
 
