@@ -40,7 +40,7 @@ import calendar.ad.ResultObserver
 import app.sdk.AdReadyEvent
 import app.calendar.ads.CalendarUtils
 import app.calendar.ads.DateFormats
-import app.calendar.ads.DensityUtil as DensityUtils
+import app.calendar.ads.DensityUtil
 import app.web.DateChangeEvent
 import app.web.DateRequestEvent
 
@@ -109,7 +109,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
             return AdSlot.Builder()
                 .setCodeId("YOUR_AD_CODE_ID")
                 .setImageAcceptedSize(screenWidth, 0)
-                .setExpressViewAcceptedSize(DensityUtils.px2dp(config.context, screenWidth), 0f)
+                .setExpressViewAcceptedSize(DensityUtil.px2dp(config.context, screenWidth), 0f)
                 .setAdCount(3)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()
