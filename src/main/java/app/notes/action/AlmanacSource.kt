@@ -29,7 +29,7 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Action 0 (W_D) inserts a note; any other action builds the day almanac for the Date passed as
+ * Action 0 (INSERT_NOTE) inserts a note; any other action builds the day almanac for the Date passed as
  * first. The ad callbacks reuse mObj1 and mObj2 as different types.
  */
 class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscribe<Any>,
@@ -44,7 +44,7 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
     override fun subscribe(emitter: ObservableEmitter<Any>) {
 
         when (mAction) {
-            W_D -> {
+            INSERT_NOTE -> {
                 // These casts sit outside the try, so a wrong type throws out of subscribe instead
                 // of reaching the catch.
                 val report = mObj1 as ErrorReport
@@ -295,7 +295,7 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
     }
 
     companion object {
-        private const val W_D = 0
+        private const val INSERT_NOTE = 0
 
         /** The period's pillar, 吉/凶, clash and god directions; index is the period, 子 first. */
         @JvmStatic
