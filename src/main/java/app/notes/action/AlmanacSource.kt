@@ -29,14 +29,14 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Action 0 (INSERT_NOTE) inserts a note; any other action builds the day almanac for the Date passed as
- * first. The ad callbacks reuse mObj1 and mObj2 as different types.
+ * Action 0 (INSERT_NOTE) inserts a note; any other action builds the day almanac for the Date
+ * passed as first. The ad callbacks reuse first and second as different types.
  */
 class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscribe<Any>,
     ac.a_2, k_2 {
 
-    val mObj1: Any? = first
-    val mObj2: Any? = second
+    val first: Any? = first
+    val second: Any? = second
     val mAction = action
 
 
@@ -47,8 +47,8 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
             INSERT_NOTE -> {
                 // These casts sit outside the try, so a wrong type throws out of subscribe instead
                 // of reaching the catch.
-                val report = mObj1 as ErrorReport
-                val note = mObj2 as Note
+                val report = first as ErrorReport
+                val note = second as Note
                 try {
                     val repository = report.source as NoteRepository
                     val ret = repository.insertNote(note)
@@ -61,7 +61,7 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
             }
             else -> {
 
-                val date = mObj1 as Date
+                val date = first as Date
                 val result = arrayOfNulls<TabooEntity>(12)
 
                 var calendar: Calendar? = null
@@ -286,12 +286,12 @@ class AlmanacSource(action: Int, first: Any?, second: Any?) : ObservableOnSubscr
      * ClassCastException here.
      */
     override fun onVideoAdRewarded(p0: WindRewardInfo?, p1: String) {
-        val ad = mObj1 as WindRewardVideoAd?
-        WindRewardVideoAd.h(mObj2 as k_2?, p0, ad, p1)
+        val ad = first as WindRewardVideoAd?
+        WindRewardVideoAd.h(second as k_2?, p0, ad, p1)
     }
 
     override fun onAddExtra(p0: Any?) {
-        m_2.c(mObj1 as String?, mObj2 as String?, p0)
+        m_2.c(first as String?, second as String?, p0)
     }
 
     companion object {
