@@ -5,7 +5,7 @@ import android.view.View
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import callback.FeedAdManager
 
-class FeedAdAddListener(val type: Int, val o: HistoryAdLoader, val ad: TTFeedAd) :
+class FeedAdAddListener(val type: Int, val loader: HistoryAdLoader, val ad: TTFeedAd) :
     RenderListener() {
 
     /**
@@ -15,7 +15,7 @@ class FeedAdAddListener(val type: Int, val o: HistoryAdLoader, val ad: TTFeedAd)
     override fun onRenderSuccess(ad: View?, width: Float, height: Float, enforce: Boolean) {
         when (type) {
             0 -> {
-                val adManager: FeedAdManager = o.view
+                val adManager: FeedAdManager = loader.view
                 // This uses the stored TTFeedAd's view, because the rendered View parameter named
                 // ad shadows the field.
                 adManager.addFirstNativeExpressAd(this.ad.adView)

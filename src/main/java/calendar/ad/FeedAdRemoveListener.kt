@@ -4,7 +4,7 @@ import ad.DislikeListener
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import callback.FeedAdManager
 
-class FeedAdRemoveListener(val type: Int, val o: HistoryAdLoader, val ad: TTFeedAd) :
+class FeedAdRemoveListener(val type: Int, val loader: HistoryAdLoader, val ad: TTFeedAd) :
     DislikeListener() {
 
     /**
@@ -14,7 +14,7 @@ class FeedAdRemoveListener(val type: Int, val o: HistoryAdLoader, val ad: TTFeed
         // Only type 0 acts, and on a dislike it removes this ad's view from the activity.
         when (type) {
             0 -> {
-                val adManager: FeedAdManager = o.view
+                val adManager: FeedAdManager = loader.view
                 adManager.removeFirstNativeExpressAd(ad.adView)
             }
         }
