@@ -18,10 +18,10 @@ import model.HistoryRecord
 import model.Note
 
 /**
- * type selects how o is cast: 0 expects a HistoryAdLoader and any other value a MainPresenter.
+ * type selects how target is cast: 0 expects a HistoryAdLoader and any other value a MainPresenter.
  * Both expect a List of Note.
  */
-class ResultObserver(val type: Int, val o: Any) :
+class ResultObserver(val type: Int, val target: Any) :
     Observer<Any> {
 
     override fun onComplete() {
@@ -41,7 +41,7 @@ class ResultObserver(val type: Int, val o: Any) :
     override fun onNext(t: Any) {
         when (type) {
             0 -> {
-                val adLoader = o as HistoryAdLoader
+                val adLoader = target as HistoryAdLoader
                 val items: List<HistoryRecord> = t as List<HistoryRecord>
                 // The loader keeps every batch received so far, and each batch is sorted with
                 // RecordComparator before being appended.
@@ -57,7 +57,7 @@ class ResultObserver(val type: Int, val o: Any) :
             }
 
             else -> {
-                val mainPresenter = o as MainPresenter
+                val mainPresenter = target as MainPresenter
                 val records = t as List<Note>
                 // An empty list reports the empty state and leaves the views untouched.
                 if (records.isEmpty())
