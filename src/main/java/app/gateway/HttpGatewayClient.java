@@ -55,27 +55,27 @@ public class HttpGatewayClient extends ApiRequestBase {
             httpRequest.host = this.host;
             httpRequest.scheme = this.port;
         }
-        String str = this.appKey;
-        String str2 = this.signingSecret;
-        String str3 = httpRequest.path;
+        String appKey = this.appKey;
+        String appSecret = this.signingSecret;
+        String path = httpRequest.path;
         if (httpRequest.pathParams != null) {
-            for (String str4 : (Set<String>) httpRequest.pathParams.keySet()) {
+            for (String name : (Set<String>) httpRequest.pathParams.keySet()) {
                 // Each "[name]" placeholder is replaced by its path parameter. For example,
                 // "/user/[id]" with id=7 becomes "/user/7".
-                str3 = str3.replace("[" + str4 + "]", (CharSequence) httpRequest.pathParams.get(str4));
+                path = path.replace("[" + name + "]", (CharSequence) httpRequest.pathParams.get(name));
             }
         }
-        httpRequest.path = str3;
+        httpRequest.path = path;
         StringBuilder sb = new StringBuilder();
-        int i = httpRequest.scheme;
+        int scheme = httpRequest.scheme;
         String schemePrefix;
         // Codes 1, 2 and 3 select HTTP, HTTPS and WS. Any other code ends in a
         // NullPointerException from throw null.
-        if (i == 1) {
+        if (scheme == 1) {
             schemePrefix = "HTTP://";
-        } else if (i == 2) {
+        } else if (scheme == 2) {
             schemePrefix = "HTTPS://";
-        } else if (i == 3) {
+        } else if (scheme == 3) {
             schemePrefix = "WS://";
         } else {
             throw null;
@@ -98,13 +98,13 @@ public class HttpGatewayClient extends ApiRequestBase {
         httpRequest.addHeader("x-ca-nonce", UUID.randomUUID().toString());
         httpRequest.addHeader("user-agent", "ALIYUN-ANDROID-DEMO");
         httpRequest.addHeader("host", httpRequest.host);
-        httpRequest.addHeader("x-ca-key", str);
+        httpRequest.addHeader("x-ca-key", appKey);
         httpRequest.addHeader("CA_VERSION", "1");
-        int i2 = httpRequest.method;
-        String a = HttpRequest.contentType(i2);
-        httpRequest.addHeader("content-type", a);
+        int method = httpRequest.method;
+        String contentType = HttpRequest.contentType(method);
+        httpRequest.addHeader("content-type", contentType);
         // Only method codes 1 to 9 are sent. Any other code throws NullPointerException.
-        switch (i2) {
+        switch (method) {
             case 1:
             case 2:
             case 3:
@@ -143,7 +143,7 @@ public class HttpGatewayClient extends ApiRequestBase {
                 // and the other headers must already be set.
                 String str6 = null;
                 try {
-                    String a2 = StringToSign.build(httpRequest);
+                    String stringToSign = StringToSign.build(httpRequest);
                     HashMap providers = SignerRegistry.providers;
                     // The HmacSHA256 provider is the one looked up.
                     SignerProvider signerProvider = (SignerProvider) SignerRegistry.providers.get(TextUtils.isEmpty(null) ? "HmacSHA256" : null);
@@ -155,7 +155,7 @@ public class HttpGatewayClient extends ApiRequestBase {
                         throw new RuntimeException("Oops!");
                     }
                     try {
-                        str6 = signer.sign(a2, str2);
+                        str6 = signer.sign(stringToSign, appSecret);
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
@@ -176,7 +176,7 @@ public class HttpGatewayClient extends ApiRequestBase {
                     // iteration over keySet continues.
                     httpRequest.headers.put(str7, list);
                 }
-                String a3 = HttpRequest.contentType(i2);
+                String a3 = HttpRequest.contentType(method);
                 RequestBody requestBody = null;
                 // Form parameters take precedence over the raw body. With neither one present, the
                 // request body is null.
@@ -193,16 +193,16 @@ public class HttpGatewayClient extends ApiRequestBase {
                 builder.method(HttpRequest.methodName(i5), requestBody).url(httpRequest.url);
                 // A header with several values appears once per value.
                 Headers of = Headers.of((String[]) arrayList(httpRequest.headers).toArray(new String[0]));
-                Request build = builder.headers(of).build();
-                Call newCall = this.httpClient.newCall(build);
+                Request request = builder.headers(of).build();
+                Call call = this.httpClient.newCall(request);
                 try {
-                    Response execute = newCall.execute();
-                    int code = execute.code();
+                    Response response = call.execute();
+                    int code = response.code();
                     HttpResponse httpResponse = new HttpResponse();
                     httpResponse.statusCode = code;
-                    httpResponse.headers = execute.headers().toMultimap();
-                    httpResponse.body = execute.body().bytes();
-                    execute.header("content-type", "");
+                    httpResponse.headers = response.headers().toMultimap();
+                    httpResponse.body = response.body().bytes();
+                    response.header("content-type", "");
                     return httpResponse;
                 } catch (IOException unused2) {
                     // An I/O failure is returned as status 500 with no headers or body, so callers
