@@ -120,7 +120,7 @@ public class HttpGatewayClient extends ApiRequestBase {
                 }
                 byte[] bArr = httpRequest.body;
                 if (bArr != null && bArr.length > 0) {
-                    String str5 = "";
+                    String contentMd5 = "";
                     try {
                         // Base64 of the body's MD5 digest, cut to its first 24 characters
                         MessageDigest messageDigest = MessageDigest.getInstance("MD5");
@@ -133,15 +133,15 @@ public class HttpGatewayClient extends ApiRequestBase {
                         for (int i3 = 0; i3 < 24; i3++) {
                             bArr2[i3] = encode[i3];
                         }
-                        str5 = new String(bArr2, ApiConstants.defaultCharset);
+                        contentMd5 = new String(bArr2, ApiConstants.defaultCharset);
                     } catch (NoSuchAlgorithmException unused) {
                         throw new IllegalArgumentException("unknown algorithm MD5");
                     }
-                    httpRequest.addHeader("content-md5", str5);
+                    httpRequest.addHeader("content-md5", contentMd5);
                 }
                 // The string to sign is built from the request as it stands here, so content-md5
                 // and the other headers must already be set.
-                String str6 = null;
+                String signature = null;
                 try {
                     String stringToSign = StringToSign.build(httpRequest);
                     HashMap providers = SignerRegistry.providers;
@@ -155,16 +155,16 @@ public class HttpGatewayClient extends ApiRequestBase {
                         throw new RuntimeException("Oops!");
                     }
                     try {
-                        str6 = signer.sign(stringToSign, appSecret);
+                        signature = signer.sign(stringToSign, appSecret);
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
                 } catch (Exception e2) {
                     throw new RuntimeException(e2);
                 }
-                httpRequest.addHeader("x-ca-signature", str6);
-                for (String str7 : httpRequest.headers.keySet()) {
-                    List<String> list = httpRequest.headers.get(str7);
+                httpRequest.addHeader("x-ca-signature", signature);
+                for (String headerName : httpRequest.headers.keySet()) {
+                    List<String> list = httpRequest.headers.get(headerName);
                     if (list != null && list.size() > 0) {
                         for (int i4 = 0; i4 < list.size(); i4++) {
                             // Each value's bytes in defaultCharset are re-read as headerCharset
@@ -174,7 +174,7 @@ public class HttpGatewayClient extends ApiRequestBase {
                     }
                     // Replacing the value of an existing key is not a structural change, so
                     // iteration over keySet continues.
-                    httpRequest.headers.put(str7, list);
+                    httpRequest.headers.put(headerName, list);
                 }
                 String a3 = HttpRequest.contentType(method);
                 RequestBody requestBody = null;
