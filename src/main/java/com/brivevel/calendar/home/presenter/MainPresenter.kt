@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
-import com.google.android.material.search.n_2
+import com.google.android.material.search.RemindDateNotesSource
 import com.brivevel.calendar.home.view.HomeFragment
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.cfg.VideoOption
@@ -345,7 +345,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
                     instance[13] = 0
                     instance[14] = 0
                     val value = instance.time
-                    Observable.create(n_2(value))
+                    Observable.create(RemindDateNotesSource(value))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResultObserver(1, this))

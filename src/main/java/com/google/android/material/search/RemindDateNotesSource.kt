@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Emits the notes whose remind date is the given day (midnight), newest saved first.
  */
-class n_2(val date: Date) : ObservableOnSubscribe<List<Note>> {
+class RemindDateNotesSource(val date: Date) : ObservableOnSubscribe<List<Note>> {
     override fun subscribe(emitter: ObservableEmitter<List<Note>>) {
         emitter.onNext(NoteRepository.NoteRepositoryHolder.INSTANCE.findNotesByRemindDateDesc(date) ?: emptyList())
         emitter.onComplete()
