@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.support.AdUtils
 import callback.FeedAdManager
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.google.android.material.carousel.a_2
+import com.google.android.material.carousel.DayHistoryRecordsSource
 import com.brivevel.calendar.base.BaseActivity
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.nativ.NativeExpressADView
@@ -46,7 +46,7 @@ class HistoryRecordsActivity : BaseActivity(), FeedAdManager {
             val dateStr = DateFormats.slashFormat.format(date)
             // Failures are swallowed so that a failed load never stops the activity from starting.
             try {
-                Observable.create(a_2(dateStr))
+                Observable.create(DayHistoryRecordsSource(dateStr))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ResultObserver(DEFAULT_VALUE, it))

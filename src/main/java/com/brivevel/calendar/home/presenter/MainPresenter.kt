@@ -17,7 +17,7 @@ import com.brivevel.calendar.home.view.HomeFragment
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.cfg.VideoOption
 import com.sigmob.sdk.base.views.i0_2
-import com.google.android.material.carousel.a_2
+import com.google.android.material.carousel.DayHistoryRecordsSource
 import app.common.AppConfig
 import app.calendar.data.WorkRestCalendarConfig
 import util.ScreenUtils
@@ -499,7 +499,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
         val s = DateFormats.mSlashDFormat.format(selectTime)
         val observer = HomeRecordObserver(1, this)
         try {
-            Observable.create(a_2(s))
+            Observable.create(DayHistoryRecordsSource(s))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

@@ -8,7 +8,7 @@ import model.HistoryRecord
 /**
  * Emits the history records of a day ("MM/dd").
  */
-class a_2(val day: String) : ObservableOnSubscribe<List<HistoryRecord>> {
+class DayHistoryRecordsSource(val day: String) : ObservableOnSubscribe<List<HistoryRecord>> {
     override fun subscribe(emitter: ObservableEmitter<List<HistoryRecord>>) {
         val records = HistoryRecordRepository.HistoryRepositoryHolder.INSTANCE.queryRecordsByDate(day)
         emitter.onNext(if (records != null) ArrayList(records) else emptyList())
