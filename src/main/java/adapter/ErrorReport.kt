@@ -89,7 +89,7 @@ class ErrorReport(val source: Any?) :
      * Subscribes on the io scheduler and delivers results on the Android main thread.
      */
     fun subscribe2(observer: Observer<in List<Note>>) {
-        Observable.create(androidx.core.view.b0_2(this))
+        Observable.create(androidx.core.view.AllNotesSource(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

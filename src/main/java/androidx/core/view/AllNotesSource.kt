@@ -9,7 +9,7 @@ import model.Note
 /**
  * Emits every note of notes.db, through the repository the report holds.
  */
-class b0_2(val report: ErrorReport) : ObservableOnSubscribe<List<Note>> {
+class AllNotesSource(val report: ErrorReport) : ObservableOnSubscribe<List<Note>> {
     override fun subscribe(emitter: ObservableEmitter<List<Note>>) {
         emitter.onNext((report.source as NoteRepository).loadAllNotes() ?: emptyList())
         emitter.onComplete()
