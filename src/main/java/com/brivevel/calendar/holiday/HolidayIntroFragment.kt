@@ -2,7 +2,7 @@ package com.brivevel.calendar.holiday
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.c
+import android.support.v4.media.HolidayDetailsSource
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +46,7 @@ class HolidayIntroFragment : BaseFragment(), View.OnClickListener {
         presenter = HolidayIntroPresenter(name, this)
         // Loading runs on the io scheduler and delivers to IntroListObserver on the main thread.
         name?.takeIf { it.isNotEmpty() }?.apply {
-            Observable.create(c()).subscribeOn(Schedulers.io())
+            Observable.create(HolidayDetailsSource()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(IntroListObserver(presenter!!))
         }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
 /**
  * Emits every row of "holiday_detail" in calendar.db, in table order.
  */
-class c : ObservableOnSubscribe<Any> {
+class HolidayDetailsSource : ObservableOnSubscribe<Any> {
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         val master = AlmanacRepository.getInstance().database
         val holidays = if (master != null) AlmanacDatabase(master.database, master.daoMap).holidayDetailDao.loadAll() else null
