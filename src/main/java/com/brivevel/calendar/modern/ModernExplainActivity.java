@@ -3,7 +3,7 @@ package com.brivevel.calendar.modern;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.NoOpListener;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -108,7 +108,7 @@ public class ModernExplainActivity extends BaseActivity {
      */
     public final String[] zhiNames = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
     public final i0_2 selectedListener = new i0_2(this);
-    public final b_2 deselectedListener = new b_2();
+    public final NoOpListener deselectedListener = new NoOpListener();
 
     @Override
     public final void attachBaseContext(Context newBase) {

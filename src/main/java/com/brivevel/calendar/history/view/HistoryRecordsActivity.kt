@@ -2,7 +2,7 @@ package com.brivevel.calendar.history.view
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.NoOpListener
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -106,7 +106,7 @@ class HistoryRecordsActivity : BaseActivity(), FeedAdManager {
                     // Every pending entry must be a NativeExpressADView, or this cast throws
                     // ClassCastException.
                     val adView = ad as NativeExpressADView
-                    adView.setNegativeFeedbackListener(b_2())
+                    adView.setNegativeFeedbackListener(NoOpListener())
                     if (adView.boundData.adPatternType == 2) {
                         adView.setMediaListener(AdUtils(11))
                     }

@@ -8,7 +8,7 @@ import tablistener.OnTitleDeselectedListener;
  * A GDT express ad's negative feedback: nothing more to do once the complaint went through. Also
  * the explanation page's tab-deselected listener.
  */
-public class b_2 implements NegativeFeedbackListener, OnTitleDeselectedListener {
+public class NoOpListener implements NegativeFeedbackListener, OnTitleDeselectedListener {
     @Override
     public void onComplainSuccess() {
     }
