@@ -9,7 +9,7 @@ class HomeAdLoadListener(private val manager: FullScreenAdManager) :
     override fun onSuccess(type: UMUnionApi.AdType?, display: UMUnionApi.AdDisplay?) {
         // The loading flag is cleared on success and on failure alike.
         manager.apply { homeAdLoading = false }
-        display?.setAdCloseListener(androidx.activity.a_2())
+        display?.setAdCloseListener(androidx.activity.FloatingAdCloseListener())
         display?.setAdEventListener(HomeAdEventListener(manager))
         // A null display shows nothing, but the flag is still cleared.
         display?.let { manager.activity.showAdDisplay(it) }
