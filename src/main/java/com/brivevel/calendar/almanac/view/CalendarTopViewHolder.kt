@@ -3,7 +3,7 @@ package com.brivevel.calendar.almanac.view
 import android.text.Html
 import android.view.View
 import android.widget.TextView
-import com.google.android.material.datepicker.d_2
+import com.google.android.material.datepicker.AlmanacTabClickListener
 import com.brivevel.calendar.almanac.AlmanacFragment
 import com.brilavia.android.calendar.R
 import fortune.AdapterItem
@@ -26,7 +26,7 @@ class CalendarTopViewHolder(itemView: View, val onItemClick: AlmanacFragment) : 
             ganzhiText.text = Html.fromHtml(it.ganzhiHtml, Html.FROM_HTML_MODE_LEGACY)
             dateTitle.text = it.dateTitle
             lastDayView.setOnClickListener(DateShiftListener(this, 2))
-            nextDayView.setOnClickListener(d_2(4, this))
+            nextDayView.setOnClickListener(AlmanacTabClickListener(4, this))
         }
     }
 }

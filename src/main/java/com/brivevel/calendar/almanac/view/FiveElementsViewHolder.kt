@@ -3,7 +3,7 @@ package com.brivevel.calendar.almanac.view
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.google.android.material.datepicker.d_2
+import com.google.android.material.datepicker.AlmanacTabClickListener
 import com.brivevel.calendar.almanac.AlmanacFragment
 import com.brilavia.android.calendar.R
 import fortune.AdapterItem
@@ -172,7 +172,7 @@ class FiveElementsViewHolder(itemView: View, onItemClick: AlmanacFragment) : Bas
         timeMouLayout.setOnClickListener(FiveElementsFirstListener(this, 1))
         timeChenLayout.setOnClickListener(FiveElementsSecondListener(this, 1))
         timeSiLayout.setOnClickListener(AgreementClickListener(1, this))
-        timeWuLayout.setOnClickListener(d_2(5, this))
+        timeWuLayout.setOnClickListener(AlmanacTabClickListener(5, this))
         timeWeiLayout.setOnClickListener(VersionToastListener(1, this))
         timeShenLayout.setOnClickListener(SearchClickListener(1, this))
         timeYouLayout.setOnClickListener(FiveElementsThirdListener(this, 1))

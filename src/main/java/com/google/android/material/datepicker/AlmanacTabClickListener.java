@@ -10,12 +10,12 @@ import ui.almanac.listeners.DateShiftListener;
  * Almanac tab clicks: mode 4 is the top row's next-day button; any other mode is the 午 hour cell,
  * which opens branch 6.
  */
-public final class d_2 implements View.OnClickListener
+public final class AlmanacTabClickListener implements View.OnClickListener
 {
 	public final int mode;
 	public final Object holder;
 
-	public d_2(int mode, Object holder)
+	public AlmanacTabClickListener(int mode, Object holder)
 	{
 		this.mode = mode;
 		this.holder = holder;
