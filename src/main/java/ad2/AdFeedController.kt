@@ -15,7 +15,7 @@ import com.brivevel.calendar.almanac.AlmanacFragment
 import com.brivevel.calendar.almanac.model.YJEntity
 import com.brivevel.calendar.db.almanac.AlmanacRepository
 import com.qq.e.ads.cfg.VideoOption
-import com.sigmob.sdk.base.common.y0_2
+import com.sigmob.sdk.base.common.AlmanacDayHeaderSource
 import fortune.AdapterItem
 import util.ScreenUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -89,7 +89,7 @@ class AdFeedController(val fragment: AlmanacFragment) {
 
         // Both sources run on io threads and deliver on the main thread, where the adapter is
         // changed.
-        Observable.create(y0_2(3, date, this)).subscribeOn(Schedulers.io()).
+        Observable.create(AlmanacDayHeaderSource(3, date, this)).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(AdListObserver(this))
 
         Observable.create(AlmanacSource(3, date, this)).subscribeOn(Schedulers.io()).

@@ -14,7 +14,7 @@ import java.util.Date
  * The almanac tab's day header (kind 3, for AdFeedController.loadForDate): the date row (view type
  * 1) and the day's 宜/忌 row (view type 2), from mapping/fortune in calendar.db.
  */
-class y0_2(val kind: Int, val date: Date, val controller: AdFeedController) : ObservableOnSubscribe<List<AdapterItem>> {
+class AlmanacDayHeaderSource(val kind: Int, val date: Date, val controller: AdFeedController) : ObservableOnSubscribe<List<AdapterItem>> {
 
     override fun subscribe(emitter: ObservableEmitter<List<AdapterItem>>) {
         val repository = AlmanacRepository.getInstance()
