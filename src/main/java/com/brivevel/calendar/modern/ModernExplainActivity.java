@@ -34,7 +34,7 @@ import com.brivevel.calendar.modern.adapter.AlmanacModernArticleAdapter;
 import com.brivevel.calendar.modern.adapter.HourModernExplainAdapter;
 import com.brivevel.calendar.widget.ModernArticleTitle;
 import com.brilavia.android.calendar.R;
-import com.sigmob.sdk.base.views.i0_2;
+import com.sigmob.sdk.base.views.DayFortuneSource;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import ads.reward.RewardAdLoader;
@@ -107,7 +107,7 @@ public class ModernExplainActivity extends BaseActivity {
      * clock hour is 2 * i (子 = 0, 丑 = 2, ... 亥 = 22).
      */
     public final String[] zhiNames = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
-    public final i0_2 selectedListener = new i0_2(this);
+    public final DayFortuneSource selectedListener = new DayFortuneSource(this);
     public final NoOpListener deselectedListener = new NoOpListener();
 
     @Override

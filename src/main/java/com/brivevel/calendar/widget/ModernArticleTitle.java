@@ -13,7 +13,7 @@ import tablistener.OnTitleSelectedListener;
 
 import com.brivevel.calendar.modern.ModernExplainActivity;
 import com.brilavia.android.calendar.R;
-import com.sigmob.sdk.base.views.i0_2;
+import com.sigmob.sdk.base.views.DayFortuneSource;
 
 public class ModernArticleTitle extends RelativeLayout implements MeasurableTitleView {
 
@@ -33,14 +33,14 @@ public class ModernArticleTitle extends RelativeLayout implements MeasurableTitl
     }
 
     /**
-     * The selected listener must be an i0_2 whose field `a` is a ModernExplainActivity; any other
+     * The selected listener must be a DayFortuneSource whose field `a` is a ModernExplainActivity; any other
      * listener type throws ClassCastException. The layout must contain view_bg.
      */
     @Override
     public final void onSelected(int leftEnd, int rightEnd) {
         OnTitleSelectedListener listener = this.selectedListener;
         if (listener != null) {
-            Context activity = (ModernExplainActivity) ((i0_2) listener).a;
+            Context activity = (ModernExplainActivity) ((DayFortuneSource) listener).a;
             View v = this.findViewById(R.id.view_bg);
             v.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.bg_modern_article_title));
 

@@ -16,7 +16,7 @@ import com.google.android.material.search.RemindDateNotesSource
 import com.brivevel.calendar.home.view.HomeFragment
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.cfg.VideoOption
-import com.sigmob.sdk.base.views.i0_2
+import com.sigmob.sdk.base.views.DayFortuneSource
 import com.google.android.material.carousel.DayHistoryRecordsSource
 import app.common.AppConfig
 import app.calendar.data.WorkRestCalendarConfig
@@ -155,7 +155,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
         // Exceptions thrown while building or subscribing are swallowed, and onError is empty, so
         // a failed load leaves the previous views unchanged.
         try {
-            Observable.create(i0_2(selectTime))
+            Observable.create(DayFortuneSource(selectTime))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Any> {

@@ -11,7 +11,7 @@ import tablistener.OnTitleSelectedListener
  * Emits the dos and don'ts (Fortune) of the given day from calendar.db; a day without a row
  * emits nothing. Built with the explanation page, it is that page's tab-selected listener (a = the page).
  */
-class i0_2 private constructor(val date: Date?, @JvmField val a: Any?) : ObservableOnSubscribe<Any>, OnTitleSelectedListener {
+class DayFortuneSource private constructor(val date: Date?, @JvmField val a: Any?) : ObservableOnSubscribe<Any>, OnTitleSelectedListener {
     constructor(date: Date) : this(date, null)
     constructor(activity: Activity) : this(null, activity)
 
