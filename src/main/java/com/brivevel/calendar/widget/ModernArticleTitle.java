@@ -33,14 +33,14 @@ public class ModernArticleTitle extends RelativeLayout implements MeasurableTitl
     }
 
     /**
-     * The selected listener must be a DayFortuneSource whose field `a` is a ModernExplainActivity; any other
+     * The selected listener must be a DayFortuneSource whose field `activity` is a ModernExplainActivity; any other
      * listener type throws ClassCastException. The layout must contain view_bg.
      */
     @Override
     public final void onSelected(int leftEnd, int rightEnd) {
         OnTitleSelectedListener listener = this.selectedListener;
         if (listener != null) {
-            Context activity = (ModernExplainActivity) ((DayFortuneSource) listener).a;
+            Context activity = (ModernExplainActivity) ((DayFortuneSource) listener).activity;
             View v = this.findViewById(R.id.view_bg);
             v.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.bg_modern_article_title));
 

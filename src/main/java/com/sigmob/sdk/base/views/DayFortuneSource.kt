@@ -9,9 +9,9 @@ import tablistener.OnTitleSelectedListener
 
 /**
  * Emits the dos and don'ts (Fortune) of the given day from calendar.db; a day without a row
- * emits nothing. Built with the explanation page, it is that page's tab-selected listener (a = the page).
+ * emits nothing. Built with the explanation page, it is that page's tab-selected listener (activity = the page).
  */
-class DayFortuneSource private constructor(val date: Date?, @JvmField val a: Any?) : ObservableOnSubscribe<Any>, OnTitleSelectedListener {
+class DayFortuneSource private constructor(val date: Date?, @JvmField val activity: Any?) : ObservableOnSubscribe<Any>, OnTitleSelectedListener {
     constructor(date: Date) : this(date, null)
     constructor(activity: Activity) : this(null, activity)
 
