@@ -33,7 +33,7 @@ import com.brivevel.calendar.base.WebViewActivity
 import com.brivevel.calendar.settings.view.SettingsActivity
 import com.kwad.sdk.api.proxy.app.AdWebViewActivity
 import com.brilavia.android.calendar.R
-import com.sigmob.sdk.mraid.a0_2
+import com.sigmob.sdk.mraid.ExitDialogClickListener
 import com.umeng.analytics.MobclickAgent
 import com.umeng.union.UMUnionSdk
 import com.umeng.union.api.UMAdConfig
@@ -99,7 +99,7 @@ class MainActivity : BaseActivity() {
         try {
             // A nonzero result leaves the activity open and consumes the back press. A thrown
             // exception falls back to normal back handling.
-            val r = TTAdSdk.getMediationManager().showOpenOrInstallAppDialog(a0_2(this))
+            val r = TTAdSdk.getMediationManager().showOpenOrInstallAppDialog(ExitDialogClickListener(this))
             if (r == 0) {
                 callSuperBackPressed()
             }

@@ -4,7 +4,7 @@ import com.brivevel.calendar.home.MainActivity
 import com.bytedance.sdk.openadsdk.mediation.MediationAppDialogClickListener
 
 /** The CSJ exit dialog was answered: go on with leaving the main screen. */
-class a0_2(val activity: MainActivity) : MediationAppDialogClickListener {
+class ExitDialogClickListener(val activity: MainActivity) : MediationAppDialogClickListener {
     override fun onButtonClick(button: Int) {
         activity.callSuperBackPressed()
     }
