@@ -11,7 +11,7 @@ import com.bytedance.sdk.dp.DPSdkConfig
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
-import com.sigmob.sdk.mraid.b0_2
+import com.sigmob.sdk.mraid.OaidPangolinInitListener
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
@@ -69,7 +69,7 @@ object AdSdkManager {
             if (!initialized.get()) {
                 try {
                     // Only when getOaid throws is the CSJ SDK started here, without an OAID.
-                    UMConfigure.getOaid(application, b0_2(application))
+                    UMConfigure.getOaid(application, OaidPangolinInitListener(application))
                 } catch (e: Exception) {
                     initPangolin(application, null)
                 }
