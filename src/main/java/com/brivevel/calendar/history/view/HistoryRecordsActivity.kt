@@ -13,7 +13,7 @@ import com.google.android.material.carousel.DayHistoryRecordsSource
 import com.brivevel.calendar.base.BaseActivity
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.nativ.NativeExpressADView
-import com.sigmob.sdk.nativead.i0_2
+import com.sigmob.sdk.nativead.ReturnButtonListener
 import app.common.AppConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -81,7 +81,7 @@ class HistoryRecordsActivity : BaseActivity(), FeedAdManager {
             if (resId > 0) resources.getDimensionPixelSize(resId) else 0
         }
         findViewById<View>(R.id.status_bar_view).layoutParams.height = stateBarHeight
-        findViewById<View>(R.id.return_btn).setOnClickListener(i0_2(2, this))
+        findViewById<View>(R.id.return_btn).setOnClickListener(ReturnButtonListener(2, this))
 
         findViewById<RecyclerView>(R.id.rv_introduce).also {
             it.layoutManager = LinearLayoutManager(this)

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * The history page's return button: closes the page.
  */
-class i0_2(val kind: Int, val activity: Activity) : View.OnClickListener {
+class ReturnButtonListener(val kind: Int, val activity: Activity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.finish()
     }
