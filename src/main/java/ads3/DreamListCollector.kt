@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.brivevel.calendar.home.presenter.MainPresenter
 import com.brilavia.android.calendar.R
-import com.sigmob.sdk.nativead.j0_2
+import com.sigmob.sdk.nativead.DreamCardClickListener
 import dreamdb.Dream
 import java.util.LinkedList
 import kotlinx.coroutines.flow.FlowCollector
@@ -45,7 +45,7 @@ class DreamListCollector(private val presenter: MainPresenter) : FlowCollector<L
                         tv.text = q[2]
                         tv.visibility = View.VISIBLE
                     }
-                    ul.setOnClickListener(j0_2(2, ul))
+                    ul.setOnClickListener(DreamCardClickListener(2, ul))
                 }
             }
         }
