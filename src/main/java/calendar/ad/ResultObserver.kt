@@ -11,7 +11,7 @@ import app.almanac.listeners.RecordClickListener
 import app.calendar.ads.DensityUtil
 import com.brivevel.calendar.home.presenter.MainPresenter
 import com.brilavia.android.calendar.R
-import com.sigmob.sdk.splash.m_2
+import com.sigmob.sdk.splash.CheckAllMattersClickListener
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import model.HistoryRecord
@@ -118,7 +118,7 @@ class ResultObserver(val type: Int, val o: Any) :
                         // more than two arrived.
                         checkAll.visibility = if (records.size > 2) View.VISIBLE else View.GONE
                     }?.also {
-                        checkAll.setOnClickListener(m_2(1, fragment))
+                        checkAll.setOnClickListener(CheckAllMattersClickListener(1, fragment))
                     }
 
                 }

@@ -7,7 +7,7 @@ import com.brivevel.calendar.notes.NotesActivity
 /**
  * The home "check all matters" click (kind 1): opens the notes list.
  */
-class m_2(val kind: Int, val fragment: HomeFragment) : View.OnClickListener {
+class CheckAllMattersClickListener(val kind: Int, val fragment: HomeFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.activity?.let { NotesActivity.Launcher.start(it, null) }
     }
