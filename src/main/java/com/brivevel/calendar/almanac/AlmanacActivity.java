@@ -45,9 +45,6 @@ import presenter.TabooOnSubscribe;
 import util.ScreenUtils;
 
 import app.ui.almanac.AlmanacTextAdapter;
-import app.ui.almanac.AlmanacTextAdapterB;
-import app.ui.almanac.AlmanacTextAdapterC;
-import app.ui.almanac.AlmanacTextAdapterD;
 import app.ui.almanac.TabClickListener;
 
 import app.calendar.ads.CalendarUtils;
@@ -333,7 +330,7 @@ public class AlmanacActivity extends BaseActivity implements View.OnClickListene
         // Adapters are set after the synchronized block so they use the yi/ji arrays as replaced
         // from the fortune.
         yiTagsContainer.setAdapter(new AlmanacTextAdapter(this, Arrays.asList(yiItems)));
-        jiTagsContainer.setAdapter(new AlmanacTextAdapterB(this, Arrays.asList(jiItems)));
+        jiTagsContainer.setAdapter(new AlmanacTextAdapter(this, Arrays.asList(jiItems)));
     }
 
     public final void openExplain(int i) {
@@ -423,12 +420,12 @@ public class AlmanacActivity extends BaseActivity implements View.OnClickListene
             // With no good or bad items the previous adapter is kept.
             if (goodItemsStr != null) {
                 String[] goodItems = goodItemsStr.split(" ");
-                goodThingsContainer.setAdapter(new AlmanacTextAdapterC(this, Arrays.asList(goodItems)));
+                goodThingsContainer.setAdapter(new AlmanacTextAdapter(this, Arrays.asList(goodItems)));
             }
             String badItemsStr = joinEntityNames(taboo.badItems);
             if (badItemsStr != null) {
                 String[] badItems = badItemsStr.split(" ");
-                badThingsContainer.setAdapter(new AlmanacTextAdapterD(this, Arrays.asList(badItems)));
+                badThingsContainer.setAdapter(new AlmanacTextAdapter(this, Arrays.asList(badItems)));
             }
         }
     }
