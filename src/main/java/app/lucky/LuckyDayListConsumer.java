@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.List;
 
 public final class LuckyDayListConsumer implements Consumer {
-    public final LuckyDayHolder2 holder;
+    public final LuckyDayFragmentHolder holder;
 
-    public LuckyDayListConsumer(LuckyDayHolder2 holder) {
+    public LuckyDayListConsumer(LuckyDayFragmentHolder holder) {
         this.holder = holder;
     }
 

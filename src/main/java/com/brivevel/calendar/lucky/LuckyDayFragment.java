@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import app.lucky.LuckyDayHolder2;
+import app.lucky.LuckyDayFragmentHolder;
 import app.lucky.LuckyDayListConsumer;
 
 /**
@@ -62,8 +62,8 @@ public class LuckyDayFragment extends AppBaseFragment implements BaseAdapter.Ite
         this.adapter = luckyDayAdapter;
         this.recyclerView.setAdapter(luckyDayAdapter);
         luckyDayAdapter.clickListener = this;
-        LuckyDayHolder2 luckyDayHolder2 = new LuckyDayHolder2();
-        luckyDayHolder2.fragment = this;
+        LuckyDayFragmentHolder fragmentHolder = new LuckyDayFragmentHolder();
+        fragmentHolder.fragment = this;
         // groups is a static list shared by every instance, so resetting expanded here also
         // collapses the other page's groups.
         ArrayList arrayList = LuckyDayRepository.groups;
@@ -74,7 +74,7 @@ public class LuckyDayFragment extends AppBaseFragment implements BaseAdapter.Ite
         }
         // Delivers the list on the main thread to the consumer, which reaches this fragment
         // through the holder.
-        Observable.just(arrayList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LuckyDayListConsumer(luckyDayHolder2));
+        Observable.just(arrayList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LuckyDayListConsumer(fragmentHolder));
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.brivevel.calendar.lucky.LuckyDayFragment;
 /**
  * Holds the fragment that LuckyDayListConsumer fills when a list arrives.
  */
-public final class LuckyDayHolder2 {
+public final class LuckyDayFragmentHolder {
     public LuckyDayFragment fragment;
 
-    public LuckyDayHolder2() {
+    public LuckyDayFragmentHolder() {
     }
 }
