@@ -2,18 +2,18 @@ package com.brivevel.calendar.history.view
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.NoOpListener
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.support.AdUtils
 import callback.FeedAdManager
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.google.android.material.carousel.a_2
+import com.google.android.material.carousel.DayHistoryRecordsSource
 import com.brivevel.calendar.base.BaseActivity
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.nativ.NativeExpressADView
-import com.sigmob.sdk.nativead.i0_2
+import com.sigmob.sdk.nativead.ReturnButtonListener
 import app.common.AppConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -46,7 +46,7 @@ class HistoryRecordsActivity : BaseActivity(), FeedAdManager {
             val dateStr = DateFormats.slashFormat.format(date)
             // Failures are swallowed so that a failed load never stops the activity from starting.
             try {
-                Observable.create(a_2(dateStr))
+                Observable.create(DayHistoryRecordsSource(dateStr))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ResultObserver(DEFAULT_VALUE, it))
@@ -81,7 +81,7 @@ class HistoryRecordsActivity : BaseActivity(), FeedAdManager {
             if (resId > 0) resources.getDimensionPixelSize(resId) else 0
         }
         findViewById<View>(R.id.status_bar_view).layoutParams.height = stateBarHeight
-        findViewById<View>(R.id.return_btn).setOnClickListener(i0_2(2, this))
+        findViewById<View>(R.id.return_btn).setOnClickListener(ReturnButtonListener(2, this))
 
         findViewById<RecyclerView>(R.id.rv_introduce).also {
             it.layoutManager = LinearLayoutManager(this)
@@ -106,7 +106,7 @@ class HistoryRecordsActivity : BaseActivity(), FeedAdManager {
                     // Every pending entry must be a NativeExpressADView, or this cast throws
                     // ClassCastException.
                     val adView = ad as NativeExpressADView
-                    adView.setNegativeFeedbackListener(b_2())
+                    adView.setNegativeFeedbackListener(NoOpListener())
                     if (adView.boundData.adPatternType == 2) {
                         adView.setMediaListener(AdUtils(11))
                     }

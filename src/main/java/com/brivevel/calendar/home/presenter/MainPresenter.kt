@@ -12,12 +12,12 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
-import com.google.android.material.search.n_2
+import com.google.android.material.search.RemindDateNotesSource
 import com.brivevel.calendar.home.view.HomeFragment
 import com.brilavia.android.calendar.R
 import com.qq.e.ads.cfg.VideoOption
-import com.sigmob.sdk.base.views.i0_2
-import com.google.android.material.carousel.a_2
+import com.sigmob.sdk.base.views.DayFortuneSource
+import com.google.android.material.carousel.DayHistoryRecordsSource
 import app.common.AppConfig
 import app.calendar.data.WorkRestCalendarConfig
 import util.ScreenUtils
@@ -155,7 +155,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
         // Exceptions thrown while building or subscribing are swallowed, and onError is empty, so
         // a failed load leaves the previous views unchanged.
         try {
-            Observable.create(i0_2(selectTime))
+            Observable.create(DayFortuneSource(selectTime))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Any> {
@@ -345,7 +345,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
                     instance[13] = 0
                     instance[14] = 0
                     val value = instance.time
-                    Observable.create(n_2(value))
+                    Observable.create(RemindDateNotesSource(value))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResultObserver(1, this))
@@ -499,7 +499,7 @@ class MainPresenter(val homeFragment: HomeFragment) : DefaultLifecycleObserver {
         val s = DateFormats.mSlashDFormat.format(selectTime)
         val observer = HomeRecordObserver(1, this)
         try {
-            Observable.create(a_2(s))
+            Observable.create(DayHistoryRecordsSource(s))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
