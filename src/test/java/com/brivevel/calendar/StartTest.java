@@ -43,7 +43,7 @@ import app.web.LocationEvent;
 import app.sdk.AdReadyEvent;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
-/** S1–S4: the app started as the launcher starts it (see AppLauncher). */
+/** The app started as the launcher starts it (see AppLauncher). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @After

@@ -50,7 +50,7 @@ public class AlmanacScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A1/A3: the hosted tab fills its list from the start (sticky DateChangeEvent): date row, 宜/忌, five elements. */
+    /** The hosted tab fills its list from the start (sticky DateChangeEvent): date row, 宜/忌, five elements. */
     @Test
     public void almanacTabListIsFilledFromTheStart() {
         // As CalendarApplication.onCreate posts it once consent is given.
@@ -68,7 +68,7 @@ public class AlmanacScreensTest {
         assertEquals(1, fragment.mAlmanacAdapter.getItemViewType(0));
     }
 
-    /** A2: the detail page for an intent date shows that day's five elements and hour cells. */
+    /** The detail page for an intent date shows that day's five elements and hour cells. */
     @Test
     public void almanacDetailShowsTheIntentDate() throws Exception {
         Date date = CalendarUtils.dateFormat.parse("2026-03-10");
@@ -81,7 +81,7 @@ public class AlmanacScreensTest {
         assertTrue(((TextView) activity.hourContainer.getChildAt(0)).getText().length() > 0);
     }
 
-    /** A4: daily mode has 10 topic pages, the 宜忌 page shows the day's 宜 and 忌 entries; A5: hour mode has 12 hour pages; the reward ad (no fill) does not block. */
+    /** Daily mode has 10 topic pages, the 宜忌 page shows the day's 宜 and 忌 entries; hour mode has 12 hour pages; the reward ad (no fill) does not block. */
     @Test
     public void modernExplanationDailyAndHourModes() throws Exception {
         Date date = CalendarUtils.dateFormat.parse("2026-03-10");

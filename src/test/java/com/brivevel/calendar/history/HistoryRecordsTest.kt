@@ -22,7 +22,7 @@ import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryRecordsTest {
-    /** N3: the page lists today's records from the shipped history.db, highest heat first; a long
+    /** The page lists today's records from the shipped history.db, highest heat first; a long
      *  introduce is cut at three lines with "check more", and a tap on it shows the whole text. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so it wraps (as when the app runs, see AppLauncher)

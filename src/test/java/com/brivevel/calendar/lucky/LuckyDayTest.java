@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L1 and L2: pick a word on the 宜/忌 pages, then search the shipped calendar.db for its days. */
+/** Pick a word on the 宜/忌 pages, then search the shipped calendar.db for its days. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDayTest {
 

@@ -43,7 +43,7 @@ class NotesTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** N1/N2: no notes opens the editor; save, edit and delete; the list follows. */
+    /** No notes opens the editor; save, edit and delete; the list follows. */
     @Test
     fun createEditDeleteNote() {
         val activity = Robolectric.buildActivity(NotesActivity::class.java).setup().get()
@@ -67,7 +67,7 @@ class NotesTest {
         assertEquals(activity.getString(R.string.delete_succeed), ShadowToast.getTextOfLatestToast())
     }
 
-    /** N1: with notes, the list shows them and a new note appears live. */
+    /** With notes, the list shows them and a new note appears live. */
     @Test
     fun listFollowsSaves() {
         repo.insertNote(Note(null, 1L, 86_400_000L, "a"))

@@ -38,7 +38,7 @@ public class AlmanacRepositoryTest {
         }
     }
 
-    /** H2's card: the day's first 宜/忌, looked up in the background while the main thread formats dates. */
+    /** The home almanac card: the day's first 宜/忌, looked up in the background while the main thread formats dates. */
     @Test
     public void lookupsStayOnTheirDayWhileTheMainThreadFormats() throws Exception {
         AlmanacRepository repository = AlmanacRepository.getInstance();

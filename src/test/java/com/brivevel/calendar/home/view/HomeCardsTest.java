@@ -85,7 +85,7 @@ public class HomeCardsTest {
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** H2: a tapped day fills the almanac card (date, lunar date, solar-term icon, first dos and don'ts); a tap opens the almanac tab. */
+    /** A tapped day fills the almanac card (date, lunar date, solar-term icon, first dos and don'ts); a tap opens the almanac tab. */
     @Test
     public void almanacCardShowsTheSelectedDayAndOpensTheAlmanacTab() {
         HomeFragment home = startHome(2024, 2, 10);
@@ -104,7 +104,7 @@ public class HomeCardsTest {
         assertTrue(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof AlmanacFragment);
     }
 
-    /** H3: the day's festivals become chips; a chip opens the holiday page for that name and year. */
+    /** The day's festivals become chips; a chip opens the holiday page for that name and year. */
     @Test
     public void festivalChipOpensItsHolidayPage() {
         View root = startHome(2025, 10, 6).getView();
@@ -117,7 +117,7 @@ public class HomeCardsTest {
         assertEquals(2025, intent.getIntExtra("year", 0));
     }
 
-    /** H4: a day with notes lists its first two, "check all" shows past two; rows, check all and "record" open the notes page. */
+    /** A day with notes lists its first two, "check all" shows past two; rows, check all and "record" open the notes page. */
     @Test
     public void mattersOfTheDayOpenTheNotes() {
         NoteRepository repo = NoteRepository.NoteRepositoryHolder.INSTANCE;
@@ -144,7 +144,7 @@ public class HomeCardsTest {
         assertEquals(NotesActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** H5: today's best-known event from history.db; the card opens the list. */
+    /** Today's best-known event from history.db; the card opens the list. */
     @Test
     public void todayInHistoryOpensTheList() {
         View root = startHome(2024, 2, 10).getView();
@@ -154,7 +154,7 @@ public class HomeCardsTest {
         assertEquals(HistoryRecordsActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** H6: the oil card counts down to the next adjustment and opens its page with the same numbers. */
+    /** The oil card counts down to the next adjustment and opens its page with the same numbers. */
     @Test
     public void oilCardOpensThePriceAdjustmentPage() {
         View root = startHome(2024, 2, 10).getView();
@@ -166,7 +166,7 @@ public class HomeCardsTest {
             text(root, R.id.days_left));
     }
 
-    /** H7: the lucky-day entry opens the lucky-day page; the fortune-telling line opens its partner page. */
+    /** The lucky-day entry opens the lucky-day page; the fortune-telling line opens its partner page. */
     @Test
     public void luckyDayAndFortuneTellingEntries() {
         AppConfig.AppContextHolder.instance.locationReady = true;
@@ -182,7 +182,7 @@ public class HomeCardsTest {
         assertEquals("https://pages.partner-one.example/yishengcaiyun/index?channel=CHANNEL_ID_1", page.getStringExtra("url"));
     }
 
-    /** H1 note dots: a note saved in the notes page marks its day on the grid, and its delete clears the mark. */
+    /** Note dots: a note saved in the notes page marks its day on the grid, and its delete clears the mark. */
     @Test
     public void noteDotsFollowASaveAndADelete() {
         java.util.Calendar today = java.util.Calendar.getInstance();
