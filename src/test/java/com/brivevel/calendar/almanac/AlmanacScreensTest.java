@@ -87,16 +87,16 @@ public class AlmanacScreensTest {
         Date date = CalendarUtils.dateFormat.parse("2026-03-10");
         Intent daily = new Intent(RuntimeEnvironment.getApplication(), ModernExplainActivity.class)
                 .putExtra("ModernArticleType", false).putExtra("date", date).putExtra("index", 3);
-        ModernExplainActivity a4 = Robolectric.buildActivity(ModernExplainActivity.class, daily).setup().get();
-        assertEquals(10, a4.articles.size());
-        assertEquals(3, a4.viewPager.getCurrentItem());
-        a4.viewPager.setCurrentItem(0);
+        ModernExplainActivity dailyActivity = Robolectric.buildActivity(ModernExplainActivity.class, daily).setup().get();
+        assertEquals(10, dailyActivity.articles.size());
+        assertEquals(3, dailyActivity.viewPager.getCurrentItem());
+        dailyActivity.viewPager.setCurrentItem(0);
         settle();
-        RecyclerView yiJi = ((AlmanacModernArticleFragment) ((AlmanacModernArticleAdapter) a4.viewPager.getAdapter()).fragments.get(0)).recyclerView;
+        RecyclerView yiJi = ((AlmanacModernArticleFragment) ((AlmanacModernArticleAdapter) dailyActivity.viewPager.getAdapter()).fragments.get(0)).recyclerView;
         yiJi.measure(0, 0);
         yiJi.layout(0, 0, 1080, 5000);
         for (int i = 0; i < 2; i++) {
-            Paragraph paragraph = (Paragraph) a4.articles.get(0).paragraphs.get(i);
+            Paragraph paragraph = (Paragraph) dailyActivity.articles.get(0).paragraphs.get(i);
             YjParagraphHolder holder = (YjParagraphHolder) yiJi.findViewHolderForAdapterPosition(i);
             assertEquals(i == 0 ? "宜" : "忌", holder.titleView.getText().toString());
             RecyclerView entries = holder.daysRecycler;
@@ -109,8 +109,8 @@ public class AlmanacScreensTest {
         }
         Intent hour = new Intent(RuntimeEnvironment.getApplication(), ModernExplainActivity.class)
                 .putExtra("ModernArticleType", true).putExtra("date", date).putExtra("index", 0);
-        ModernExplainActivity a5 = Robolectric.buildActivity(ModernExplainActivity.class, hour).setup().get();
-        assertEquals(12, a5.tabooEntities.size());
-        assertTrue(!a5.isFinishing());
+        ModernExplainActivity hourActivity = Robolectric.buildActivity(ModernExplainActivity.class, hour).setup().get();
+        assertEquals(12, hourActivity.tabooEntities.size());
+        assertTrue(!hourActivity.isFinishing());
     }
 }
