@@ -51,9 +51,8 @@ public final class DayEventSubscriber implements ObservableOnSubscribe {
             DayInfo dayInfo = null;
             boolean dayMatches = true;
             if (this.weekendsOnly) {
-                // Calendar.DAY_OF_WEEK: 1 is Sunday, 7 is Saturday
-                int dayOfWeek = CalendarUtils.getCalendar(start).get(7);
-                dayMatches = dayOfWeek == 1 || dayOfWeek == 7;
+                int dayOfWeek = CalendarUtils.getCalendar(start).get(Calendar.DAY_OF_WEEK);
+                dayMatches = dayOfWeek == Calendar.SUNDAY || dayOfWeek == Calendar.SATURDAY;
             }
             if (dayMatches) {
                 AlmanacRepository almanacRepository = AlmanacRepository.getInstance();
@@ -100,8 +99,8 @@ public final class DayEventSubscriber implements ObservableOnSubscribe {
                 result.add(dayInfo);
             }
             Calendar calendar = CalendarUtils.getCalendar(start);
-            // Calendar field 5 is DAY_OF_MONTH; adding 1 rolls over month and year ends.
-            calendar.add(5, 1);
+            // Adding 1 rolls over month and year ends.
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
             start = calendar.getTime();
         }
         // Always a single emission, possibly an empty list.

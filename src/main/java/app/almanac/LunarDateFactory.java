@@ -19,14 +19,14 @@ public final class LunarDateFactory {
         dayInfo.date = date;
         Calendar yearCalendar = Calendar.getInstance();
         yearCalendar.setTime(date);
-        dayInfo.year = yearCalendar.get(1);
+        dayInfo.year = yearCalendar.get(Calendar.YEAR);
         Calendar monthCalendar = Calendar.getInstance();
         monthCalendar.setTime(date);
         // Calendar.MONTH is zero-based; the +1 gives 1 to 12.
-        dayInfo.month = monthCalendar.get(2) + 1;
+        dayInfo.month = monthCalendar.get(Calendar.MONTH) + 1;
         Calendar dayCalendar = Calendar.getInstance();
         dayCalendar.setTime(date);
-        dayInfo.day = dayCalendar.get(5);
+        dayInfo.day = dayCalendar.get(Calendar.DAY_OF_MONTH);
         dayInfo.weekday = CalendarUtils.getWeekday(date);
         dayInfo.weekOfYear = CalendarUtils.getWeekOfYear(date);
         StringBuilder sb = new StringBuilder();
@@ -72,12 +72,12 @@ public final class LunarDateFactory {
         if (todayDays < dateDays) {
             // Same day one year from now, used as the length of a year in days
             Calendar cal = CalendarUtils.getCalendar(new Date(todayTime));
-            int currentYear = cal.get(1);
-            int currentMonth = cal.get(2);
-            int currentDay = cal.get(5);
-            cal.set(1, currentYear + 1);
-            cal.set(2, currentMonth);
-            cal.set(5, currentDay);
+            int currentYear = cal.get(Calendar.YEAR);
+            int currentMonth = cal.get(Calendar.MONTH);
+            int currentDay = cal.get(Calendar.DAY_OF_MONTH);
+            cal.set(Calendar.YEAR, currentYear + 1);
+            cal.set(Calendar.MONTH, currentMonth);
+            cal.set(Calendar.DAY_OF_MONTH, currentDay);
             long nextYearDays = cal.getTime().getTime() / 86400000;
             long daysAhead = dateDays - todayDays;
             // Year length runs from today to the same date next year, 365 or 366 days. 400 days

@@ -491,12 +491,11 @@ public final class DateFormats extends CalendarUtils {
       Date now = new Date();
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(now);
-      // Fields 11-14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, cleared in the default time
-      // zone.
-      calendar.set(11, 0);
-      calendar.set(12, 0);
-      calendar.set(13, 0);
-      calendar.set(14, 0);
+      // The time fields are cleared in the default time zone.
+      calendar.set(Calendar.HOUR_OF_DAY, 0);
+      calendar.set(Calendar.MINUTE, 0);
+      calendar.set(Calendar.SECOND, 0);
+      calendar.set(Calendar.MILLISECOND, 0);
       return calendar.getTime();
    }
 
@@ -713,12 +712,12 @@ public final class DateFormats extends CalendarUtils {
       Calendar calendar = calendarOf(date);
       // Days before 1 January of this year, counting every year as 365 days; leap days are added
       // separately below.
-      int days = (calendar.get(1) - 1) * 365;
+      int days = (calendar.get(Calendar.YEAR) - 1) * 365;
       int month = 0;
 
-      // Adds the lengths of completed months in a common year. calendar.get(2) is 0-based, so a
+      // Adds the lengths of completed months in a common year. Calendar.MONTH is 0-based, so a
       // March date adds 31 + 28 = 59.
-      while (month < calendar.get(2)) {
+      while (month < calendar.get(Calendar.MONTH)) {
          int monthDays;
          switch (++month) {
             case 1:
@@ -746,14 +745,14 @@ public final class DateFormats extends CalendarUtils {
          days += monthDays;
       }
 
-      int total = calendar.get(5) + days;
-      int year = calendar.get(1);
+      int total = calendar.get(Calendar.DAY_OF_MONTH) + days;
+      int year = calendar.get(Calendar.YEAR);
       // One more day once a leap year reaches March; the month test is 1-based after the + 1.
       int leapDay = (year % 4 == 0 && year % 100 != 0 || year % 400 == 0)
-            && (calendar.get(2) + 1 > 3 || calendar.get(2) + 1 == 3 && calendar.get(5) >= 1) ? 1 : 0;
+            && (calendar.get(Calendar.MONTH) + 1 > 3 || calendar.get(Calendar.MONTH) + 1 == 3 && calendar.get(Calendar.DAY_OF_MONTH) >= 1) ? 1 : 0;
       // (year - 1) / 4 is integer division. For 2000-01-01: 1999 × 365 + 1 = 729636, plus 499 - 13
       // + 0 + 23 = 509 gives 730145, and 730145 % 28 = 17, 胃土雉宿星.
-      int index = (total + (int) Math.floor((calendar.get(1) - 1) / 4 - 13 + leapDay) + 23) % 28;
+      int index = (total + (int) Math.floor((calendar.get(Calendar.YEAR) - 1) / 4 - 13 + leapDay) + 23) % 28;
       return new String[]{
             "轸水蚓宿星",
             "角木蛟宿星",
@@ -791,15 +790,15 @@ public final class DateFormats extends CalendarUtils {
       try {
          Calendar calendar = calendarOf(date);
          int exact = 1;
-         int year = calendar.get(1);
+         int year = calendar.get(Calendar.YEAR);
          // Years outside 1901-2098 use the current year's row but keep the given date's day of
          // year. Any exception, including a row past the table, returns {0, 0}.
          if (year < 1901 || year >= 2099) {
-            year = calendarOf(new Date()).get(1);
+            year = calendarOf(new Date()).get(Calendar.YEAR);
          }
 
          year -= 1900;
-         int dayOfYear = calendar.get(6) - 1;
+         int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR) - 1;
          int term = 0;
          while (term < 24) {
             int offset = termDayOffsets[year * 24 + term];
@@ -829,9 +828,9 @@ public final class DateFormats extends CalendarUtils {
 
    public static boolean isInSupportedRange(Date date) {
       Calendar calendar = calendarOf(date);
-      int year = calendar.get(1);
-      int month = calendar.get(2);
-      int day = calendar.get(5);
+      int year = calendar.get(Calendar.YEAR);
+      int month = calendar.get(Calendar.MONTH);
+      int day = calendar.get(Calendar.DAY_OF_MONTH);
       if (year <= 2031 && year >= 2015) {
          // month is 0-based, so month >= 3 means April onward. Both year bounds are inclusive.
          return year != 2015 || month >= 3 || day >= 11;
@@ -1007,13 +1006,13 @@ public final class DateFormats extends CalendarUtils {
       int[] ints = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
       Calendar dayCalendar = Calendar.getInstance();
       dayCalendar.setTime(date);
-      int day = dayCalendar.get(5);
+      int day = dayCalendar.get(Calendar.DAY_OF_MONTH);
       Calendar monthCalendar = Calendar.getInstance();
       monthCalendar.setTime(date);
-      int month = monthCalendar.get(2);
+      int month = monthCalendar.get(Calendar.MONTH);
       Calendar yearCalendar = Calendar.getInstance();
       yearCalendar.setTime(date);
-      int year = yearCalendar.get(1);
+      int year = yearCalendar.get(Calendar.YEAR);
       int total = 0;
       for (int i = 0; i < month; ++i) {
          total += ints[i];
@@ -1186,9 +1185,9 @@ public final class DateFormats extends CalendarUtils {
 
    public static int lunarYear(Date date) {
       Calendar calendar = calendarOf(date);
-      int year = calendar.get(1);
-      int month = calendar.get(2) + 1;
-      int day = calendar.get(5);
+      int year = calendar.get(Calendar.YEAR);
+      int month = calendar.get(Calendar.MONTH) + 1;
+      int day = calendar.get(Calendar.DAY_OF_MONTH);
       // starts[0] is read as the first covered year, and starts[index] as the packed first day of
       // lunar year firstYear + index.
       int[] starts = yearStarts;
@@ -1216,7 +1215,7 @@ public final class DateFormats extends CalendarUtils {
       Calendar calendarOf = calendarOf(date);
       // Calendar.add clamps the day to the new month's length, so January 31 moved forward gives
       // the last day of February.
-      calendarOf.add(2, next ? 1 : -1);
+      calendarOf.add(Calendar.MONTH, next ? 1 : -1);
       return calendarOf.getTime();
    }
 
@@ -1251,8 +1250,8 @@ public final class DateFormats extends CalendarUtils {
    }
 
    public static int getYearPillarIndex(Date date) {
-      int year = calendarOf(date).get(1);
-      int dayOfYear = calendarOf(date).get(6) - 1;
+      int year = calendarOf(date).get(Calendar.YEAR);
+      int dayOfYear = calendarOf(date).get(Calendar.DAY_OF_YEAR) - 1;
       int yearOffset = year - baseYear;
       int termIndex = -1;
       // Only years with a row after 1900 look up a term. yearOffset 0 and years past the table
