@@ -199,7 +199,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
                         }
                         // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so
                         // subtracting 1 indexes weekName, which starts at 周日.
-                        String week = weekName[calendar.get(7) - 1];
+                        String week = weekName[calendar.get(Calendar.DAY_OF_WEEK) - 1];
                         newDisplayedVales2[i] = this.solarDayNames[i] + week;
                     }
                     setPickerValues(this.dayPicker, dn, 1, newMonthDays, newDisplayedVales2, true, true);
@@ -217,7 +217,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
                     } else {
                         calendar = new LunarCalendar(newVal, LunarUtil.getLunarMonthOfYear(mn, newVal), i + 1);
                     }
-                    String week = weekName2[calendar.get(7) - 1];
+                    String week = weekName2[calendar.get(Calendar.DAY_OF_WEEK) - 1];
                     newDisplayedVales3[i] = this.solarDayNames[i] + week;
                 }
                 setPickerValues(this.dayPicker, dn, 1, newMonthDays, newDisplayedVales3, true, true);
@@ -316,7 +316,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
                     } else {
                         calendar = new LunarCalendar(year, LunarUtil.getLunarMonthOfYear(newVal, year), i + 1);
                     }
-                    String week = weekName[calendar.get(7) - 1];
+                    String week = weekName[calendar.get(Calendar.DAY_OF_WEEK) - 1];
                     newDisplayedVales[i] = this.solarDayNames[i] + week;
                 }
                 // In lunar mode, the fixed lunarDayNames replace the weekday labels built above.
@@ -336,7 +336,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
                 } else {
                     calendar = new LunarCalendar(year, LunarUtil.getLunarMonthOfYear(newVal, year), i2 + 1);
                 }
-                String week = weekName4[calendar.get(7) - 1];
+                String week = weekName4[calendar.get(Calendar.DAY_OF_WEEK) - 1];
                 newDisplayedVales5[i2] = this.solarDayNames[i2] + week;
             }
             String[] newDisplayedVales = !isGregorian ? this.lunarDayNames : newDisplayedVales5;
@@ -358,8 +358,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
         if (date == null) {
             date = Calendar.getInstance();
         }
-        // fields 801, 802 and 803 hold the lunar year, month and day
-        int year = (isGregorian ? date.get(1) : (date instanceof LunarCalendar ? (LunarCalendar) date : new LunarCalendar(date)).get(801));
+        int year = (isGregorian ? date.get(Calendar.YEAR) : (date instanceof LunarCalendar ? (LunarCalendar) date : new LunarCalendar(date)).get(LunarCalendar.LUNAR_YEAR));
         if (1901 > year || year > 2099) {
             date = clampToRange(date, isGregorian);
         }
@@ -375,7 +374,7 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
             n2 = d2.get(Calendar.YEAR);
             setPickerValues(this.yearPicker, n2, 1901, 2099, this.solarYearNames, false, animationEnabled);
         } else {
-            n2 = d2.get(801);
+            n2 = d2.get(LunarCalendar.LUNAR_YEAR);
             setPickerValues(this.yearPicker, n2, 1901, 2099, this.lunarYearNames, false, animationEnabled);
         }
         if (bl) {
@@ -383,16 +382,16 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
             solarMonthNames = this.solarMonthNames;
             n4 = 12;
         } else {
-            int n = d2.get(801);
+            int n = d2.get(LunarCalendar.LUNAR_YEAR);
             int n3 = LunarCalendar.getLeapMonth(n);
             // A leap year shows 13 month entries, and the picker value is remapped by the leap
             // month's position. Otherwise there are 12 plain entries.
             if (n3 != 0) {
-                n2 = LunarUtil.getMonthValueByLeap(d2.get(802), n3);
+                n2 = LunarUtil.getMonthValueByLeap(d2.get(LunarCalendar.LUNAR_MONTH), n3);
                 solarMonthNames = LunarUtil.getLunarMonthNamesWithLeap(n3);
                 n4 = 13;
             } else {
-                n2 = d2.get(802);
+                n2 = d2.get(LunarCalendar.LUNAR_MONTH);
                 solarMonthNames = this.lunarMonthNames;
                 n4 = 12;
             }
@@ -414,15 +413,15 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
                     calendar = new LunarCalendar(d2.get(Calendar.YEAR), LunarUtil.getLunarMonthOfYear(d2.get(Calendar.MONTH) + 1, d2.get(Calendar.YEAR)),
                             n + 1);
                 }
-                String week = weekName[calendar.get(7) - 1];
+                String week = weekName[calendar.get(Calendar.DAY_OF_WEEK) - 1];
                 newDisplayedVales[n] = this.solarDayNames[n] + week;
             }
             setPickerValues(this.dayPicker, n4, 1, n2, newDisplayedVales, false, animationEnabled);
         } else {
-            int n = d2.get(801);
-            n2 = d2.get(802);
+            int n = d2.get(LunarCalendar.LUNAR_YEAR);
+            n2 = d2.get(LunarCalendar.LUNAR_MONTH);
             n2 = LunarCalendar.getLunarMonthDays(n, n2);
-            n4 = d2.get(803);
+            n4 = d2.get(LunarCalendar.LUNAR_DAY);
             this.dayPicker.setHintText("");
             setPickerValues(this.dayPicker, n4, 1, n2, this.lunarDayNames, false, animationEnabled);
         }
@@ -547,9 +546,9 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
         // interprets the picker values by that flag.
         CalendarData data = this.getCalendarData();
         LunarCalendar calendar = data.calendar;
-        // Field 1 is Calendar.YEAR; 801 is the lunar year. The year is read in the target mode, so
-        // the range check matches the mode being switched to.
-        int year = calendar.get(isGregorian ? 1 : 801);
+        // The year is read in the target mode, so the range check matches the mode being switched
+        // to.
+        int year = calendar.get(isGregorian ? Calendar.YEAR : LunarCalendar.LUNAR_YEAR);
         // The cast holds because clampToRange returns the same LunarCalendar when isGregorian is
         // true, and builds a LunarCalendar otherwise.
         LunarCalendar validDate = 1901 > year || year > 2099 ? (LunarCalendar) clampToRange(calendar, isGregorian) : calendar;
