@@ -124,24 +124,22 @@ public class GregorianLunarCalendarViewButtom extends LinearLayout implements Nu
         if (attrs == null) {
             return;
         }
-        // Styleable indices: 4 is animateScroll, 0 the theme color, 1 the normal color, 2 the
-        // second normal color, 3 the hint color.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GregorianLunarCalendarView);
         int n = typedArray.getIndexCount();
         for (int i = 0; i < n; i++) {
             int index = typedArray.getIndex(i);
-            if (index == 4) {
+            if (index == R.styleable.GregorianLunarCalendarView_animateScroll) {
                 this.animateScroll = typedArray.getBoolean(index, true);
-            } else if (index == 0) {
+            } else if (index == R.styleable.GregorianLunarCalendarView_themeColor) {
                 this.themeColor = typedArray.getColor(index, -13399809);
             }
-            if (index == 1) {
+            if (index == R.styleable.GregorianLunarCalendarView_normalColor) {
                 this.normalColor = typedArray.getColor(index, -1157820);
             }
-            if (index == 2) {
+            if (index == R.styleable.GregorianLunarCalendarView_normalTwoColor) {
                 this.normalTwoColor = typedArray.getColor(index, -11184811);
             }
-            if (index == 3) {
+            if (index == R.styleable.GregorianLunarCalendarView_hintColor) {
                 this.hintColor = typedArray.getColor(index, -11184811);
             }
         }
