@@ -1,6 +1,7 @@
 package com.brivevel.calendar.ad.pangolin
 
 import android.app.Application
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
@@ -99,7 +100,7 @@ object AdSdkManager {
                 initializing.set(true)
 
                 // Migrate old SharedPreferences data
-                FileUtils.migrateSharedPreferences(kv, application.getSharedPreferences("ad_config", 0))
+                FileUtils.migrateSharedPreferences(kv, application.getSharedPreferences("ad_config", Context.MODE_PRIVATE))
 
                 // Ads are shown in review mode, when enabled remotely, or once they have been shown before
                 val enableAd = UMRemoteConfig.getInstance().getConfigValue("enable_ad").toBoolean()

@@ -33,7 +33,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         setContentView(com.brilavia.android.calendar.R.layout.activity_settings)
         // The "settings" preferences are migrated before any key is read, so the "logout" check
         // below sees migrated values.
-        FileUtils.migrateSharedPreferences(mmkvLazy.value, getSharedPreferences("settings", 0))
+        FileUtils.migrateSharedPreferences(mmkvLazy.value, getSharedPreferences("settings", MODE_PRIVATE))
         findViewById<View>(
             com.brilavia.android.calendar.R.id.return_btn
         ).apply {

@@ -1,5 +1,6 @@
 package com.brivevel.calendar.weather.presenter
 
+import android.content.Context
 import android.content.IntentFilter
 import android.graphics.drawable.GradientDrawable
 import android.location.Location
@@ -182,7 +183,7 @@ class WeatherPresenterImpl(val presenterView: WeatherFragment) :
         }
         val context = config.getContext()
         if (context != null) {
-            val prefs = context.getSharedPreferences("weather_data", 0)
+            val prefs = context.getSharedPreferences("weather_data", Context.MODE_PRIVATE)
             if (prefs != null) {
                 // Entries from the "weather_data" preferences file are copied into the
                 // repository's preferences on every onCreate.
