@@ -1,6 +1,7 @@
 package app.weather;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.brivevel.calendar.weather.district.SelectDistrictFragment;
@@ -21,9 +22,8 @@ public final class DistrictSearchEditorListener implements TextView.OnEditorActi
     }
 
     @Override
-    public boolean onEditorAction(TextView view, int key, KeyEvent keyEvent) {
-        // 3 is the search action of the keyboard
-        if (key == 3) {
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String text = view.getText().toString();
             String keyword = StringsKt.trim((CharSequence) text).toString();
             // The search runs only for a non-empty keyword from StringsKt.N and with a presenter
