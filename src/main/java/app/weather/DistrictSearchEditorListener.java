@@ -25,7 +25,7 @@ public final class DistrictSearchEditorListener implements TextView.OnEditorActi
     public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String text = view.getText().toString();
-            String keyword = StringsKt.trim((CharSequence) text).toString();
+            String keyword = StringsKt.trim(text).toString();
             // The search runs only for a non-empty keyword from StringsKt.N and with a presenter
             // attached.
             if (keyword.length() > 0) {
