@@ -26,8 +26,7 @@ public final class DistrictSearchEditorListener implements TextView.OnEditorActi
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String text = view.getText().toString();
             String keyword = StringsKt.trim(text).toString();
-            // The search runs only for a non-empty keyword from StringsKt.N and with a presenter
-            // attached.
+            // The search runs only for a non-empty trimmed keyword and with a presenter attached.
             if (keyword.length() > 0) {
                 DistrictSearchPresenter presenter = fragment.getPresenter();
                 if (presenter != null) {
