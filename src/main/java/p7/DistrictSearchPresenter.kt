@@ -123,7 +123,7 @@ class DistrictSearchPresenter(val view: SelectDistrictFragment) {
                 TypeToken.getParameterized(List::class.java, LocationInfo::class.java).type
             var json: String? = null
             // JsonUtils is used only on API 26+. Below that, or if it throws, Gson is used.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     json = JsonUtils.toJSONString(districts)
                 } catch (e: Throwable) {
@@ -234,7 +234,7 @@ class DistrictSearchPresenter(val view: SelectDistrictFragment) {
                     val parsed: Any? = run parse@{
                         // Reading mirrors saveCache: JsonUtils on API 26+ with a Gson fallback.
                         // Any failure yields null, which is treated as a cache miss.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
                                 return@parse JsonUtils.fromJson(it, typeOfT)
                             } catch (e: Throwable) {
