@@ -4,6 +4,7 @@ import app.calendar.ads.DateFormats
 import app.common.AppConfig
 import calendar.explain.RewardAdCallback
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
@@ -56,7 +57,7 @@ class RewardAdLoader(
         val adNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
         val adSlot: AdSlot = AdSlot.Builder()
             .setCodeId("REWARD_AD_CODE_ID")
-            .setOrientation(1)
+            .setOrientation(TTAdConstant.VERTICAL)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
                     .setVolume(1.0f)

@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
@@ -53,7 +54,7 @@ class SharedViewModel(application: Application):AndroidViewModel(application){
         private fun createAdSlot(): AdSlot {
             return AdSlot.Builder()
                 .setCodeId("YOUR_AD_CODE_ID") // 广告代码Id
-                .setOrientation(1) //方向
+                .setOrientation(TTAdConstant.VERTICAL) //方向
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()
                         .setMuted(true) //是否静音，不设置则使用默认
