@@ -7,8 +7,6 @@ import com.brivevel.calendar.dream.viewmodel.SharedViewModel;
 
 import dream.TripleDreams;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import java.util.LinkedList;
 import java.util.List;
 
@@ -16,7 +14,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -43,12 +40,11 @@ public final class DreamCategoryDataTask extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DreamCategoryDataTask) (Object) create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DreamCategoryDataTask) (Object) create(obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume; nothing here suspends, so COROUTINE_SUSPENDED is
         // never returned.
         ResultKt.throwOnFailure(obj);
