@@ -446,10 +446,10 @@ public final class DateFormats extends CalendarUtils {
    }
 
    /**
-    * Pillar from getYearPillarIndex; a negative index gives an empty string.
+    * Pillar from getMonthPillarIndex; a negative index gives an empty string.
     */
-   public static String yearPillar(Date date) {
-      int index = getYearPillarIndex(date);
+   public static String monthPillar(Date date) {
+      int index = getMonthPillarIndex(date);
       return index < 0 ? "" : heavenlyStems[index % 10] + earthlyBranches[index % 12];
    }
 
@@ -533,8 +533,8 @@ public final class DateFormats extends CalendarUtils {
    }
 
    public static String getDayDeity(Date date) {
-      // getYearPillarIndex yields the solar-month pillar; its branch picks the starting point.
-      int monthIndex = getYearPillarIndex(date);
+      // getMonthPillarIndex yields the solar-month pillar; its branch picks the starting point.
+      int monthIndex = getMonthPillarIndex(date);
       int dayIndex = dayPillarIndex(date);
       int monthBranch = monthIndex % 12;
       int dayBranch = dayIndex % 12;
@@ -581,8 +581,8 @@ public final class DateFormats extends CalendarUtils {
 
    public static String getFullDateText(Date date) {
       String yearText = lunarYearPillar(date);
-      // yearPillar supplies the text before 月, the solar-month pillar from getYearPillarIndex.
-      String monthText = yearPillar(date);
+      // monthPillar supplies the text before 月, the solar-month pillar from getMonthPillarIndex.
+      String monthText = monthPillar(date);
       String dayText = getDayPillar(date);
       StringBuilder builder = new StringBuilder(yearText);
       // Same offset as lunarYearPillar, so the animal matches the year branch: 2000 gives 4, 龙.
@@ -1244,12 +1244,12 @@ public final class DateFormats extends CalendarUtils {
          daysBetween -= 5;
       }
       // The hour stem is (2 × folded day stem + n) mod 10, then that stem and branch n become a
-      // 0-59 index with the same 6s - 5b step as getYearPillarIndex. Folded stem 1 with n 0 gives
+      // 0-59 index with the same 6s - 5b step as getMonthPillarIndex. Folded stem 1 with n 0 gives
       // stem 2 and index 12, 丙子. Keeping n in 0-11 keeps 60 - 5n + 6s non-negative.
       return ((daysBetween * 2 + n) % 10 * 6 - 5 * n + 60) % 60;
    }
 
-   public static int getYearPillarIndex(Date date) {
+   public static int getMonthPillarIndex(Date date) {
       int year = calendarOf(date).get(Calendar.YEAR);
       int dayOfYear = calendarOf(date).get(Calendar.DAY_OF_YEAR) - 1;
       int yearOffset = year - baseYear;
@@ -1303,9 +1303,9 @@ public final class DateFormats extends CalendarUtils {
    public static String getGanZhiKey(Date date) { return getDayPillar(date); }
    public static String ganzhi(Date date) { return getDayPillar(date); }
    public static String getDayGanZhi(Date date) { return getDayPillar(date); }
-   public static int getBranchIndex(Date date) { return getYearPillarIndex(date); }
-   public static int monthIndex(Date date) { return getYearPillarIndex(date); }
-   public static int monthBy(Date date) { return getYearPillarIndex(date); }
+   public static int getBranchIndex(Date date) { return getMonthPillarIndex(date); }
+   public static int monthIndex(Date date) { return getMonthPillarIndex(date); }
+   public static int monthBy(Date date) { return getMonthPillarIndex(date); }
    public static String getChongSha(Date date) { return getDayClash(date); }
    public static String getZhiShen(Date date) { return getDayDeity(date); }
    public static String getDutyGod(Date date) { return getDayDeity(date); }

@@ -42,7 +42,7 @@ public final class DateUtils {
     }
 
     public static String getGanZhiMonth(Date date) {
-        return DateFormats.getPillarName(DateFormats.getYearPillarIndex(date));
+        return DateFormats.getPillarName(DateFormats.getMonthPillarIndex(date));
     }
 
     public static String getGanZhiYear(Date date) {
