@@ -37,6 +37,8 @@ import com.brilavia.android.calendar.R;
 import com.sigmob.sdk.base.views.i0_2;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import org.greenrobot.greendao.Property;
+
 import ads.reward.RewardAdLoader;
 import app.calendar.ads.CalendarUtils;
 import app.calendar.ads.DateFormats;
@@ -581,7 +583,7 @@ public class ModernExplainActivity extends BaseActivity {
                                 queryBuilder = null;
                             }
                             if (queryBuilder != null) {
-                                qa.e property = ShenShaExpositionDao.Properties.Name;
+                                Property property = ShenShaExpositionDao.Properties.Name;
                                 queryBuilder.c(new ta.g_2.b_2(property, tianQiBy));
                             }
                             ArrayList listQuery;
@@ -628,7 +630,7 @@ public class ModernExplainActivity extends BaseActivity {
                                 queryBuilder = null;
                             }
                             if (queryBuilder != null) {
-                                qa.e property = FiveElementsExpositionDao.Properties.Name;
+                                Property property = FiveElementsExpositionDao.Properties.Name;
                                 queryBuilder.c(new ta.g_2.b_2(property, naYin));
                             }
                             ArrayList listQuery;
@@ -686,7 +688,7 @@ public class ModernExplainActivity extends BaseActivity {
                                         }
                                     }
                                     if (queryBuilder != null) {
-                                        qa.e p7 = TriangelExpositionDao.Properties.Name;
+                                        Property p7 = TriangelExpositionDao.Properties.Name;
                                         queryBuilder.c(new ta.g_2.b_2(p7, godName));
                                     }
                                     ArrayList listQuery5 = null;
@@ -741,7 +743,7 @@ public class ModernExplainActivity extends BaseActivity {
                                         }
                                     }
                                     if (queryBuilder != null) {
-                                        qa.e p7 = DemonExpositionDao.Properties.Name;
+                                        Property p7 = DemonExpositionDao.Properties.Name;
                                         queryBuilder.c(new ta.g_2.b_2(p7, godName));
                                     }
                                     ArrayList listQuery6 = null;
@@ -786,7 +788,7 @@ public class ModernExplainActivity extends BaseActivity {
                                     }
                                 }
                                 if (queryBuilder != null) {
-                                    qa.e p9 = FetalGodExpositionDao.Properties.Name;
+                                    Property p9 = FetalGodExpositionDao.Properties.Name;
                                     queryBuilder.c(new ta.g_2.b_2(p9, shengXiao1));
                                 }
                                 ArrayList listQuery7 = null;
@@ -850,7 +852,7 @@ public class ModernExplainActivity extends BaseActivity {
                                         queryBuilder = null;
                                     }
                                     if (queryBuilder != null) {
-                                        qa.e property = GanZhiExpositionDao.Properties.Name;
+                                        Property property = GanZhiExpositionDao.Properties.Name;
                                         queryBuilder.c(new ta.g_2.b_2(property, str2));
                                     }
                                     ArrayList listQuery;
@@ -901,7 +903,7 @@ public class ModernExplainActivity extends BaseActivity {
                                 }
                             }
                             if (queryBuilder != null) {
-                                qa.e p = JianChuExpositionDao.Properties.Name;
+                                Property p = JianChuExpositionDao.Properties.Name;
                                 queryBuilder.c(new ta.g_2.b_2(p, jianChu));
                             }
                             if (queryBuilder != null) {
@@ -944,7 +946,7 @@ public class ModernExplainActivity extends BaseActivity {
                                 }
                             }
                             if (queryBuilder != null) {
-                                qa.e p = ConstellationExpositionDao.Properties.Name;
+                                Property p = ConstellationExpositionDao.Properties.Name;
                                 queryBuilder.c(new ta.g_2.b_2(p, mansion));
                             }
                             if (queryBuilder != null) {

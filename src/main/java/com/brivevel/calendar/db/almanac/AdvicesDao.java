@@ -7,7 +7,7 @@ import ads.s_2;
 
 import entity.Advice;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "advices".
@@ -25,12 +25,12 @@ public final class AdvicesDao extends qa.a_2<Advice> {
          * d() bind the field one position higher, so AutoCode is column 0 and parameter 1, and
          * Terrible is column 5 and parameter 6.
          */
-        public final static e AutoCode = new e(0, Integer.class, "autoCode", true, "AutoCode");
-        public final static e Code = new e(1, Integer.class, "code", false, "Code");
-        public final static e DayGz = new e(2, String.class, "dayGz", false, "dayGz");
-        public final static e Fetus = new e(3, String.class, "fetus", false, "fetus");
-        public final static e Favonian = new e(4, String.class, "favonian", false, "favonian");
-        public final static e Terrible = new e(5, String.class, "terrible", false, "terrible");
+        public final static Property AutoCode = new Property(0, Integer.class, "autoCode", true, "AutoCode");
+        public final static Property Code = new Property(1, Integer.class, "code", false, "Code");
+        public final static Property DayGz = new Property(2, String.class, "dayGz", false, "dayGz");
+        public final static Property Fetus = new Property(3, String.class, "fetus", false, "fetus");
+        public final static Property Favonian = new Property(4, String.class, "favonian", false, "favonian");
+        public final static Property Terrible = new Property(5, String.class, "terrible", false, "terrible");
     }
 
     public AdvicesDao(sa.a_2 config) {

@@ -7,7 +7,7 @@ import ads.s_2;
 
 import entity.AlmanacDetail;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "DetailHuangLi".
@@ -26,31 +26,31 @@ public final class AlmanacDetailDao extends qa.a_2<AlmanacDetail> {
          * d() all depend on this order, so a new pair must go after Ji11 and be added to all three
          * methods.
          */
-        public final static e Date = new e(0, String.class, "date", true, "_Date");
-        public final static e Yi0 = new e(1, String.class, "yi0", false, "Yi0");
-        public final static e Ji0 = new e(2, String.class, "ji0", false, "Ji0");
-        public final static e Yi1 = new e(3, String.class, "yi1", false, "Yi1");
-        public final static e Ji1 = new e(4, String.class, "ji1", false, "Ji1");
-        public final static e Yi2 = new e(5, String.class, "yi2", false, "Yi2");
-        public final static e Ji2 = new e(6, String.class, "ji2", false, "Ji2");
-        public final static e Yi3 = new e(7, String.class, "yi3", false, "Yi3");
-        public final static e Ji3 = new e(8, String.class, "ji3", false, "Ji3");
-        public final static e Yi4 = new e(9, String.class, "yi4", false, "Yi4");
-        public final static e Ji4 = new e(10, String.class, "ji4", false, "Ji4");
-        public final static e Yi5 = new e(11, String.class, "yi5", false, "Yi5");
-        public final static e Ji5 = new e(12, String.class, "ji5", false, "Ji5");
-        public final static e Yi6 = new e(13, String.class, "yi6", false, "Yi6");
-        public final static e Ji6 = new e(14, String.class, "ji6", false, "Ji6");
-        public final static e Yi7 = new e(15, String.class, "yi7", false, "Yi7");
-        public final static e Ji7 = new e(16, String.class, "ji7", false, "Ji7");
-        public final static e Yi8 = new e(17, String.class, "yi8", false, "Yi8");
-        public final static e Ji8 = new e(18, String.class, "ji8", false, "Ji8");
-        public final static e Yi9 = new e(19, String.class, "yi9", false, "Yi9");
-        public final static e Ji9 = new e(20, String.class, "ji9", false, "Ji9");
-        public final static e Yi10 = new e(21, String.class, "yi10", false, "Yi10");
-        public final static e Ji10 = new e(22, String.class, "ji10", false, "Ji10");
-        public final static e Yi11 = new e(23, String.class, "yi11", false, "Yi11");
-        public final static e Ji11 = new e(24, String.class, "ji11", false, "Ji11");
+        public final static Property Date = new Property(0, String.class, "date", true, "_Date");
+        public final static Property Yi0 = new Property(1, String.class, "yi0", false, "Yi0");
+        public final static Property Ji0 = new Property(2, String.class, "ji0", false, "Ji0");
+        public final static Property Yi1 = new Property(3, String.class, "yi1", false, "Yi1");
+        public final static Property Ji1 = new Property(4, String.class, "ji1", false, "Ji1");
+        public final static Property Yi2 = new Property(5, String.class, "yi2", false, "Yi2");
+        public final static Property Ji2 = new Property(6, String.class, "ji2", false, "Ji2");
+        public final static Property Yi3 = new Property(7, String.class, "yi3", false, "Yi3");
+        public final static Property Ji3 = new Property(8, String.class, "ji3", false, "Ji3");
+        public final static Property Yi4 = new Property(9, String.class, "yi4", false, "Yi4");
+        public final static Property Ji4 = new Property(10, String.class, "ji4", false, "Ji4");
+        public final static Property Yi5 = new Property(11, String.class, "yi5", false, "Yi5");
+        public final static Property Ji5 = new Property(12, String.class, "ji5", false, "Ji5");
+        public final static Property Yi6 = new Property(13, String.class, "yi6", false, "Yi6");
+        public final static Property Ji6 = new Property(14, String.class, "ji6", false, "Ji6");
+        public final static Property Yi7 = new Property(15, String.class, "yi7", false, "Yi7");
+        public final static Property Ji7 = new Property(16, String.class, "ji7", false, "Ji7");
+        public final static Property Yi8 = new Property(17, String.class, "yi8", false, "Yi8");
+        public final static Property Ji8 = new Property(18, String.class, "ji8", false, "Ji8");
+        public final static Property Yi9 = new Property(19, String.class, "yi9", false, "Yi9");
+        public final static Property Ji9 = new Property(20, String.class, "ji9", false, "Ji9");
+        public final static Property Yi10 = new Property(21, String.class, "yi10", false, "Yi10");
+        public final static Property Ji10 = new Property(22, String.class, "ji10", false, "Ji10");
+        public final static Property Yi11 = new Property(23, String.class, "yi11", false, "Yi11");
+        public final static Property Ji11 = new Property(24, String.class, "ji11", false, "Ji11");
     }
 
     public AlmanacDetailDao(sa.a_2 config) {

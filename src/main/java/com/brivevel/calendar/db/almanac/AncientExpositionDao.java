@@ -7,7 +7,7 @@ import ads.s_2;
 
 import entity.AncientExplain;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "explain".
@@ -24,8 +24,8 @@ public final class AncientExpositionDao extends qa.a_2<AncientExplain> {
          * Column order is ancient, then prose. l() reads them at 0 and 1, and both binders use
          * positions 1 and 2.
          */
-        public final static e Ancient = new e(0, String.class, "ancient", false, "ancient");
-        public final static e Prose = new e(1, String.class, "prose", false, "prose");
+        public final static Property Ancient = new Property(0, String.class, "ancient", false, "ancient");
+        public final static Property Prose = new Property(1, String.class, "prose", false, "prose");
     }
 
     public AncientExpositionDao(sa.a_2 config) {

@@ -7,7 +7,7 @@ import ads.s_2;
 
 import entity.FiveElementsExposition;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "wuxing_explain".
@@ -24,9 +24,9 @@ public final class FiveElementsExpositionDao extends qa.a_2<FiveElementsExpositi
          * The index order is id, name, description. l() reads these positions, and c() and d()
          * bind each one at its index plus one, so description is parameter 3.
          */
-        public final static e Id = new e(0, Integer.class, "id", true, "id");
-        public final static e Name = new e(1, String.class, "name", false, "name");
-        public final static e Description = new e(2, String.class, "description", false, "sDescribe");
+        public final static Property Id = new Property(0, Integer.class, "id", true, "id");
+        public final static Property Name = new Property(1, String.class, "name", false, "name");
+        public final static Property Description = new Property(2, String.class, "description", false, "sDescribe");
     }
 
     public FiveElementsExpositionDao(sa.a_2 config) {

@@ -7,7 +7,7 @@ import ads.s_2;
 
 import entity.Fortune;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "fortune".
@@ -24,10 +24,10 @@ public final class FortuneDao extends qa.a_2<Fortune> {
          * The order is jx, ganZhi, taboo, suit. Both integers are nullable Integers, so NULL stays
          * distinct from 0 when read and when bound.
          */
-        public final static e Jx = new e(0, Integer.class, "jx", false, "jx");
-        public final static e GanZhi = new e(1, Integer.class, "ganZhi", false, "ganzhi");
-        public final static e Taboo = new e(2, String.class, "taboo", false, "taboo");
-        public final static e Suit = new e(3, String.class, "suit", false, "suit");
+        public final static Property Jx = new Property(0, Integer.class, "jx", false, "jx");
+        public final static Property GanZhi = new Property(1, Integer.class, "ganZhi", false, "ganzhi");
+        public final static Property Taboo = new Property(2, String.class, "taboo", false, "taboo");
+        public final static Property Suit = new Property(3, String.class, "suit", false, "suit");
     }
 
     public FortuneDao(sa.a_2 config) {

@@ -7,7 +7,7 @@ import ads.s_2;
 
 import entity.GanZhiExposition;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "pzbj_explain".
@@ -24,9 +24,9 @@ public final class GanZhiExpositionDao extends qa.a_2<GanZhiExposition> {
          * The index order is id, name, description. Cursor columns start at 0, and the bind
          * positions in c() and d() start at 1.
          */
-        public final static e Id = new e(0, Integer.class, "id", true, "id");
-        public final static e Name = new e(1, String.class, "name", false, "name");
-        public final static e Description = new e(2, String.class, "description", false, "sDescribe");
+        public final static Property Id = new Property(0, Integer.class, "id", true, "id");
+        public final static Property Name = new Property(1, String.class, "name", false, "name");
+        public final static Property Description = new Property(2, String.class, "description", false, "sDescribe");
     }
 
     public GanZhiExpositionDao(sa.a_2 config) {

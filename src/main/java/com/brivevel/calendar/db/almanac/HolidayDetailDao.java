@@ -8,7 +8,7 @@ import dbadapter.StatementBinder;
 import app.sqlite.DaoInstance;
 
 import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import entity.HolidayItem;
 
@@ -26,22 +26,22 @@ public final class HolidayDetailDao extends BaseDao {
 		 * The date field is stored in column date_key. Column "date" holds datePeriod (see below),
 		 * so look columns up through these properties, not by field name.
 		 */
-		public static final ColumnProperty Date = new ColumnProperty(0, Integer.class, "date", false, "date_key");
-		public static final ColumnProperty Name = new ColumnProperty(1, String.class, "name", false, "holiday_name");
-		public static final ColumnProperty ShortName = new ColumnProperty(2, String.class, "shortName", false, "short_name");
-		public static final ColumnProperty StartYear = new ColumnProperty(3, Integer.class, "startYear", false, "start_year");
-		public static final ColumnProperty Type = new ColumnProperty(4, Integer.class, "type", false, "holiday_type");
-		public static final ColumnProperty About = new ColumnProperty(5, String.class, "about", false, "about");
+		public static final Property Date = new Property(0, Integer.class, "date", false, "date_key");
+		public static final Property Name = new Property(1, String.class, "name", false, "holiday_name");
+		public static final Property ShortName = new Property(2, String.class, "shortName", false, "short_name");
+		public static final Property StartYear = new Property(3, Integer.class, "startYear", false, "start_year");
+		public static final Property Type = new Property(4, Integer.class, "type", false, "holiday_type");
+		public static final Property About = new Property(5, String.class, "about", false, "about");
 		/**
 		 * Column "date", not date_key; see Date above.
 		 */
-		public static final ColumnProperty DatePeriod = new ColumnProperty(6, String.class, "datePeriod", false, "date");
-		public static final ColumnProperty Source = new ColumnProperty(7, String.class, "source", false, "source");
-		public static final ColumnProperty Custom = new ColumnProperty(8, String.class, "custom", false, "custom");
-		public static final ColumnProperty Legend = new ColumnProperty(9, String.class, "legend", false, "legend");
-		public static final ColumnProperty Poetry = new ColumnProperty(10, String.class, "poetry", false, "poetry");
-		public static final ColumnProperty Bless = new ColumnProperty(11, String.class, "bless", false, "bless");
-		public static final ColumnProperty Other = new ColumnProperty(12, String.class, "other", false, "other");
+		public static final Property DatePeriod = new Property(6, String.class, "datePeriod", false, "date");
+		public static final Property Source = new Property(7, String.class, "source", false, "source");
+		public static final Property Custom = new Property(8, String.class, "custom", false, "custom");
+		public static final Property Legend = new Property(9, String.class, "legend", false, "legend");
+		public static final Property Poetry = new Property(10, String.class, "poetry", false, "poetry");
+		public static final Property Bless = new Property(11, String.class, "bless", false, "bless");
+		public static final Property Other = new Property(12, String.class, "other", false, "other");
 	}
 
 

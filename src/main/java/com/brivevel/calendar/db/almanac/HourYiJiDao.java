@@ -8,7 +8,7 @@ import dbadapter.StatementBinder;
 import app.sqlite.DaoInstance;
 
 import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import entity.HourRecord;
 
@@ -21,11 +21,11 @@ public final class HourYiJiDao extends BaseDao {
 	public static final String TABLENAME = "shi_chen_yi_ji";
 
 	public static class Properties {
-		public static final ColumnProperty Id = new ColumnProperty(0, Integer.class, "id", true, "id");
-		public static final ColumnProperty GanZhi = new ColumnProperty(1, String.class, "ganZhi", false, "day_gan_zhi");
-		public static final ColumnProperty Hour = new ColumnProperty(2, String.class, "hour", false, "shi_chen");
-		public static final ColumnProperty Yi = new ColumnProperty(3, String.class, "yi", false, "shi_yi");
-		public static final ColumnProperty Ji = new ColumnProperty(4, String.class, "ji", false, "shi_ji");
+		public static final Property Id = new Property(0, Integer.class, "id", true, "id");
+		public static final Property GanZhi = new Property(1, String.class, "ganZhi", false, "day_gan_zhi");
+		public static final Property Hour = new Property(2, String.class, "hour", false, "shi_chen");
+		public static final Property Yi = new Property(3, String.class, "yi", false, "shi_yi");
+		public static final Property Ji = new Property(4, String.class, "ji", false, "shi_ji");
 	}
 
 

@@ -8,7 +8,7 @@ import dbadapter.StatementBinder;
 import app.sqlite.DaoInstance;
 
 import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import entity.MappingRecord;
 
@@ -20,9 +20,9 @@ public final class MappingDao extends BaseDao {
 	public static final String TABLENAME = "mapping";
 
 	public static class Properties {
-		public static final ColumnProperty Date = new ColumnProperty(0, String.class, "date", true, "date");
-		public static final ColumnProperty Jx = new ColumnProperty(1, Integer.class, "jx", false, "jx");
-		public static final ColumnProperty GanZhi = new ColumnProperty(2, Integer.class, "ganZhi", false, "ganzhi");
+		public static final Property Date = new Property(0, String.class, "date", true, "date");
+		public static final Property Jx = new Property(1, Integer.class, "jx", false, "jx");
+		public static final Property GanZhi = new Property(2, Integer.class, "ganZhi", false, "ganzhi");
 	}
 	public MappingDao(DaoInstance config) {
 		super(config);

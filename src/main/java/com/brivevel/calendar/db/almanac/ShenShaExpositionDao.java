@@ -8,7 +8,7 @@ import dbadapter.StatementBinder;
 import app.sqlite.DaoInstance;
 
 import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import entity.ShenShaRecord;
 
@@ -19,13 +19,13 @@ public final class ShenShaExpositionDao extends BaseDao {
 	public static final String TABLENAME = "zhishen_explain";
 
 	public static class Properties {
-		public static final ColumnProperty Id = new ColumnProperty(0, Integer.class, "id", true, "id");
-		public static final ColumnProperty Name = new ColumnProperty(1, String.class, "name", false, "name");
+		public static final Property Id = new Property(0, Integer.class, "id", true, "id");
+		public static final Property Name = new Property(1, String.class, "name", false, "name");
 		/**
 		 * The field is description but the column is sDescribe; queries must use this property's
 		 * column name.
 		 */
-		public static final ColumnProperty Description = new ColumnProperty(2, String.class, "description", false, "sDescribe");
+		public static final Property Description = new Property(2, String.class, "description", false, "sDescribe");
 	}
 
 

@@ -8,7 +8,7 @@ import dbadapter.StatementBinder;
 import app.sqlite.DaoInstance;
 
 import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import entity.SolarTermRecord;
 
@@ -21,19 +21,19 @@ public final class SolarTermDao extends BaseDao {
 	public static final String TABLENAME = "solar_term";
 
 	public static class Properties {
-		public static final ColumnProperty Name = new ColumnProperty(0, String.class, "name", true, "name");
-		public static final ColumnProperty EnglishName = new ColumnProperty(1, String.class, "englishName", false, "english_name");
-		public static final ColumnProperty Intro = new ColumnProperty(2, String.class, "intro", false, "intro");
-		public static final ColumnProperty Time = new ColumnProperty(3, String.class, "time", false, "time");
-		public static final ColumnProperty Source = new ColumnProperty(4, String.class, "source", false, "source");
-		public static final ColumnProperty Weather = new ColumnProperty(5, String.class, "weather", false, "weather");
-		public static final ColumnProperty Custom = new ColumnProperty(6, String.class, "custom", false, "custom");
-		public static final ColumnProperty Health = new ColumnProperty(7, String.class, "health", false, "health");
-		public static final ColumnProperty Farm = new ColumnProperty(8, String.class, "farm", false, "farm");
-		public static final ColumnProperty Taboo = new ColumnProperty(9, String.class, "taboo", false, "taboo");
-		public static final ColumnProperty Proverb = new ColumnProperty(10, String.class, "proverb", false, "proverb");
-		public static final ColumnProperty Poetry = new ColumnProperty(11, String.class, "poetry", false, "poetry");
-		public static final ColumnProperty Blessing = new ColumnProperty(12, String.class, "blessing", false, "blessing");
+		public static final Property Name = new Property(0, String.class, "name", true, "name");
+		public static final Property EnglishName = new Property(1, String.class, "englishName", false, "english_name");
+		public static final Property Intro = new Property(2, String.class, "intro", false, "intro");
+		public static final Property Time = new Property(3, String.class, "time", false, "time");
+		public static final Property Source = new Property(4, String.class, "source", false, "source");
+		public static final Property Weather = new Property(5, String.class, "weather", false, "weather");
+		public static final Property Custom = new Property(6, String.class, "custom", false, "custom");
+		public static final Property Health = new Property(7, String.class, "health", false, "health");
+		public static final Property Farm = new Property(8, String.class, "farm", false, "farm");
+		public static final Property Taboo = new Property(9, String.class, "taboo", false, "taboo");
+		public static final Property Proverb = new Property(10, String.class, "proverb", false, "proverb");
+		public static final Property Poetry = new Property(11, String.class, "poetry", false, "poetry");
+		public static final Property Blessing = new Property(12, String.class, "blessing", false, "blessing");
 	}
 
 	public SolarTermDao(DaoInstance config) {

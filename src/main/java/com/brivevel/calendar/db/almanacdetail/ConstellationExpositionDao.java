@@ -8,7 +8,7 @@ import calendar.dao.ConstellationExp;
 import ads.s_2;
 
 import qa.a_2;
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps table StarExp to ConstellationExp. Cursor column order and bind order both follow
@@ -19,8 +19,8 @@ public final class ConstellationExpositionDao extends a_2<ConstellationExp> {
     public static final String TABLENAME = "StarExp";
 
     public static class Properties {
-        public static final e Name = new e(0, String.class, "name", false, "name");
-        public static final e Description = new e(1, String.class, "description", false, "sDescribe");
+        public static final Property Name = new Property(0, String.class, "name", false, "name");
+        public static final Property Description = new Property(1, String.class, "description", false, "sDescribe");
     }
 
 

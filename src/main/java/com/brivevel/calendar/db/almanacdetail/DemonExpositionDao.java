@@ -8,7 +8,7 @@ import calendar.dao.DemonExp;
 import ads.s_2;
 
 import qa.a_2;
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps table XiongShenExp to DemonExp with the same two-column layout as the other exposition
@@ -20,8 +20,8 @@ public final class DemonExpositionDao extends a_2<DemonExp> {
     public static final String TABLENAME = "XiongShenExp";
 
     public static class Properties {
-        public static final e Name = new e(0, String.class, "name", false, "name");
-        public static final e Description = new e(1, String.class, "description", false, "sDescribe");
+        public static final Property Name = new Property(0, String.class, "name", false, "name");
+        public static final Property Description = new Property(1, String.class, "description", false, "sDescribe");
     }
 
 

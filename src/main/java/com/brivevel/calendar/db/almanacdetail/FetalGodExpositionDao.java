@@ -8,7 +8,7 @@ import calendar.dao.FetalGodExp;
 import ads.s_2;
 
 import qa.a_2;
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps table TaiShenExp to FetalGodExp. This is the only exposition DAO here whose Name entry
@@ -19,8 +19,8 @@ public final class FetalGodExpositionDao extends a_2<FetalGodExp> {
     public static final String TABLENAME = "TaiShenExp";
 
     public static class Properties {
-        public static final e Name = new e(0, String.class, "name", true, "name");
-        public static final e Description = new e(1, String.class, "description", false, "sDescribe");
+        public static final Property Name = new Property(0, String.class, "name", true, "name");
+        public static final Property Description = new Property(1, String.class, "description", false, "sDescribe");
     }
 
 

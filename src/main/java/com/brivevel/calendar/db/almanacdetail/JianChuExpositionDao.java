@@ -8,7 +8,7 @@ import calendar.dao.JianChuExp;
 import ads.s_2;
 
 import qa.a_2;
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps table JianChuExp to JianChuExp, with name and description as text columns.
@@ -18,8 +18,8 @@ public final class JianChuExpositionDao extends a_2<JianChuExp> {
     public static final String TABLENAME = "JianChuExp";
 
     public static class Properties {
-        public static final e Name = new e(0, String.class, "name", false, "name");
-        public static final e Description = new e(1, String.class, "description", false, "sDescribe");
+        public static final Property Name = new Property(0, String.class, "name", false, "name");
+        public static final Property Description = new Property(1, String.class, "description", false, "sDescribe");
     }
 
 

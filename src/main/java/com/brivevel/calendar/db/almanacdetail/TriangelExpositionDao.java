@@ -8,7 +8,7 @@ import calendar.dao.TriangelExp;
 import ads.s_2;
 
 import qa.a_2;
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps table JiShenExp to TriangelExp using the shared name and sDescribe layout.
@@ -18,8 +18,8 @@ public final class TriangelExpositionDao extends a_2<TriangelExp> {
     public static final String TABLENAME = "JiShenExp";
 
     public static class Properties {
-        public static final e Name = new e(0, String.class, "name", false, "name");
-        public static final e Description = new e(1, String.class, "description", false, "sDescribe");
+        public static final Property Name = new Property(0, String.class, "name", false, "name");
+        public static final Property Description = new Property(1, String.class, "description", false, "sDescribe");
     }
 
 

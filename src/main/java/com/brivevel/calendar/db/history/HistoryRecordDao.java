@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import ads.s_2;
 
 import qa.a_2;
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 import model.HistoryRecord;
 
@@ -19,12 +19,12 @@ public final class HistoryRecordDao extends a_2<HistoryRecord> {
     public static final String TABLENAME = "history_records";
 
     public static class Properties {
-        public static final e Day = new e(0, String.class, "day", false, "day");
-        public static final e Type = new e(1, Integer.class, "type", false, "type");
-        public static final e Heat = new e(2, Integer.class, "heat", false, "heat");
-        public static final e Date = new e(3, String.class, "date", false, "date");
-        public static final e Title = new e(4, String.class, "title", false, "title");
-        public static final e Introduce = new e(5, String.class, "introduce", false, "introduce");
+        public static final Property Day = new Property(0, String.class, "day", false, "day");
+        public static final Property Type = new Property(1, Integer.class, "type", false, "type");
+        public static final Property Heat = new Property(2, Integer.class, "heat", false, "heat");
+        public static final Property Date = new Property(3, String.class, "date", false, "date");
+        public static final Property Title = new Property(4, String.class, "title", false, "title");
+        public static final Property Introduce = new Property(5, String.class, "introduce", false, "introduce");
     }
 
 

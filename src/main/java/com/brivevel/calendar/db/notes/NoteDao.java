@@ -7,7 +7,7 @@ import ads.s_2;
 
 import model.Note;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps Note to the "note" table; bind indexes 1 to 4 and cursor columns 0 to 3 follow the
@@ -78,17 +78,17 @@ public final class NoteDao extends qa.a_2<Note> {
     }
 
     public static class Properties {
-        public static final e Id;
-        public static final e SaveDate;
-        public static final e RemindDate;
-        public static final e Content;
+        public static final Property Id;
+        public static final Property SaveDate;
+        public static final Property RemindDate;
+        public static final Property Content;
 
         static {
             Class cls = Long.TYPE;
-            Id = new e(0, Long.class, "id", true, "_id");
-            SaveDate = new e(1, cls, "saveDate", false, "SAVE_DATE");
-            RemindDate = new e(2, cls, "remindDate", false, "REMIND_DATE");
-            Content = new e(3, String.class, "content", false, "CONTENT");
+            Id = new Property(0, Long.class, "id", true, "_id");
+            SaveDate = new Property(1, cls, "saveDate", false, "SAVE_DATE");
+            RemindDate = new Property(2, cls, "remindDate", false, "REMIND_DATE");
+            Content = new Property(3, String.class, "content", false, "CONTENT");
         }
     }
 }
