@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import dbadapter.DatabaseWrapper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import dao.BaseDaoMaster;
 
@@ -12,12 +12,12 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 /**
- * Registers the eleven almanac DAOs against one database, which is wrapped in DatabaseWrapper.
+ * Registers the eleven almanac DAOs against one database, which is wrapped in StandardDatabase.
  */
 public final class AlmanacDaoMaster extends BaseDaoMaster {
 
 	public AlmanacDaoMaster(SQLiteDatabase db) {
-		super(new DatabaseWrapper(db));
+		super(new StandardDatabase(db));
 		registerDaoClass(AdvicesDao.class);
 		registerDaoClass(AlmanacDetailDao.class);
 		registerDaoClass(AncientExpositionDao.class);

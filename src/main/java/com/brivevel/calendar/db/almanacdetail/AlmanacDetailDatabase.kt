@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanacdetail
 import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import dbadapter.DatabaseWrapper
+import org.greenrobot.greendao.database.StandardDatabase
 import com.brivevel.calendar.db.AssetDatabases
 import app.common.AppConfig
 import com.tencent.bugly.crashreport.CrashReport
@@ -36,7 +36,7 @@ class AlmanacDetailDatabase {
                 AssetDatabases.copyIfMissing(AppConfig.AppContextHolder.instance.getContext(), "calendar_detail.db")
                 val helper = AlmanacDetailOpenHelper(AppConfig.AppContextHolder.instance.getContext())
                 val database: SQLiteDatabase = helper.writableDatabase
-                val encryptedDatabase = DatabaseWrapper(database)
+                val encryptedDatabase = StandardDatabase(database)
 
                 val map = HashMap<Class<*>, DaoInstance<*>>()
                 map[JianChuExpositionDao::class.java] = DaoInstance(encryptedDatabase, JianChuExpositionDao::class.java)
