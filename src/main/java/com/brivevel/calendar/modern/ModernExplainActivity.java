@@ -584,7 +584,7 @@ public class ModernExplainActivity extends BaseActivity {
                             }
                             if (queryBuilder != null) {
                                 Property property = ShenShaExpositionDao.Properties.Name;
-                                queryBuilder.c(new ta.g_2.b_2(property, tianQiBy));
+                                queryBuilder.c(property.eq(tianQiBy));
                             }
                             ArrayList listQuery;
                             if (queryBuilder != null) {
@@ -631,7 +631,7 @@ public class ModernExplainActivity extends BaseActivity {
                             }
                             if (queryBuilder != null) {
                                 Property property = FiveElementsExpositionDao.Properties.Name;
-                                queryBuilder.c(new ta.g_2.b_2(property, naYin));
+                                queryBuilder.c(property.eq(naYin));
                             }
                             ArrayList listQuery;
                             if (queryBuilder != null) {
@@ -689,7 +689,7 @@ public class ModernExplainActivity extends BaseActivity {
                                     }
                                     if (queryBuilder != null) {
                                         Property p7 = TriangelExpositionDao.Properties.Name;
-                                        queryBuilder.c(new ta.g_2.b_2(p7, godName));
+                                        queryBuilder.c(p7.eq(godName));
                                     }
                                     ArrayList listQuery5 = null;
                                     if (queryBuilder != null) {
@@ -744,7 +744,7 @@ public class ModernExplainActivity extends BaseActivity {
                                     }
                                     if (queryBuilder != null) {
                                         Property p7 = DemonExpositionDao.Properties.Name;
-                                        queryBuilder.c(new ta.g_2.b_2(p7, godName));
+                                        queryBuilder.c(p7.eq(godName));
                                     }
                                     ArrayList listQuery6 = null;
                                     if (queryBuilder != null) {
@@ -789,7 +789,7 @@ public class ModernExplainActivity extends BaseActivity {
                                 }
                                 if (queryBuilder != null) {
                                     Property p9 = FetalGodExpositionDao.Properties.Name;
-                                    queryBuilder.c(new ta.g_2.b_2(p9, shengXiao1));
+                                    queryBuilder.c(p9.eq(shengXiao1));
                                 }
                                 ArrayList listQuery7 = null;
                                 if (queryBuilder != null) {
@@ -853,7 +853,7 @@ public class ModernExplainActivity extends BaseActivity {
                                     }
                                     if (queryBuilder != null) {
                                         Property property = GanZhiExpositionDao.Properties.Name;
-                                        queryBuilder.c(new ta.g_2.b_2(property, str2));
+                                        queryBuilder.c(property.eq(str2));
                                     }
                                     ArrayList listQuery;
                                     if (queryBuilder != null) {
@@ -904,7 +904,7 @@ public class ModernExplainActivity extends BaseActivity {
                             }
                             if (queryBuilder != null) {
                                 Property p = JianChuExpositionDao.Properties.Name;
-                                queryBuilder.c(new ta.g_2.b_2(p, jianChu));
+                                queryBuilder.c(p.eq(jianChu));
                             }
                             if (queryBuilder != null) {
                                 listQuery = queryBuilder.b();
@@ -947,7 +947,7 @@ public class ModernExplainActivity extends BaseActivity {
                             }
                             if (queryBuilder != null) {
                                 Property p = ConstellationExpositionDao.Properties.Name;
-                                queryBuilder.c(new ta.g_2.b_2(p, mansion));
+                                queryBuilder.c(p.eq(mansion));
                             }
                             if (queryBuilder != null) {
                                 list = queryBuilder.b();
