@@ -38,6 +38,7 @@ import com.sigmob.sdk.base.views.i0_2;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import ads.reward.RewardAdLoader;
 import app.calendar.ads.CalendarUtils;
@@ -59,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -576,19 +578,19 @@ public class ModernExplainActivity extends BaseActivity {
                         try {
                             AlmanacDatabase daoSession = repository.daoSession;
                             ShenShaExpositionDao daoClass;
-                            ta.e queryBuilder;
+                            QueryBuilder queryBuilder;
                             if (daoSession != null && (daoClass = daoSession.shenShaExpositionDao) != null) {
-                                queryBuilder = new ta.e<>(daoClass);
+                                queryBuilder = daoClass.queryBuilder();
                             } else {
                                 queryBuilder = null;
                             }
                             if (queryBuilder != null) {
                                 Property property = ShenShaExpositionDao.Properties.Name;
-                                queryBuilder.c(property.eq(tianQiBy));
+                                queryBuilder.where(property.eq(tianQiBy));
                             }
-                            ArrayList listQuery;
+                            List listQuery;
                             if (queryBuilder != null) {
-                                listQuery = queryBuilder.b();
+                                listQuery = queryBuilder.list();
                             } else {
                                 listQuery = null;
                             }
@@ -623,19 +625,19 @@ public class ModernExplainActivity extends BaseActivity {
                         try {
                             AlmanacDatabase daoSession = repository.daoSession;
                             FiveElementsExpositionDao daoClass;
-                            ta.e queryBuilder;
+                            QueryBuilder queryBuilder;
                             if (daoSession != null && (daoClass = daoSession.fiveElementsExpositionDao) != null) {
-                                queryBuilder = new ta.e<>(daoClass);
+                                queryBuilder = daoClass.queryBuilder();
                             } else {
                                 queryBuilder = null;
                             }
                             if (queryBuilder != null) {
                                 Property property = FiveElementsExpositionDao.Properties.Name;
-                                queryBuilder.c(property.eq(naYin));
+                                queryBuilder.where(property.eq(naYin));
                             }
-                            ArrayList listQuery;
+                            List listQuery;
                             if (queryBuilder != null) {
-                                listQuery = queryBuilder.b();
+                                listQuery = queryBuilder.list();
                             } else {
                                 listQuery = null;
                             }
@@ -680,21 +682,21 @@ public class ModernExplainActivity extends BaseActivity {
                                     AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
                                     String godName = (String) list3.get(i1);
                                     DaoSession daoSession = database.daoSession;
-                                    ta.e queryBuilder = null;
+                                    QueryBuilder queryBuilder = null;
                                     if (daoSession != null) {
                                         TriangelExpositionDao daoClass = daoSession.triangelDao;
                                         if (daoClass != null) {
-                                            queryBuilder = new ta.e<>(daoClass);
+                                            queryBuilder = daoClass.queryBuilder();
                                         }
                                     }
                                     if (queryBuilder != null) {
                                         Property p7 = TriangelExpositionDao.Properties.Name;
-                                        queryBuilder.c(p7.eq(godName));
+                                        queryBuilder.where(p7.eq(godName));
                                     }
-                                    ArrayList listQuery5 = null;
+                                    List listQuery5 = null;
                                     if (queryBuilder != null) {
                                         try {
-                                            listQuery5 = queryBuilder.b();
+                                            listQuery5 = queryBuilder.list();
                                         } catch (Throwable e) {
                                             CrashReport.postCatchedException(e);
                                         }
@@ -734,22 +736,22 @@ public class ModernExplainActivity extends BaseActivity {
                                     AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
                                     String godName = (String) list4.get(i1);
                                     DaoSession daoSession = database.daoSession;
-                                    ta.e queryBuilder = null;
+                                    QueryBuilder queryBuilder = null;
                                     DemonExpositionDao daoClass;
                                     if (daoSession != null) {
                                         daoClass = daoSession.demonDao;
                                         if (daoClass != null) {
-                                            queryBuilder = new ta.e<>(daoClass);
+                                            queryBuilder = daoClass.queryBuilder();
                                         }
                                     }
                                     if (queryBuilder != null) {
                                         Property p7 = DemonExpositionDao.Properties.Name;
-                                        queryBuilder.c(p7.eq(godName));
+                                        queryBuilder.where(p7.eq(godName));
                                     }
-                                    ArrayList listQuery6 = null;
+                                    List listQuery6 = null;
                                     if (queryBuilder != null) {
                                         try {
-                                            listQuery6 = queryBuilder.b();
+                                            listQuery6 = queryBuilder.list();
                                         } catch (Throwable e) {
                                             CrashReport.postCatchedException(e);
                                         }
@@ -779,22 +781,22 @@ public class ModernExplainActivity extends BaseActivity {
                             // row exists, so otherwise this page has no paragraphs at all.
                             if (!TextUtils.isEmpty(shengXiao1)) {
                                 DaoSession daoSession = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance().daoSession;
-                                ta.e queryBuilder = null;
+                                QueryBuilder queryBuilder = null;
                                 FetalGodExpositionDao daoClass;
                                 if (daoSession != null) {
                                     daoClass = daoSession.fetalGodDao;
                                     if (daoClass != null) {
-                                        queryBuilder = new ta.e<>(daoClass);
+                                        queryBuilder = daoClass.queryBuilder();
                                     }
                                 }
                                 if (queryBuilder != null) {
                                     Property p9 = FetalGodExpositionDao.Properties.Name;
-                                    queryBuilder.c(p9.eq(shengXiao1));
+                                    queryBuilder.where(p9.eq(shengXiao1));
                                 }
-                                ArrayList listQuery7 = null;
+                                List listQuery7 = null;
                                 if (queryBuilder != null) {
                                     try {
-                                        listQuery7 = queryBuilder.b();
+                                        listQuery7 = queryBuilder.list();
                                     } catch (Throwable e) {
                                         CrashReport.postCatchedException(e);
                                     }
@@ -845,19 +847,19 @@ public class ModernExplainActivity extends BaseActivity {
                                 try {
                                     AlmanacDatabase daoSession = repository.daoSession;
                                     GanZhiExpositionDao daoClass;
-                                    ta.e queryBuilder;
+                                    QueryBuilder queryBuilder;
                                     if (daoSession != null && (daoClass = daoSession.ganZhiExpositionDao) != null) {
-                                        queryBuilder = new ta.e<>(daoClass);
+                                        queryBuilder = daoClass.queryBuilder();
                                     } else {
                                         queryBuilder = null;
                                     }
                                     if (queryBuilder != null) {
                                         Property property = GanZhiExpositionDao.Properties.Name;
-                                        queryBuilder.c(property.eq(str2));
+                                        queryBuilder.where(property.eq(str2));
                                     }
-                                    ArrayList listQuery;
+                                    List listQuery;
                                     if (queryBuilder != null) {
-                                        listQuery = queryBuilder.b();
+                                        listQuery = queryBuilder.list();
                                     } else {
                                         listQuery = null;
                                     }
@@ -891,23 +893,23 @@ public class ModernExplainActivity extends BaseActivity {
                         // introduction is shown.
                         String jianChu = DateFormats.getJianChu(this.selectDate);
                         AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
-                        ArrayList listQuery = null;
+                        List listQuery = null;
                         try {
                             DaoSession daoSession = database.daoSession;
                             JianChuExpositionDao daoClass;
-                            ta.e queryBuilder = null;
+                            QueryBuilder queryBuilder = null;
                             if (daoSession != null) {
                                 daoClass = daoSession.jianChuDao;
                                 if (daoClass != null) {
-                                    queryBuilder = new ta.e<>(daoClass);
+                                    queryBuilder = daoClass.queryBuilder();
                                 }
                             }
                             if (queryBuilder != null) {
                                 Property p = JianChuExpositionDao.Properties.Name;
-                                queryBuilder.c(p.eq(jianChu));
+                                queryBuilder.where(p.eq(jianChu));
                             }
                             if (queryBuilder != null) {
-                                listQuery = queryBuilder.b();
+                                listQuery = queryBuilder.list();
                             }
                         } catch (Throwable e) {
                             CrashReport.postCatchedException(e);
@@ -934,23 +936,23 @@ public class ModernExplainActivity extends BaseActivity {
                         // introduction is shown.
                         String mansion = DateFormats.getMansion(this.selectDate);
                         AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
-                        ArrayList list = null;
+                        List list = null;
                         try {
                             DaoSession daoSession = database.daoSession;
                             ConstellationExpositionDao daoClass;
-                            ta.e queryBuilder = null;
+                            QueryBuilder queryBuilder = null;
                             if (daoSession != null) {
                                 daoClass = daoSession.constellationDao;
                                 if (daoClass != null) {
-                                    queryBuilder = new ta.e<>(daoClass);
+                                    queryBuilder = daoClass.queryBuilder();
                                 }
                             }
                             if (queryBuilder != null) {
                                 Property p = ConstellationExpositionDao.Properties.Name;
-                                queryBuilder.c(p.eq(mansion));
+                                queryBuilder.where(p.eq(mansion));
                             }
                             if (queryBuilder != null) {
-                                list = queryBuilder.b();
+                                list = queryBuilder.list();
                             }
                         } catch (Throwable e) {
                             CrashReport.postCatchedException(e);
