@@ -577,10 +577,10 @@ public class ModernExplainActivity extends BaseActivity {
                         ShenShaRecord shenSha;
                         try {
                             AlmanacDatabase daoSession = repository.daoSession;
-                            ShenShaExpositionDao daoClass;
+                            ShenShaExpositionDao dao;
                             QueryBuilder queryBuilder;
-                            if (daoSession != null && (daoClass = daoSession.shenShaExpositionDao) != null) {
-                                queryBuilder = daoClass.queryBuilder();
+                            if (daoSession != null && (dao = daoSession.shenShaExpositionDao) != null) {
+                                queryBuilder = dao.queryBuilder();
                             } else {
                                 queryBuilder = null;
                             }
@@ -624,10 +624,10 @@ public class ModernExplainActivity extends BaseActivity {
                         FiveElementsExposition fiveElements;
                         try {
                             AlmanacDatabase daoSession = repository.daoSession;
-                            FiveElementsExpositionDao daoClass;
+                            FiveElementsExpositionDao dao;
                             QueryBuilder queryBuilder;
-                            if (daoSession != null && (daoClass = daoSession.fiveElementsExpositionDao) != null) {
-                                queryBuilder = daoClass.queryBuilder();
+                            if (daoSession != null && (dao = daoSession.fiveElementsExpositionDao) != null) {
+                                queryBuilder = dao.queryBuilder();
                             } else {
                                 queryBuilder = null;
                             }
@@ -684,9 +684,9 @@ public class ModernExplainActivity extends BaseActivity {
                                     DaoSession daoSession = database.daoSession;
                                     QueryBuilder queryBuilder = null;
                                     if (daoSession != null) {
-                                        TriangelExpositionDao daoClass = daoSession.triangelDao;
-                                        if (daoClass != null) {
-                                            queryBuilder = daoClass.queryBuilder();
+                                        TriangelExpositionDao dao = daoSession.triangelDao;
+                                        if (dao != null) {
+                                            queryBuilder = dao.queryBuilder();
                                         }
                                     }
                                     if (queryBuilder != null) {
@@ -737,11 +737,11 @@ public class ModernExplainActivity extends BaseActivity {
                                     String godName = (String) list4.get(i1);
                                     DaoSession daoSession = database.daoSession;
                                     QueryBuilder queryBuilder = null;
-                                    DemonExpositionDao daoClass;
+                                    DemonExpositionDao dao;
                                     if (daoSession != null) {
-                                        daoClass = daoSession.demonDao;
-                                        if (daoClass != null) {
-                                            queryBuilder = daoClass.queryBuilder();
+                                        dao = daoSession.demonDao;
+                                        if (dao != null) {
+                                            queryBuilder = dao.queryBuilder();
                                         }
                                     }
                                     if (queryBuilder != null) {
@@ -782,11 +782,11 @@ public class ModernExplainActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(shengXiao1)) {
                                 DaoSession daoSession = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance().daoSession;
                                 QueryBuilder queryBuilder = null;
-                                FetalGodExpositionDao daoClass;
+                                FetalGodExpositionDao dao;
                                 if (daoSession != null) {
-                                    daoClass = daoSession.fetalGodDao;
-                                    if (daoClass != null) {
-                                        queryBuilder = daoClass.queryBuilder();
+                                    dao = daoSession.fetalGodDao;
+                                    if (dao != null) {
+                                        queryBuilder = dao.queryBuilder();
                                     }
                                 }
                                 if (queryBuilder != null) {
@@ -846,10 +846,10 @@ public class ModernExplainActivity extends BaseActivity {
                                 GanZhiExposition exposition10;
                                 try {
                                     AlmanacDatabase daoSession = repository.daoSession;
-                                    GanZhiExpositionDao daoClass;
+                                    GanZhiExpositionDao dao;
                                     QueryBuilder queryBuilder;
-                                    if (daoSession != null && (daoClass = daoSession.ganZhiExpositionDao) != null) {
-                                        queryBuilder = daoClass.queryBuilder();
+                                    if (daoSession != null && (dao = daoSession.ganZhiExpositionDao) != null) {
+                                        queryBuilder = dao.queryBuilder();
                                     } else {
                                         queryBuilder = null;
                                     }
@@ -896,12 +896,12 @@ public class ModernExplainActivity extends BaseActivity {
                         List listQuery = null;
                         try {
                             DaoSession daoSession = database.daoSession;
-                            JianChuExpositionDao daoClass;
+                            JianChuExpositionDao dao;
                             QueryBuilder queryBuilder = null;
                             if (daoSession != null) {
-                                daoClass = daoSession.jianChuDao;
-                                if (daoClass != null) {
-                                    queryBuilder = daoClass.queryBuilder();
+                                dao = daoSession.jianChuDao;
+                                if (dao != null) {
+                                    queryBuilder = dao.queryBuilder();
                                 }
                             }
                             if (queryBuilder != null) {
@@ -939,12 +939,12 @@ public class ModernExplainActivity extends BaseActivity {
                         List list = null;
                         try {
                             DaoSession daoSession = database.daoSession;
-                            ConstellationExpositionDao daoClass;
+                            ConstellationExpositionDao dao;
                             QueryBuilder queryBuilder = null;
                             if (daoSession != null) {
-                                daoClass = daoSession.constellationDao;
-                                if (daoClass != null) {
-                                    queryBuilder = daoClass.queryBuilder();
+                                dao = daoSession.constellationDao;
+                                if (dao != null) {
+                                    queryBuilder = dao.queryBuilder();
                                 }
                             }
                             if (queryBuilder != null) {
