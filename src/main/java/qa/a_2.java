@@ -20,7 +20,7 @@ public abstract class a_2<T> extends AbstractDao<T, Object> {
 
     public abstract Object l(Cursor cursor);
 
-    public abstract void d(ads.s_2 stmt, Object entity);
+    public abstract void d(DatabaseStatement stmt, Object entity);
 
     public abstract void c(SQLiteStatement stmt, Object entity);
 
@@ -46,7 +46,7 @@ public abstract class a_2<T> extends AbstractDao<T, Object> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, T entity) {
-        d(new ads.s_2(stmt), entity);
+        d(stmt, entity);
     }
 
     @Override

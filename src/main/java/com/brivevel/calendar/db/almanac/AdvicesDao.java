@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import entity.Advice;
 
@@ -73,40 +73,40 @@ public final class AdvicesDao extends qa.a_2<Advice> {
      * Binds the entity's columns to the statement.
      */
     @Override
-    public final void d(s_2 stmt, Object entity) {
-        stmt.g();
+    public final void d(DatabaseStatement stmt, Object entity) {
+        stmt.clearBindings();
  
         Advice advice = (Advice) entity;
 
         Integer autoCode = advice.autoCode;
         if (autoCode != null) {
             // The positions here are the same as in c(). A null field is not bound at all.
-            stmt.e(1, autoCode);
+            stmt.bindLong(1, autoCode);
         }
 
         Integer code = advice.code;
         if (code != null) {
-            stmt.e(2, code);
+            stmt.bindLong(2, code);
         }
 
         String dayGz = advice.dayGz;
         if (dayGz != null) {
-            stmt.f(3, dayGz);
+            stmt.bindString(3, dayGz);
         }
 
         String fetus = advice.fetus;
         if (fetus != null) {
-            stmt.f(4, fetus);
+            stmt.bindString(4, fetus);
         }
 
         String favonian = advice.favonian;
         if (favonian != null) {
-            stmt.f(5, favonian);
+            stmt.bindString(5, favonian);
         }
 
         String terrible = advice.terrible;
         if (terrible != null) {
-            stmt.f(6, terrible);
+            stmt.bindString(6, terrible);
         }
     }
 

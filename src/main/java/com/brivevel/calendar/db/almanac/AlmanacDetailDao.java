@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import entity.AlmanacDetail;
 
@@ -132,135 +132,135 @@ public final class AlmanacDetailDao extends qa.a_2<AlmanacDetail> {
      * Binds the entity's columns to the statement.
      */
     @Override
-    public final void d(s_2 stmt, Object entity) {
+    public final void d(DatabaseStatement stmt, Object entity) {
         // The positions match c() exactly: each field binds at its Properties index plus one.
-        stmt.g();
+        stmt.clearBindings();
  
         AlmanacDetail almanacDetail = (AlmanacDetail) entity;
 
         String date = almanacDetail.date;
         if (date != null) {
-            stmt.f(1, date);
+            stmt.bindString(1, date);
         }
 
         String yi0 = almanacDetail.yi0;
         if (yi0 != null) {
-            stmt.f(2, yi0);
+            stmt.bindString(2, yi0);
         }
 
         String ji0 = almanacDetail.ji0;
         if (ji0 != null) {
-            stmt.f(3, ji0);
+            stmt.bindString(3, ji0);
         }
 
         String yi1 = almanacDetail.yi1;
         if (yi1 != null) {
-            stmt.f(4, yi1);
+            stmt.bindString(4, yi1);
         }
 
         String ji1 = almanacDetail.ji1;
         if (ji1 != null) {
-            stmt.f(5, ji1);
+            stmt.bindString(5, ji1);
         }
 
         String yi2 = almanacDetail.yi2;
         if (yi2 != null) {
-            stmt.f(6, yi2);
+            stmt.bindString(6, yi2);
         }
 
         String ji2 = almanacDetail.ji2;
         if (ji2 != null) {
-            stmt.f(7, ji2);
+            stmt.bindString(7, ji2);
         }
 
         String yi3 = almanacDetail.yi3;
         if (yi3 != null) {
-            stmt.f(8, yi3);
+            stmt.bindString(8, yi3);
         }
 
         String ji3 = almanacDetail.ji3;
         if (ji3 != null) {
-            stmt.f(9, ji3);
+            stmt.bindString(9, ji3);
         }
 
         String yi4 = almanacDetail.yi4;
         if (yi4 != null) {
-            stmt.f(10, yi4);
+            stmt.bindString(10, yi4);
         }
 
         String ji4 = almanacDetail.ji4;
         if (ji4 != null) {
-            stmt.f(11, ji4);
+            stmt.bindString(11, ji4);
         }
 
         String yi5 = almanacDetail.yi5;
         if (yi5 != null) {
-            stmt.f(12, yi5);
+            stmt.bindString(12, yi5);
         }
 
         String ji5 = almanacDetail.ji5;
         if (ji5 != null) {
-            stmt.f(13, ji5);
+            stmt.bindString(13, ji5);
         }
 
         String yi6 = almanacDetail.yi6;
         if (yi6 != null) {
-            stmt.f(14, yi6);
+            stmt.bindString(14, yi6);
         }
 
         String ji6 = almanacDetail.ji6;
         if (ji6 != null) {
-            stmt.f(15, ji6);
+            stmt.bindString(15, ji6);
         }
 
         String yi7 = almanacDetail.yi7;
         if (yi7 != null) {
-            stmt.f(16, yi7);
+            stmt.bindString(16, yi7);
         }
 
         String ji7 = almanacDetail.ji7;
         if (ji7 != null) {
-            stmt.f(17, ji7);
+            stmt.bindString(17, ji7);
         }
 
         String yi8 = almanacDetail.yi8;
         if (yi8 != null) {
-            stmt.f(18, yi8);
+            stmt.bindString(18, yi8);
         }
 
         String ji8 = almanacDetail.ji8;
         if (ji8 != null) {
-            stmt.f(19, ji8);
+            stmt.bindString(19, ji8);
         }
 
         String yi9 = almanacDetail.yi9;
         if (yi9 != null) {
-            stmt.f(20, yi9);
+            stmt.bindString(20, yi9);
         }
 
         String ji9 = almanacDetail.ji9;
         if (ji9 != null) {
-            stmt.f(21, ji9);
+            stmt.bindString(21, ji9);
         }
 
         String yi10 = almanacDetail.yi10;
         if (yi10 != null) {
-            stmt.f(22, yi10);
+            stmt.bindString(22, yi10);
         }
 
         String ji10 = almanacDetail.ji10;
         if (ji10 != null) {
-            stmt.f(23, ji10);
+            stmt.bindString(23, ji10);
         }
 
         String yi11 = almanacDetail.yi11;
         if (yi11 != null) {
-            stmt.f(24, yi11);
+            stmt.bindString(24, yi11);
         }
 
         String ji11 = almanacDetail.ji11;
         if (ji11 != null) {
-            stmt.f(25, ji11);
+            stmt.bindString(25, ji11);
         }
     }
 

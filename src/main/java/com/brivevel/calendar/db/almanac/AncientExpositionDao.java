@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import entity.AncientExplain;
 
@@ -59,19 +59,19 @@ public final class AncientExpositionDao extends qa.a_2<AncientExplain> {
      * Binds the entity's columns to the statement.
      */
     @Override
-    public final void d(s_2 stmt, Object entity) {
-        stmt.g();
+    public final void d(DatabaseStatement stmt, Object entity) {
+        stmt.clearBindings();
  
         AncientExplain explain = (AncientExplain) entity;
 
         String ancient = explain.ancient;
         if (ancient != null) {
-            stmt.f(1, ancient);
+            stmt.bindString(1, ancient);
         }
 
         String prose = explain.prose;
         if (prose != null) {
-            stmt.f(2, prose);
+            stmt.bindString(2, prose);
         }
     }
 

@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import entity.FiveElementsExposition;
 
@@ -62,25 +62,25 @@ public final class FiveElementsExpositionDao extends qa.a_2<FiveElementsExpositi
      * Binds the entity's columns to the statement.
      */
     @Override
-    public final void d(s_2 stmt, Object entity) {
-        stmt.g();
+    public final void d(DatabaseStatement stmt, Object entity) {
+        stmt.clearBindings();
  
         FiveElementsExposition fiveElementsExposition = (FiveElementsExposition) entity;
 
         Integer id = fiveElementsExposition.id;
         if (id != null) {
             // The positions are the same as in c(). Null fields are left unbound.
-            stmt.e(1, id);
+            stmt.bindLong(1, id);
         }
 
         String name = fiveElementsExposition.name;
         if (name != null) {
-            stmt.f(2, name);
+            stmt.bindString(2, name);
         }
 
         String description = fiveElementsExposition.description;
         if (description != null) {
-            stmt.f(3, description);
+            stmt.bindString(3, description);
         }
     }
 

@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import entity.Fortune;
 
@@ -66,8 +66,8 @@ public final class FortuneDao extends qa.a_2<Fortune> {
      * Binds the entity's columns to the statement.
      */
     @Override
-    public final void d(s_2 stmt, Object entity) {
-        stmt.g();
+    public final void d(DatabaseStatement stmt, Object entity) {
+        stmt.clearBindings();
  
         Fortune fortune = (Fortune) entity;
 
@@ -75,22 +75,22 @@ public final class FortuneDao extends qa.a_2<Fortune> {
         if (jx != null) {
             // The positions are the same as in c(): each field binds at its Properties index plus
             // one.
-            stmt.e(1, jx);
+            stmt.bindLong(1, jx);
         }
 
         Integer ganZhi = fortune.ganZhi;
         if (ganZhi != null) {
-            stmt.e(2, ganZhi);
+            stmt.bindLong(2, ganZhi);
         }
 
         String taboo = fortune.taboo;
         if (taboo != null) {
-            stmt.f(3, taboo);
+            stmt.bindString(3, taboo);
         }
 
         String suit = fortune.suit;
         if (suit != null) {
-            stmt.f(4, suit);
+            stmt.bindString(4, suit);
         }
     }
 

@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import entity.GanZhiExposition;
 
@@ -62,25 +62,25 @@ public final class GanZhiExpositionDao extends qa.a_2<GanZhiExposition> {
      * Binds the entity's columns to the statement.
      */
     @Override
-    public final void d(s_2 stmt, Object entity) {
-        stmt.g();
+    public final void d(DatabaseStatement stmt, Object entity) {
+        stmt.clearBindings();
  
         GanZhiExposition ganZhiExposition = (GanZhiExposition) entity;
 
         Integer id = ganZhiExposition.id;
         if (id != null) {
             // The positions mirror c(). A null field is simply not bound.
-            stmt.e(1, id);
+            stmt.bindLong(1, id);
         }
 
         String name = ganZhiExposition.name;
         if (name != null) {
-            stmt.f(2, name);
+            stmt.bindString(2, name);
         }
 
         String description = ganZhiExposition.description;
         if (description != null) {
-            stmt.f(3, description);
+            stmt.bindString(3, description);
         }
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import calendar.dao.ConstellationExp;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import qa.a_2;
 import org.greenrobot.greendao.Property;
@@ -53,20 +53,20 @@ public final class ConstellationExpositionDao extends a_2<ConstellationExp> {
      * Binds the same two values as c through the other statement type. Change both together.
      */
     @Override
-    public void d(s_2 stmt, Object entity) {
+    public void d(DatabaseStatement stmt, Object entity) {
         ConstellationExp constellationExp = (ConstellationExp) entity;
 
-        stmt.g();
+        stmt.clearBindings();
 
         String name = constellationExp.name;
 
         if (name != null) {
-            stmt.f(1, name);
+            stmt.bindString(1, name);
         }
 
         String description = constellationExp.description;
         if (description != null) {
-            stmt.f(2, description);
+            stmt.bindString(2, description);
         }
 
     }

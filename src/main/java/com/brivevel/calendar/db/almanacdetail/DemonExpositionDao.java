@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import calendar.dao.DemonExp;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import qa.a_2;
 import org.greenrobot.greendao.Property;
@@ -54,20 +54,20 @@ public final class DemonExpositionDao extends a_2<DemonExp> {
      * Mirrors c for the other statement type. Keep the index order identical.
      */
     @Override
-    public void d(s_2 stmt, Object entity) {
+    public void d(DatabaseStatement stmt, Object entity) {
         DemonExp demonExp = (DemonExp) entity;
 
-        stmt.g();
+        stmt.clearBindings();
 
         String name = demonExp.name;
 
         if (name != null) {
-            stmt.f(1, name);
+            stmt.bindString(1, name);
         }
 
         String description = demonExp.description;
         if (description != null) {
-            stmt.f(2, description);
+            stmt.bindString(2, description);
         }
 
     }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import calendar.dao.FetalGodExp;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import qa.a_2;
 import org.greenrobot.greendao.Property;
@@ -53,20 +53,20 @@ public final class FetalGodExpositionDao extends a_2<FetalGodExp> {
      * Same bindings as c for the other statement type.
      */
     @Override
-    public void d(s_2 stmt, Object entity) {
+    public void d(DatabaseStatement stmt, Object entity) {
         FetalGodExp fetalGodExp = (FetalGodExp) entity;
 
-        stmt.g();
+        stmt.clearBindings();
 
         String name = fetalGodExp.name;
 
         if (name != null) {
-            stmt.f(1, name);
+            stmt.bindString(1, name);
         }
 
         String description = fetalGodExp.description;
         if (description != null) {
-            stmt.f(2, description);
+            stmt.bindString(2, description);
         }
 
     }

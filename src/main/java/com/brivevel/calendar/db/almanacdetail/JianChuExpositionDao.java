@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import calendar.dao.JianChuExp;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import qa.a_2;
 import org.greenrobot.greendao.Property;
@@ -52,20 +52,20 @@ public final class JianChuExpositionDao extends a_2<JianChuExp> {
      * Parallel to c for the other statement type. Add any new column to both.
      */
     @Override
-    public void d(s_2 stmt, Object entity) {
+    public void d(DatabaseStatement stmt, Object entity) {
         JianChuExp jianChuExp = (JianChuExp) entity;
 
-        stmt.g();
+        stmt.clearBindings();
 
         String name = jianChuExp.name;
 
         if (name != null) {
-            stmt.f(1, name);
+            stmt.bindString(1, name);
         }
 
         String description = jianChuExp.description;
         if (description != null) {
-            stmt.f(2, description);
+            stmt.bindString(2, description);
         }
 
     }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import calendar.dao.TriangelExp;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import qa.a_2;
 import org.greenrobot.greendao.Property;
@@ -52,20 +52,20 @@ public final class TriangelExpositionDao extends a_2<TriangelExp> {
      * Same two bindings as c, through the other statement type.
      */
     @Override
-    public void d(s_2 stmt, Object entity) {
+    public void d(DatabaseStatement stmt, Object entity) {
         TriangelExp triangelExp = (TriangelExp) entity;
 
-        stmt.g();
+        stmt.clearBindings();
 
         String name = triangelExp.name;
 
         if (name != null) {
-            stmt.f(1, name);
+            stmt.bindString(1, name);
         }
 
         String description = triangelExp.description;
         if (description != null) {
-            stmt.f(2, description);
+            stmt.bindString(2, description);
         }
 
     }

@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.history;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import qa.a_2;
 import org.greenrobot.greendao.Property;
@@ -79,38 +79,38 @@ public final class HistoryRecordDao extends a_2<HistoryRecord> {
      * Same six bindings as c, in the same order, for the other statement type.
      */
     @Override
-    public void d(s_2 stmt, Object entity) {
+    public void d(DatabaseStatement stmt, Object entity) {
         HistoryRecord historyRecord = (HistoryRecord) entity;
 
-        stmt.g();
+        stmt.clearBindings();
 
         String day = historyRecord.day;
 
         if (day != null) {
-            stmt.f(1, day);
+            stmt.bindString(1, day);
         }
 
         Integer type = historyRecord.getType();
         if (type != null) {
-            stmt.e(2, type);
+            stmt.bindLong(2, type);
         }
 
         Integer heat = historyRecord.heat;
         if (heat != null) {
-            stmt.e(3, heat);
+            stmt.bindLong(3, heat);
         }
 
         String date = historyRecord.date;
         if (date != null) {
-            stmt.f(4, date);
+            stmt.bindString(4, date);
         }
 
         // Title is unchecked here too, matching c.
-        stmt.f(5, historyRecord.title);
+        stmt.bindString(5, historyRecord.title);
 
         String introduce = historyRecord.introduce;
         if (introduce != null) {
-            stmt.f(6, introduce);
+            stmt.bindString(6, introduce);
         }
 
     }

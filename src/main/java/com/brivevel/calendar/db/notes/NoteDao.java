@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.notes;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import model.Note;
 
@@ -36,16 +36,16 @@ public final class NoteDao extends qa.a_2<Note> {
     }
 
     @Override
-    public final void d(s_2 statement, Object obj) {
+    public final void d(DatabaseStatement statement, Object obj) {
         Note note = (Note) obj;
-        statement.g();
+        statement.clearBindings();
         Long l = note.id;
         if (l != null) {
-            statement.e(1, l.longValue());
+            statement.bindLong(1, l.longValue());
         }
-        statement.e(2, note.saveDate);
-        statement.e(3, note.remindDate);
-        statement.f(4, note.content);
+        statement.bindLong(2, note.saveDate);
+        statement.bindLong(3, note.remindDate);
+        statement.bindString(4, note.content);
     }
 
     @Override
