@@ -4,10 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.sqlite.DaoInstance;
-import dbadapter.StatementBinder;
 
 /**
  * greenDAO's AbstractDao for the DAO files that override the readable names; rows are read from
@@ -22,8 +20,6 @@ public abstract class BaseDao extends AbstractDao<Object, Object> {
     public abstract Object readKey(Cursor cursor);
 
     public abstract Object readEntity(Cursor cursor);
-
-    public abstract void bindValues(StatementBinder statement, Object entity);
 
     public abstract Object updateKeyAfterInsert(long rowId, Object entity);
 
@@ -40,11 +36,6 @@ public abstract class BaseDao extends AbstractDao<Object, Object> {
     @Override
     protected final void readEntity(Cursor cursor, Object entity, int offset) {
         throw new UnsupportedOperationException();
-    }
-
-    @Override
-    protected final void bindValues(DatabaseStatement statement, Object entity) {
-        bindValues(new StatementBinder(statement), entity);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dbadapter.StatementBinder;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.sqlite.DaoInstance;
 
@@ -130,72 +130,72 @@ public final class HolidayDetailDao extends BaseDao {
 	 * must be made to the other.
 	 */
 	@Override
-	public final void bindValues(StatementBinder statement, Object entity) {
+	public final void bindValues(DatabaseStatement statement, Object entity) {
 		HolidayItem detail = (HolidayItem)entity;
-		statement.clearBindings2();
+		statement.clearBindings();
 		Integer date = detail.date;
 		if(date != null) {
-			statement.bindLong2(1, date.intValue());
+			statement.bindLong(1, date.intValue());
 		}
 
 		String name = detail.name;
 		if(name != null) {
-			statement.bindString2(2, name);
+			statement.bindString(2, name);
 		}
 
 		String shortName = detail.shortName;
 		if(shortName != null) {
-			statement.bindString2(3, shortName);
+			statement.bindString(3, shortName);
 		}
 
 		Integer startYear = detail.startYear;
 		if(startYear != null) {
-			statement.bindLong2(4, startYear.intValue());
+			statement.bindLong(4, startYear.intValue());
 		}
 
 		Integer type = detail.getType();
 		if(type != null) {
-			statement.bindLong2(5, type.intValue());
+			statement.bindLong(5, type.intValue());
 		}
 
 		String about = detail.about;
 		if(about != null) {
-			statement.bindString2(6, about);
+			statement.bindString(6, about);
 		}
 
 		String datePeriod = detail.datePeriod;
 		if(datePeriod != null) {
-			statement.bindString2(7, datePeriod);
+			statement.bindString(7, datePeriod);
 		}
 
 		String source = detail.source;
 		if(source != null) {
-			statement.bindString2(8, source);
+			statement.bindString(8, source);
 		}
 
 		String custom = detail.custom;
 		if(custom != null) {
-			statement.bindString2(9, custom);
+			statement.bindString(9, custom);
 		}
 
 		String legend = detail.legend;
 		if(legend != null) {
-			statement.bindString2(10, legend);
+			statement.bindString(10, legend);
 		}
 
 		String poetry = detail.poetry;
 		if(poetry != null) {
-			statement.bindString2(11, poetry);
+			statement.bindString(11, poetry);
 		}
 
 		String bless = detail.bless;
 		if(bless != null) {
-			statement.bindString2(12, bless);
+			statement.bindString(12, bless);
 		}
 
 		String other = detail.other;
 		if(other != null) {
-			statement.bindString2(13, other);
+			statement.bindString(13, other);
 		}
 
 	}

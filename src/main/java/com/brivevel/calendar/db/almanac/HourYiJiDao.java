@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dbadapter.StatementBinder;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.sqlite.DaoInstance;
 
@@ -68,32 +68,32 @@ public final class HourYiJiDao extends BaseDao {
 	 * Must keep the same positions as the SQLiteStatement overload.
 	 */
 	@Override
-	public final void bindValues(StatementBinder statement, Object entity) {
+	public final void bindValues(DatabaseStatement statement, Object entity) {
 		HourRecord detail = (HourRecord)entity;
-		statement.clearBindings2();
+		statement.clearBindings();
 		Integer id = detail.id;
 		if(id != null) {
-			statement.bindLong2(1, id.intValue());
+			statement.bindLong(1, id.intValue());
 		}
 
 		String ganZhi = detail.ganZhi;
 		if(ganZhi != null) {
-			statement.bindString2(2, ganZhi);
+			statement.bindString(2, ganZhi);
 		}
 
 		String hour = detail.hour;
 		if(hour != null) {
-			statement.bindString2(3, hour);
+			statement.bindString(3, hour);
 		}
 
 		String yi = detail.yi;
 		if(yi != null) {
-			statement.bindString2(4, yi);
+			statement.bindString(4, yi);
 		}
 
 		String ji = detail.ji;
 		if(ji != null) {
-			statement.bindString2(5, ji);
+			statement.bindString(5, ji);
 		}
 
 	}

@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dbadapter.StatementBinder;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.sqlite.DaoInstance;
 
@@ -56,22 +56,22 @@ public final class MappingDao extends BaseDao {
 	 * Keep in step with the SQLiteStatement overload.
 	 */
 	@Override
-	public final void bindValues(StatementBinder statement, Object entity) {
+	public final void bindValues(DatabaseStatement statement, Object entity) {
 		MappingRecord record = (MappingRecord)entity;
-		statement.clearBindings2();
+		statement.clearBindings();
 		String date = record.date;
 		if(date != null) {
-			statement.bindString2(1, date);
+			statement.bindString(1, date);
 		}
 
 		Integer jx = record.jx;
 		if(jx != null) {
-			statement.bindLong2(2, jx.intValue());
+			statement.bindLong(2, jx.intValue());
 		}
 
 		Integer ganZhi = record.ganZhi;
 		if(ganZhi != null) {
-			statement.bindLong2(3, ganZhi.intValue());
+			statement.bindLong(3, ganZhi.intValue());
 		}
 
 	}

@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dbadapter.StatementBinder;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.sqlite.DaoInstance;
 
@@ -61,22 +61,22 @@ public final class ShenShaExpositionDao extends BaseDao {
 	 * Same positions as the SQLiteStatement overload.
 	 */
 	@Override
-	public final void bindValues(StatementBinder statement, Object entity) {
+	public final void bindValues(DatabaseStatement statement, Object entity) {
 		ShenShaRecord record = (ShenShaRecord)entity;
-		statement.clearBindings2();
+		statement.clearBindings();
 		Integer id = record.id;
 		if(id != null) {
-			statement.bindLong2(1, id.intValue());
+			statement.bindLong(1, id.intValue());
 		}
 
 		String name = record.name;
 		if(name != null) {
-			statement.bindString2(2, name);
+			statement.bindString(2, name);
 		}
 
 		String description = record.description;
 		if(description != null) {
-			statement.bindString2(3, description);
+			statement.bindString(3, description);
 		}
 
 	}

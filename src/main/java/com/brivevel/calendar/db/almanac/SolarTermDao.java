@@ -3,7 +3,7 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dbadapter.StatementBinder;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.sqlite.DaoInstance;
 
@@ -111,70 +111,70 @@ public final class SolarTermDao extends BaseDao {
 	}
 
 	@Override
-	public final void bindValues(StatementBinder statement, Object entity) {
+	public final void bindValues(DatabaseStatement statement, Object entity) {
 		SolarTermRecord item = (SolarTermRecord)entity;
-		statement.clearBindings2();
+		statement.clearBindings();
 		// Same positions and rule as the SQLiteStatement overload: name at position 1 is required,
 		// and the other twelve are optional.
-		statement.bindString2(1, item.name);
+		statement.bindString(1, item.name);
 		String englishName = item.englishName;
 		if(englishName != null) {
-			statement.bindString2(2, englishName);
+			statement.bindString(2, englishName);
 		}
 
 		String intro = item.intro;
 		if(intro != null) {
-			statement.bindString2(3, intro);
+			statement.bindString(3, intro);
 		}
 
 		String time = item.time;
 		if(time != null) {
-			statement.bindString2(4, time);
+			statement.bindString(4, time);
 		}
 
 		String source = item.source;
 		if(source != null) {
-			statement.bindString2(5, source);
+			statement.bindString(5, source);
 		}
 
 		String weather = item.weather;
 		if(weather != null) {
-			statement.bindString2(6, weather);
+			statement.bindString(6, weather);
 		}
 
 		String custom = item.custom;
 		if(custom != null) {
-			statement.bindString2(7, custom);
+			statement.bindString(7, custom);
 		}
 
 		String health = item.health;
 		if(health != null) {
-			statement.bindString2(8, health);
+			statement.bindString(8, health);
 		}
 
 		String farm = item.farm;
 		if(farm != null) {
-			statement.bindString2(9, farm);
+			statement.bindString(9, farm);
 		}
 
 		String taboo = item.taboo;
 		if(taboo != null) {
-			statement.bindString2(10, taboo);
+			statement.bindString(10, taboo);
 		}
 
 		String proverb = item.proverb;
 		if(proverb != null) {
-			statement.bindString2(11, proverb);
+			statement.bindString(11, proverb);
 		}
 
 		String poetry = item.poetry;
 		if(poetry != null) {
-			statement.bindString2(12, poetry);
+			statement.bindString(12, poetry);
 		}
 
 		String blessing = item.blessing;
 		if(blessing != null) {
-			statement.bindString2(13, blessing);
+			statement.bindString(13, blessing);
 		}
 
 	}
