@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * greenDAO's AbstractDao for the DAO files that override the readable names; rows are read from
@@ -13,8 +13,8 @@ import app.sqlite.DaoInstance;
  */
 public abstract class BaseDao extends AbstractDao<Object, Object> {
 
-    public BaseDao(DaoInstance config) {
-        super(config.config);
+    public BaseDao(DaoConfig config) {
+        super(config);
     }
 
     public abstract Object readKey(Cursor cursor);

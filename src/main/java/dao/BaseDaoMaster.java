@@ -17,10 +17,10 @@ public abstract class BaseDaoMaster extends AbstractDaoMaster {
         super(db, 1);
     }
 
-    public Map<Class<?>, sa.a_2> getDaoMap() {
-        Map<Class<?>, sa.a_2> map = new java.util.HashMap<>();
+    public Map<Class<?>, DaoConfig> getDaoMap() {
+        Map<Class<?>, DaoConfig> map = new java.util.HashMap<>();
         for (Map.Entry<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> entry : daoConfigMap.entrySet()) {
-            map.put(entry.getKey(), new sa.a_2(entry.getValue()));
+            map.put(entry.getKey(), entry.getValue());
         }
         return map;
     }

@@ -1,6 +1,6 @@
 package data;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.brivevel.calendar.db.almanac.AdvicesDao;
 import com.brivevel.calendar.db.almanac.AlmanacDetailDao;
@@ -48,19 +48,19 @@ public final class AlmanacDatabase extends BaseDaoSession {
     public final HolidayDetailDao holidayDetailDao;
     public final SolarTermDao solarTermDao;
 
-    public AlmanacDatabase(Database db, Map<Class<?>, sa.a_2> daoMap) {
+    public AlmanacDatabase(Database db, Map<Class<?>, DaoConfig> daoMap) {
         super(db);
-        advicesDao = new AdvicesDao(new sa.a_2(daoMap.get(AdvicesDao.class)));
-        almanacDetailDao = new AlmanacDetailDao(new sa.a_2(daoMap.get(AlmanacDetailDao.class)));
-        ancientExpositionDao = new AncientExpositionDao(new sa.a_2(daoMap.get(AncientExpositionDao.class)));
-        fortuneDao = new FortuneDao(new sa.a_2(daoMap.get(FortuneDao.class)));
-        ganZhiExpositionDao = new GanZhiExpositionDao(new sa.a_2(daoMap.get(GanZhiExpositionDao.class)));
-        fiveElementsExpositionDao = new FiveElementsExpositionDao(new sa.a_2(daoMap.get(FiveElementsExpositionDao.class)));
-        mappingDao = new MappingDao(new DaoInstance(daoMap.get(MappingDao.class)));
-        hourYiJiDao = new HourYiJiDao(new DaoInstance(daoMap.get(HourYiJiDao.class)));
-        shenShaExpositionDao = new ShenShaExpositionDao(new DaoInstance(daoMap.get(ShenShaExpositionDao.class)));
-        holidayDetailDao = new HolidayDetailDao(new DaoInstance(daoMap.get(HolidayDetailDao.class)));
-        solarTermDao = new SolarTermDao(new DaoInstance(daoMap.get(SolarTermDao.class)));
+        advicesDao = new AdvicesDao(new DaoConfig(daoMap.get(AdvicesDao.class)));
+        almanacDetailDao = new AlmanacDetailDao(new DaoConfig(daoMap.get(AlmanacDetailDao.class)));
+        ancientExpositionDao = new AncientExpositionDao(new DaoConfig(daoMap.get(AncientExpositionDao.class)));
+        fortuneDao = new FortuneDao(new DaoConfig(daoMap.get(FortuneDao.class)));
+        ganZhiExpositionDao = new GanZhiExpositionDao(new DaoConfig(daoMap.get(GanZhiExpositionDao.class)));
+        fiveElementsExpositionDao = new FiveElementsExpositionDao(new DaoConfig(daoMap.get(FiveElementsExpositionDao.class)));
+        mappingDao = new MappingDao(new DaoConfig(daoMap.get(MappingDao.class)));
+        hourYiJiDao = new HourYiJiDao(new DaoConfig(daoMap.get(HourYiJiDao.class)));
+        shenShaExpositionDao = new ShenShaExpositionDao(new DaoConfig(daoMap.get(ShenShaExpositionDao.class)));
+        holidayDetailDao = new HolidayDetailDao(new DaoConfig(daoMap.get(HolidayDetailDao.class)));
+        solarTermDao = new SolarTermDao(new DaoConfig(daoMap.get(SolarTermDao.class)));
 
         registerDao(Advice.class, advicesDao);
         registerDao(AlmanacDetail.class, almanacDetailDao);

@@ -19,7 +19,7 @@ public class DaoSession extends BaseDaoSession {
 
     public DaoSession(Database db, Map<Class<?>, DaoConfig> daoConfigMap) {
         super(db);
-        historyRecordDao = new HistoryRecordDao(new sa.a_2(daoConfigMap.get(HistoryRecordDao.class)));
+        historyRecordDao = new HistoryRecordDao(daoConfigMap.get(HistoryRecordDao.class));
         registerDao(HistoryRecord.class, historyRecordDao);
     }
 }

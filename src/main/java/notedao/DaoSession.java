@@ -19,7 +19,7 @@ public class DaoSession extends BaseDaoSession {
 
     public DaoSession(Database db, Map<Class<?>, DaoConfig> daoConfigMap) {
         super(db);
-        noteDao = new NoteDao(new sa.a_2(daoConfigMap.get(NoteDao.class)));
+        noteDao = new NoteDao(daoConfigMap.get(NoteDao.class));
         registerDao(Note.class, noteDao);
     }
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * greenDAO's AbstractDao under the short names the DAO files override: m = readKey, l = readEntity,
@@ -12,8 +13,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  */
 public abstract class a_2<T> extends AbstractDao<T, Object> {
 
-    public a_2(sa.a_2 config) {
-        super(config.config);
+    public a_2(DaoConfig config) {
+        super(config);
     }
 
     public abstract Object m(Cursor cursor);

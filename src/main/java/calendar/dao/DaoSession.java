@@ -2,7 +2,8 @@ package calendar.dao;
 
 import org.greenrobot.greendao.database.Database;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.brivevel.calendar.db.almanacdetail.ConstellationExpositionDao;
 import com.brivevel.calendar.db.almanacdetail.DemonExpositionDao;
@@ -28,30 +29,30 @@ public final class DaoSession extends BaseDaoSession {
 
 	public DaoSession(Database d, HashMap daoInstance) {
 		super(d);
-		// The map is keyed by DAO class. Each entry is wrapped in a new DaoInstance and given an
+		// The map is keyed by DAO class. Each entry is copied into a new DaoConfig and given an
 		// identity scope before its DAO is built.
-		DaoInstance daoInstanceJianChuDao = (DaoInstance) daoInstance.get(JianChuExpositionDao.class);
-		daoInstanceJianChuDao = new DaoInstance(daoInstanceJianChuDao);
-		daoInstanceJianChuDao.initIdentityScope();
+		DaoConfig daoInstanceJianChuDao = (DaoConfig) daoInstance.get(JianChuExpositionDao.class);
+		daoInstanceJianChuDao = new DaoConfig(daoInstanceJianChuDao);
+		daoInstanceJianChuDao.initIdentityScope(IdentityScopeType.Session);
 
-        DaoInstance daoInstanceTriangelDao = (DaoInstance) daoInstance.get(TriangelExpositionDao.class);
-        daoInstanceTriangelDao = new DaoInstance(daoInstanceTriangelDao);
-        daoInstanceTriangelDao.initIdentityScope();
+        DaoConfig daoInstanceTriangelDao = (DaoConfig) daoInstance.get(TriangelExpositionDao.class);
+        daoInstanceTriangelDao = new DaoConfig(daoInstanceTriangelDao);
+        daoInstanceTriangelDao.initIdentityScope(IdentityScopeType.Session);
 
-		DaoInstance daoInstanceConstellationDao = (DaoInstance) daoInstance.get(ConstellationExpositionDao.class);
-		daoInstanceConstellationDao = new DaoInstance(daoInstanceConstellationDao);
-		daoInstanceConstellationDao.initIdentityScope();
+		DaoConfig daoInstanceConstellationDao = (DaoConfig) daoInstance.get(ConstellationExpositionDao.class);
+		daoInstanceConstellationDao = new DaoConfig(daoInstanceConstellationDao);
+		daoInstanceConstellationDao.initIdentityScope(IdentityScopeType.Session);
 
 
 		// Variable names differ from the DAO names: JiShen goes with FetalGodExpositionDao,
 		// XiongShen with DemonExpositionDao.
-		DaoInstance daoInstanceJiShenDao = (DaoInstance) daoInstance.get(FetalGodExpositionDao.class);
-		daoInstanceJiShenDao = new DaoInstance(daoInstanceJiShenDao);
-		daoInstanceJiShenDao.initIdentityScope();
+		DaoConfig daoInstanceJiShenDao = (DaoConfig) daoInstance.get(FetalGodExpositionDao.class);
+		daoInstanceJiShenDao = new DaoConfig(daoInstanceJiShenDao);
+		daoInstanceJiShenDao.initIdentityScope(IdentityScopeType.Session);
 
-		DaoInstance daoInstanceXiongShenDao = (DaoInstance) daoInstance.get(DemonExpositionDao.class);
-		daoInstanceXiongShenDao = new DaoInstance(daoInstanceXiongShenDao);
-		daoInstanceXiongShenDao.initIdentityScope();
+		DaoConfig daoInstanceXiongShenDao = (DaoConfig) daoInstance.get(DemonExpositionDao.class);
+		daoInstanceXiongShenDao = new DaoConfig(daoInstanceXiongShenDao);
+		daoInstanceXiongShenDao.initIdentityScope(IdentityScopeType.Session);
 
 		jianChuDao = new JianChuExpositionDao(daoInstanceJianChuDao);
         triangelDao = new TriangelExpositionDao(daoInstanceTriangelDao);

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import entity.Advice;
 
@@ -33,7 +34,7 @@ public final class AdvicesDao extends qa.a_2<Advice> {
         public final static Property Terrible = new Property(5, String.class, "terrible", false, "terrible");
     }
 
-    public AdvicesDao(sa.a_2 config) {
+    public AdvicesDao(DaoConfig config) {
         super(config);
     }
 

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import entity.AlmanacDetail;
 
@@ -53,7 +54,7 @@ public final class AlmanacDetailDao extends qa.a_2<AlmanacDetail> {
         public final static Property Ji11 = new Property(24, String.class, "ji11", false, "Ji11");
     }
 
-    public AlmanacDetailDao(sa.a_2 config) {
+    public AlmanacDetailDao(DaoConfig config) {
         super(config);
     }
 

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import entity.AncientExplain;
 
@@ -28,7 +29,7 @@ public final class AncientExpositionDao extends qa.a_2<AncientExplain> {
         public final static Property Prose = new Property(1, String.class, "prose", false, "prose");
     }
 
-    public AncientExpositionDao(sa.a_2 config) {
+    public AncientExpositionDao(DaoConfig config) {
         super(config);
     }
 

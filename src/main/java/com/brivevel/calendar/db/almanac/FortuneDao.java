@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import entity.Fortune;
 
@@ -30,7 +31,7 @@ public final class FortuneDao extends qa.a_2<Fortune> {
         public final static Property Suit = new Property(3, String.class, "suit", false, "suit");
     }
 
-    public FortuneDao(sa.a_2 config) {
+    public FortuneDao(DaoConfig config) {
         super(config);
     }
 

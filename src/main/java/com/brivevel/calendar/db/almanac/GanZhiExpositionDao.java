@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import entity.GanZhiExposition;
 
@@ -29,7 +30,7 @@ public final class GanZhiExpositionDao extends qa.a_2<GanZhiExposition> {
         public final static Property Description = new Property(2, String.class, "description", false, "sDescribe");
     }
 
-    public GanZhiExpositionDao(sa.a_2 config) {
+    public GanZhiExpositionDao(DaoConfig config) {
         super(config);
     }
 

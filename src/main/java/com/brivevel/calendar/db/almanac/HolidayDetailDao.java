@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.BaseDao;
 import org.greenrobot.greendao.Property;
@@ -45,7 +45,7 @@ public final class HolidayDetailDao extends BaseDao {
 	}
 
 
-	public HolidayDetailDao(DaoInstance daoInstance) {
+	public HolidayDetailDao(DaoConfig daoInstance) {
 		super(daoInstance);
 	}
 

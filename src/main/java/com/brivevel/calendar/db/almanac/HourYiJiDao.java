@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.BaseDao;
 import org.greenrobot.greendao.Property;
@@ -29,7 +29,7 @@ public final class HourYiJiDao extends BaseDao {
 	}
 
 
-	public HourYiJiDao(DaoInstance daoInstance) {
+	public HourYiJiDao(DaoConfig daoInstance) {
 		super(daoInstance);
 	}
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.BaseDao;
 import org.greenrobot.greendao.Property;
@@ -24,7 +24,7 @@ public final class MappingDao extends BaseDao {
 		public static final Property Jx = new Property(1, Integer.class, "jx", false, "jx");
 		public static final Property GanZhi = new Property(2, Integer.class, "ganZhi", false, "ganzhi");
 	}
-	public MappingDao(DaoInstance config) {
+	public MappingDao(DaoConfig config) {
 		super(config);
 	}
 

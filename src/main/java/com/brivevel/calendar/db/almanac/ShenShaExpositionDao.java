@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.BaseDao;
 import org.greenrobot.greendao.Property;
@@ -29,7 +29,7 @@ public final class ShenShaExpositionDao extends BaseDao {
 	}
 
 
-	public ShenShaExpositionDao(DaoInstance config) {
+	public ShenShaExpositionDao(DaoConfig config) {
 		super(config);
 	}
 

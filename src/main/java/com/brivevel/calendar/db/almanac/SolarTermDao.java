@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.BaseDao;
 import org.greenrobot.greendao.Property;
@@ -36,7 +36,7 @@ public final class SolarTermDao extends BaseDao {
 		public static final Property Blessing = new Property(12, String.class, "blessing", false, "blessing");
 	}
 
-	public SolarTermDao(DaoInstance config) {
+	public SolarTermDao(DaoConfig config) {
 		super(config);
 	}
 

@@ -10,7 +10,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import calendar.dao.DaoSession
 import calendar.dao.DropAllOpenHelper
 import org.greenrobot.greendao.database.Database
-import app.sqlite.DaoInstance
+import org.greenrobot.greendao.internal.DaoConfig
 
 /**
  * Holds the DAO session of the almanac detail database.
@@ -38,12 +38,12 @@ class AlmanacDetailDatabase {
                 val database: SQLiteDatabase = helper.writableDatabase
                 val encryptedDatabase = StandardDatabase(database)
 
-                val map = HashMap<Class<*>, DaoInstance<*>>()
-                map[JianChuExpositionDao::class.java] = DaoInstance(encryptedDatabase, JianChuExpositionDao::class.java)
-                map[TriangelExpositionDao::class.java] = DaoInstance(encryptedDatabase, TriangelExpositionDao::class.java)
-                map[ConstellationExpositionDao::class.java] = DaoInstance(encryptedDatabase, ConstellationExpositionDao::class.java)
-                map[FetalGodExpositionDao::class.java] = DaoInstance(encryptedDatabase, FetalGodExpositionDao::class.java)
-                map[DemonExpositionDao::class.java] = DaoInstance(encryptedDatabase, DemonExpositionDao::class.java)
+                val map = HashMap<Class<*>, DaoConfig>()
+                map[JianChuExpositionDao::class.java] = DaoConfig(encryptedDatabase, JianChuExpositionDao::class.java)
+                map[TriangelExpositionDao::class.java] = DaoConfig(encryptedDatabase, TriangelExpositionDao::class.java)
+                map[ConstellationExpositionDao::class.java] = DaoConfig(encryptedDatabase, ConstellationExpositionDao::class.java)
+                map[FetalGodExpositionDao::class.java] = DaoConfig(encryptedDatabase, FetalGodExpositionDao::class.java)
+                map[DemonExpositionDao::class.java] = DaoConfig(encryptedDatabase, DemonExpositionDao::class.java)
                 instance.daoSession = DaoSession(encryptedDatabase, map)
             } catch (th: Throwable) {
                 // Any Throwable, Errors included, is reported and swallowed rather than rethrown,

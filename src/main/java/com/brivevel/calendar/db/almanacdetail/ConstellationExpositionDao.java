@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import calendar.dao.ConstellationExp;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import qa.a_2;
 import org.greenrobot.greendao.Property;
@@ -24,7 +25,7 @@ public final class ConstellationExpositionDao extends a_2<ConstellationExp> {
     }
 
 
-    public ConstellationExpositionDao(sa.a_2 instance) {
+    public ConstellationExpositionDao(DaoConfig instance) {
         super(instance);
     }
 

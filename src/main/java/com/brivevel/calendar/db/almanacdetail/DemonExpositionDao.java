@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import calendar.dao.DemonExp;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import qa.a_2;
 import org.greenrobot.greendao.Property;
@@ -25,7 +26,7 @@ public final class DemonExpositionDao extends a_2<DemonExp> {
     }
 
 
-    public DemonExpositionDao(sa.a_2 instance) {
+    public DemonExpositionDao(DaoConfig instance) {
         super(instance);
     }
 

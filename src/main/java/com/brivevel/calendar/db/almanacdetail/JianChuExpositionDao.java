@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import calendar.dao.JianChuExp;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import qa.a_2;
 import org.greenrobot.greendao.Property;
@@ -23,7 +24,7 @@ public final class JianChuExpositionDao extends a_2<JianChuExp> {
     }
 
 
-    public JianChuExpositionDao(sa.a_2 instance) {
+    public JianChuExpositionDao(DaoConfig instance) {
         super(instance);
     }
 

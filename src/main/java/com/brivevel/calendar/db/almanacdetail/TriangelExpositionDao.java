@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import calendar.dao.TriangelExp;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import qa.a_2;
 import org.greenrobot.greendao.Property;
@@ -23,7 +24,7 @@ public final class TriangelExpositionDao extends a_2<TriangelExp> {
     }
 
 
-    public TriangelExpositionDao(sa.a_2 instance) {
+    public TriangelExpositionDao(DaoConfig instance) {
         super(instance);
     }
 

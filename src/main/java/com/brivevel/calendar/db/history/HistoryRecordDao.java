@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import qa.a_2;
 import org.greenrobot.greendao.Property;
@@ -28,7 +29,7 @@ public final class HistoryRecordDao extends a_2<HistoryRecord> {
     }
 
 
-    public HistoryRecordDao(sa.a_2 instance) {
+    public HistoryRecordDao(DaoConfig instance) {
         super(instance);
     }
 

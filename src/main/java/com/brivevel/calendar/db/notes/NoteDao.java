@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import model.Note;
 
@@ -16,7 +17,7 @@ import org.greenrobot.greendao.Property;
 public final class NoteDao extends qa.a_2<Note> {
     public static final String TABLENAME = "note";
 
-    public NoteDao(sa.a_2 daoConfig) {
+    public NoteDao(DaoConfig daoConfig) {
         super(daoConfig);
     }
 
