@@ -27,38 +27,38 @@ public final class DaoSession extends BaseDaoSession {
     public final DemonExpositionDao demonDao;
     public final FetalGodExpositionDao fetalGodDao;
 
-	public DaoSession(Database d, HashMap daoInstance) {
+	public DaoSession(Database d, HashMap daoConfigMap) {
 		super(d);
 		// The map is keyed by DAO class. Each entry is copied into a new DaoConfig and given an
 		// identity scope before its DAO is built.
-		DaoConfig daoInstanceJianChuDao = (DaoConfig) daoInstance.get(JianChuExpositionDao.class);
-		daoInstanceJianChuDao = new DaoConfig(daoInstanceJianChuDao);
-		daoInstanceJianChuDao.initIdentityScope(IdentityScopeType.Session);
+		DaoConfig daoConfigJianChuDao = (DaoConfig) daoConfigMap.get(JianChuExpositionDao.class);
+		daoConfigJianChuDao = new DaoConfig(daoConfigJianChuDao);
+		daoConfigJianChuDao.initIdentityScope(IdentityScopeType.Session);
 
-        DaoConfig daoInstanceTriangelDao = (DaoConfig) daoInstance.get(TriangelExpositionDao.class);
-        daoInstanceTriangelDao = new DaoConfig(daoInstanceTriangelDao);
-        daoInstanceTriangelDao.initIdentityScope(IdentityScopeType.Session);
+        DaoConfig daoConfigTriangelDao = (DaoConfig) daoConfigMap.get(TriangelExpositionDao.class);
+        daoConfigTriangelDao = new DaoConfig(daoConfigTriangelDao);
+        daoConfigTriangelDao.initIdentityScope(IdentityScopeType.Session);
 
-		DaoConfig daoInstanceConstellationDao = (DaoConfig) daoInstance.get(ConstellationExpositionDao.class);
-		daoInstanceConstellationDao = new DaoConfig(daoInstanceConstellationDao);
-		daoInstanceConstellationDao.initIdentityScope(IdentityScopeType.Session);
+		DaoConfig daoConfigConstellationDao = (DaoConfig) daoConfigMap.get(ConstellationExpositionDao.class);
+		daoConfigConstellationDao = new DaoConfig(daoConfigConstellationDao);
+		daoConfigConstellationDao.initIdentityScope(IdentityScopeType.Session);
 
 
 		// Variable names differ from the DAO names: JiShen goes with FetalGodExpositionDao,
 		// XiongShen with DemonExpositionDao.
-		DaoConfig daoInstanceJiShenDao = (DaoConfig) daoInstance.get(FetalGodExpositionDao.class);
-		daoInstanceJiShenDao = new DaoConfig(daoInstanceJiShenDao);
-		daoInstanceJiShenDao.initIdentityScope(IdentityScopeType.Session);
+		DaoConfig daoConfigJiShenDao = (DaoConfig) daoConfigMap.get(FetalGodExpositionDao.class);
+		daoConfigJiShenDao = new DaoConfig(daoConfigJiShenDao);
+		daoConfigJiShenDao.initIdentityScope(IdentityScopeType.Session);
 
-		DaoConfig daoInstanceXiongShenDao = (DaoConfig) daoInstance.get(DemonExpositionDao.class);
-		daoInstanceXiongShenDao = new DaoConfig(daoInstanceXiongShenDao);
-		daoInstanceXiongShenDao.initIdentityScope(IdentityScopeType.Session);
+		DaoConfig daoConfigXiongShenDao = (DaoConfig) daoConfigMap.get(DemonExpositionDao.class);
+		daoConfigXiongShenDao = new DaoConfig(daoConfigXiongShenDao);
+		daoConfigXiongShenDao.initIdentityScope(IdentityScopeType.Session);
 
-		jianChuDao = new JianChuExpositionDao(daoInstanceJianChuDao);
-        triangelDao = new TriangelExpositionDao(daoInstanceTriangelDao);
-		constellationDao = new ConstellationExpositionDao(daoInstanceConstellationDao);
-		fetalGodDao = new FetalGodExpositionDao(daoInstanceJiShenDao);
-		demonDao = new DemonExpositionDao(daoInstanceXiongShenDao);
+		jianChuDao = new JianChuExpositionDao(daoConfigJianChuDao);
+        triangelDao = new TriangelExpositionDao(daoConfigTriangelDao);
+		constellationDao = new ConstellationExpositionDao(daoConfigConstellationDao);
+		fetalGodDao = new FetalGodExpositionDao(daoConfigJiShenDao);
+		demonDao = new DemonExpositionDao(daoConfigXiongShenDao);
 
 		// Registration uses the DAOs built above, so construction has to come first.
 		registerDao(JianChuExp.class, jianChuDao);
