@@ -45,8 +45,8 @@ public final class HolidayDetailDao extends BaseDao {
 	}
 
 
-	public HolidayDetailDao(DaoConfig daoInstance) {
-		super(daoInstance);
+	public HolidayDetailDao(DaoConfig config) {
+		super(config);
 	}
 
 	/**

@@ -29,8 +29,8 @@ public final class HourYiJiDao extends BaseDao {
 	}
 
 
-	public HourYiJiDao(DaoConfig daoInstance) {
-		super(daoInstance);
+	public HourYiJiDao(DaoConfig config) {
+		super(config);
 	}
 
 	@Override

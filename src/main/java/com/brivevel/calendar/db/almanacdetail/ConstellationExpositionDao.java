@@ -25,8 +25,8 @@ public final class ConstellationExpositionDao extends a_2<ConstellationExp> {
     }
 
 
-    public ConstellationExpositionDao(DaoConfig instance) {
-        super(instance);
+    public ConstellationExpositionDao(DaoConfig config) {
+        super(config);
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class DemonExpositionDao extends a_2<DemonExp> {
     }
 
 
-    public DemonExpositionDao(DaoConfig instance) {
-        super(instance);
+    public DemonExpositionDao(DaoConfig config) {
+        super(config);
     }
 
     @Override

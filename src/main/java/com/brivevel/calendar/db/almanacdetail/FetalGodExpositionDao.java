@@ -25,8 +25,8 @@ public final class FetalGodExpositionDao extends a_2<FetalGodExp> {
     }
 
 
-    public FetalGodExpositionDao(DaoConfig instance) {
-        super(instance);
+    public FetalGodExpositionDao(DaoConfig config) {
+        super(config);
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class JianChuExpositionDao extends a_2<JianChuExp> {
     }
 
 
-    public JianChuExpositionDao(DaoConfig instance) {
-        super(instance);
+    public JianChuExpositionDao(DaoConfig config) {
+        super(config);
     }
 
     @Override

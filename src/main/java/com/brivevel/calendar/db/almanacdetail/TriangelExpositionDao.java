@@ -24,8 +24,8 @@ public final class TriangelExpositionDao extends a_2<TriangelExp> {
     }
 
 
-    public TriangelExpositionDao(DaoConfig instance) {
-        super(instance);
+    public TriangelExpositionDao(DaoConfig config) {
+        super(config);
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class HistoryRecordDao extends a_2<HistoryRecord> {
     }
 
 
-    public HistoryRecordDao(DaoConfig instance) {
-        super(instance);
+    public HistoryRecordDao(DaoConfig config) {
+        super(config);
     }
 
     @Override
