@@ -36,15 +36,15 @@ class AlmanacDetailDatabase {
                 AssetDatabases.copyIfMissing(AppConfig.AppContextHolder.instance.getContext(), "calendar_detail.db")
                 val helper = AlmanacDetailOpenHelper(AppConfig.AppContextHolder.instance.getContext())
                 val database: SQLiteDatabase = helper.writableDatabase
-                val encryptedDatabase = StandardDatabase(database)
+                val standardDatabase = StandardDatabase(database)
 
                 val map = HashMap<Class<*>, DaoConfig>()
-                map[JianChuExpositionDao::class.java] = DaoConfig(encryptedDatabase, JianChuExpositionDao::class.java)
-                map[TriangelExpositionDao::class.java] = DaoConfig(encryptedDatabase, TriangelExpositionDao::class.java)
-                map[ConstellationExpositionDao::class.java] = DaoConfig(encryptedDatabase, ConstellationExpositionDao::class.java)
-                map[FetalGodExpositionDao::class.java] = DaoConfig(encryptedDatabase, FetalGodExpositionDao::class.java)
-                map[DemonExpositionDao::class.java] = DaoConfig(encryptedDatabase, DemonExpositionDao::class.java)
-                instance.daoSession = DaoSession(encryptedDatabase, map)
+                map[JianChuExpositionDao::class.java] = DaoConfig(standardDatabase, JianChuExpositionDao::class.java)
+                map[TriangelExpositionDao::class.java] = DaoConfig(standardDatabase, TriangelExpositionDao::class.java)
+                map[ConstellationExpositionDao::class.java] = DaoConfig(standardDatabase, ConstellationExpositionDao::class.java)
+                map[FetalGodExpositionDao::class.java] = DaoConfig(standardDatabase, FetalGodExpositionDao::class.java)
+                map[DemonExpositionDao::class.java] = DaoConfig(standardDatabase, DemonExpositionDao::class.java)
+                instance.daoSession = DaoSession(standardDatabase, map)
             } catch (th: Throwable) {
                 // Any Throwable, Errors included, is reported and swallowed rather than rethrown,
                 // leaving daoSession null.
