@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * greenDAO's AbstractDao under the short names the DAO files override: m = readKey, l = readEntity,
@@ -12,15 +13,15 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  */
 public abstract class a_2<T> extends AbstractDao<T, Object> {
 
-    public a_2(sa.a_2 config) {
-        super(config.config);
+    public a_2(DaoConfig config) {
+        super(config);
     }
 
     public abstract Object m(Cursor cursor);
 
     public abstract Object l(Cursor cursor);
 
-    public abstract void d(ads.s_2 stmt, Object entity);
+    public abstract void d(DatabaseStatement stmt, Object entity);
 
     public abstract void c(SQLiteStatement stmt, Object entity);
 
@@ -46,7 +47,7 @@ public abstract class a_2<T> extends AbstractDao<T, Object> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, T entity) {
-        d(new ads.s_2(stmt), entity);
+        d(stmt, entity);
     }
 
     @Override

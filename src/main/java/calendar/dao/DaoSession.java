@@ -2,7 +2,8 @@ package calendar.dao;
 
 import org.greenrobot.greendao.database.Database;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.brivevel.calendar.db.almanacdetail.ConstellationExpositionDao;
 import com.brivevel.calendar.db.almanacdetail.DemonExpositionDao;
@@ -26,38 +27,38 @@ public final class DaoSession extends BaseDaoSession {
     public final DemonExpositionDao demonDao;
     public final FetalGodExpositionDao fetalGodDao;
 
-	public DaoSession(Database d, HashMap daoInstance) {
+	public DaoSession(Database d, HashMap daoConfigMap) {
 		super(d);
-		// The map is keyed by DAO class. Each entry is wrapped in a new DaoInstance and given an
+		// The map is keyed by DAO class. Each entry is copied into a new DaoConfig and given an
 		// identity scope before its DAO is built.
-		DaoInstance daoInstanceJianChuDao = (DaoInstance) daoInstance.get(JianChuExpositionDao.class);
-		daoInstanceJianChuDao = new DaoInstance(daoInstanceJianChuDao);
-		daoInstanceJianChuDao.initIdentityScope();
+		DaoConfig daoConfigJianChuDao = (DaoConfig) daoConfigMap.get(JianChuExpositionDao.class);
+		daoConfigJianChuDao = new DaoConfig(daoConfigJianChuDao);
+		daoConfigJianChuDao.initIdentityScope(IdentityScopeType.Session);
 
-        DaoInstance daoInstanceTriangelDao = (DaoInstance) daoInstance.get(TriangelExpositionDao.class);
-        daoInstanceTriangelDao = new DaoInstance(daoInstanceTriangelDao);
-        daoInstanceTriangelDao.initIdentityScope();
+        DaoConfig daoConfigTriangelDao = (DaoConfig) daoConfigMap.get(TriangelExpositionDao.class);
+        daoConfigTriangelDao = new DaoConfig(daoConfigTriangelDao);
+        daoConfigTriangelDao.initIdentityScope(IdentityScopeType.Session);
 
-		DaoInstance daoInstanceConstellationDao = (DaoInstance) daoInstance.get(ConstellationExpositionDao.class);
-		daoInstanceConstellationDao = new DaoInstance(daoInstanceConstellationDao);
-		daoInstanceConstellationDao.initIdentityScope();
+		DaoConfig daoConfigConstellationDao = (DaoConfig) daoConfigMap.get(ConstellationExpositionDao.class);
+		daoConfigConstellationDao = new DaoConfig(daoConfigConstellationDao);
+		daoConfigConstellationDao.initIdentityScope(IdentityScopeType.Session);
 
 
 		// Variable names differ from the DAO names: JiShen goes with FetalGodExpositionDao,
 		// XiongShen with DemonExpositionDao.
-		DaoInstance daoInstanceJiShenDao = (DaoInstance) daoInstance.get(FetalGodExpositionDao.class);
-		daoInstanceJiShenDao = new DaoInstance(daoInstanceJiShenDao);
-		daoInstanceJiShenDao.initIdentityScope();
+		DaoConfig daoConfigJiShenDao = (DaoConfig) daoConfigMap.get(FetalGodExpositionDao.class);
+		daoConfigJiShenDao = new DaoConfig(daoConfigJiShenDao);
+		daoConfigJiShenDao.initIdentityScope(IdentityScopeType.Session);
 
-		DaoInstance daoInstanceXiongShenDao = (DaoInstance) daoInstance.get(DemonExpositionDao.class);
-		daoInstanceXiongShenDao = new DaoInstance(daoInstanceXiongShenDao);
-		daoInstanceXiongShenDao.initIdentityScope();
+		DaoConfig daoConfigXiongShenDao = (DaoConfig) daoConfigMap.get(DemonExpositionDao.class);
+		daoConfigXiongShenDao = new DaoConfig(daoConfigXiongShenDao);
+		daoConfigXiongShenDao.initIdentityScope(IdentityScopeType.Session);
 
-		jianChuDao = new JianChuExpositionDao(daoInstanceJianChuDao);
-        triangelDao = new TriangelExpositionDao(daoInstanceTriangelDao);
-		constellationDao = new ConstellationExpositionDao(daoInstanceConstellationDao);
-		fetalGodDao = new FetalGodExpositionDao(daoInstanceJiShenDao);
-		demonDao = new DemonExpositionDao(daoInstanceXiongShenDao);
+		jianChuDao = new JianChuExpositionDao(daoConfigJianChuDao);
+        triangelDao = new TriangelExpositionDao(daoConfigTriangelDao);
+		constellationDao = new ConstellationExpositionDao(daoConfigConstellationDao);
+		fetalGodDao = new FetalGodExpositionDao(daoConfigJiShenDao);
+		demonDao = new DemonExpositionDao(daoConfigXiongShenDao);
 
 		// Registration uses the DAOs built above, so construction has to come first.
 		registerDao(JianChuExp.class, jianChuDao);

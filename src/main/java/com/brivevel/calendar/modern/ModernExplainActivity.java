@@ -37,6 +37,9 @@ import com.brilavia.android.calendar.R;
 import com.sigmob.sdk.base.views.DayFortuneSource;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import ads.reward.RewardAdLoader;
 import app.calendar.ads.CalendarUtils;
 import app.calendar.ads.DateFormats;
@@ -57,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -573,20 +577,20 @@ public class ModernExplainActivity extends BaseActivity {
                         ShenShaRecord shenSha;
                         try {
                             AlmanacDatabase daoSession = repository.daoSession;
-                            ShenShaExpositionDao daoClass;
-                            ta.e queryBuilder;
-                            if (daoSession != null && (daoClass = daoSession.shenShaExpositionDao) != null) {
-                                queryBuilder = new ta.e<>(daoClass);
+                            ShenShaExpositionDao dao;
+                            QueryBuilder queryBuilder;
+                            if (daoSession != null && (dao = daoSession.shenShaExpositionDao) != null) {
+                                queryBuilder = dao.queryBuilder();
                             } else {
                                 queryBuilder = null;
                             }
                             if (queryBuilder != null) {
-                                qa.e property = ShenShaExpositionDao.Properties.Name;
-                                queryBuilder.c(new ta.g_2.b_2(property, tianQiBy));
+                                Property property = ShenShaExpositionDao.Properties.Name;
+                                queryBuilder.where(property.eq(tianQiBy));
                             }
-                            ArrayList listQuery;
+                            List listQuery;
                             if (queryBuilder != null) {
-                                listQuery = queryBuilder.b();
+                                listQuery = queryBuilder.list();
                             } else {
                                 listQuery = null;
                             }
@@ -620,20 +624,20 @@ public class ModernExplainActivity extends BaseActivity {
                         FiveElementsExposition fiveElements;
                         try {
                             AlmanacDatabase daoSession = repository.daoSession;
-                            FiveElementsExpositionDao daoClass;
-                            ta.e queryBuilder;
-                            if (daoSession != null && (daoClass = daoSession.fiveElementsExpositionDao) != null) {
-                                queryBuilder = new ta.e<>(daoClass);
+                            FiveElementsExpositionDao dao;
+                            QueryBuilder queryBuilder;
+                            if (daoSession != null && (dao = daoSession.fiveElementsExpositionDao) != null) {
+                                queryBuilder = dao.queryBuilder();
                             } else {
                                 queryBuilder = null;
                             }
                             if (queryBuilder != null) {
-                                qa.e property = FiveElementsExpositionDao.Properties.Name;
-                                queryBuilder.c(new ta.g_2.b_2(property, naYin));
+                                Property property = FiveElementsExpositionDao.Properties.Name;
+                                queryBuilder.where(property.eq(naYin));
                             }
-                            ArrayList listQuery;
+                            List listQuery;
                             if (queryBuilder != null) {
-                                listQuery = queryBuilder.b();
+                                listQuery = queryBuilder.list();
                             } else {
                                 listQuery = null;
                             }
@@ -678,21 +682,21 @@ public class ModernExplainActivity extends BaseActivity {
                                     AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
                                     String godName = (String) list3.get(i1);
                                     DaoSession daoSession = database.daoSession;
-                                    ta.e queryBuilder = null;
+                                    QueryBuilder queryBuilder = null;
                                     if (daoSession != null) {
-                                        TriangelExpositionDao daoClass = daoSession.triangelDao;
-                                        if (daoClass != null) {
-                                            queryBuilder = new ta.e<>(daoClass);
+                                        TriangelExpositionDao dao = daoSession.triangelDao;
+                                        if (dao != null) {
+                                            queryBuilder = dao.queryBuilder();
                                         }
                                     }
                                     if (queryBuilder != null) {
-                                        qa.e p7 = TriangelExpositionDao.Properties.Name;
-                                        queryBuilder.c(new ta.g_2.b_2(p7, godName));
+                                        Property p7 = TriangelExpositionDao.Properties.Name;
+                                        queryBuilder.where(p7.eq(godName));
                                     }
-                                    ArrayList listQuery5 = null;
+                                    List listQuery5 = null;
                                     if (queryBuilder != null) {
                                         try {
-                                            listQuery5 = queryBuilder.b();
+                                            listQuery5 = queryBuilder.list();
                                         } catch (Throwable e) {
                                             CrashReport.postCatchedException(e);
                                         }
@@ -732,22 +736,22 @@ public class ModernExplainActivity extends BaseActivity {
                                     AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
                                     String godName = (String) list4.get(i1);
                                     DaoSession daoSession = database.daoSession;
-                                    ta.e queryBuilder = null;
-                                    DemonExpositionDao daoClass;
+                                    QueryBuilder queryBuilder = null;
+                                    DemonExpositionDao dao;
                                     if (daoSession != null) {
-                                        daoClass = daoSession.demonDao;
-                                        if (daoClass != null) {
-                                            queryBuilder = new ta.e<>(daoClass);
+                                        dao = daoSession.demonDao;
+                                        if (dao != null) {
+                                            queryBuilder = dao.queryBuilder();
                                         }
                                     }
                                     if (queryBuilder != null) {
-                                        qa.e p7 = DemonExpositionDao.Properties.Name;
-                                        queryBuilder.c(new ta.g_2.b_2(p7, godName));
+                                        Property p7 = DemonExpositionDao.Properties.Name;
+                                        queryBuilder.where(p7.eq(godName));
                                     }
-                                    ArrayList listQuery6 = null;
+                                    List listQuery6 = null;
                                     if (queryBuilder != null) {
                                         try {
-                                            listQuery6 = queryBuilder.b();
+                                            listQuery6 = queryBuilder.list();
                                         } catch (Throwable e) {
                                             CrashReport.postCatchedException(e);
                                         }
@@ -777,22 +781,22 @@ public class ModernExplainActivity extends BaseActivity {
                             // row exists, so otherwise this page has no paragraphs at all.
                             if (!TextUtils.isEmpty(shengXiao1)) {
                                 DaoSession daoSession = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance().daoSession;
-                                ta.e queryBuilder = null;
-                                FetalGodExpositionDao daoClass;
+                                QueryBuilder queryBuilder = null;
+                                FetalGodExpositionDao dao;
                                 if (daoSession != null) {
-                                    daoClass = daoSession.fetalGodDao;
-                                    if (daoClass != null) {
-                                        queryBuilder = new ta.e<>(daoClass);
+                                    dao = daoSession.fetalGodDao;
+                                    if (dao != null) {
+                                        queryBuilder = dao.queryBuilder();
                                     }
                                 }
                                 if (queryBuilder != null) {
-                                    qa.e p9 = FetalGodExpositionDao.Properties.Name;
-                                    queryBuilder.c(new ta.g_2.b_2(p9, shengXiao1));
+                                    Property p9 = FetalGodExpositionDao.Properties.Name;
+                                    queryBuilder.where(p9.eq(shengXiao1));
                                 }
-                                ArrayList listQuery7 = null;
+                                List listQuery7 = null;
                                 if (queryBuilder != null) {
                                     try {
-                                        listQuery7 = queryBuilder.b();
+                                        listQuery7 = queryBuilder.list();
                                     } catch (Throwable e) {
                                         CrashReport.postCatchedException(e);
                                     }
@@ -842,20 +846,20 @@ public class ModernExplainActivity extends BaseActivity {
                                 GanZhiExposition exposition10;
                                 try {
                                     AlmanacDatabase daoSession = repository.daoSession;
-                                    GanZhiExpositionDao daoClass;
-                                    ta.e queryBuilder;
-                                    if (daoSession != null && (daoClass = daoSession.ganZhiExpositionDao) != null) {
-                                        queryBuilder = new ta.e<>(daoClass);
+                                    GanZhiExpositionDao dao;
+                                    QueryBuilder queryBuilder;
+                                    if (daoSession != null && (dao = daoSession.ganZhiExpositionDao) != null) {
+                                        queryBuilder = dao.queryBuilder();
                                     } else {
                                         queryBuilder = null;
                                     }
                                     if (queryBuilder != null) {
-                                        qa.e property = GanZhiExpositionDao.Properties.Name;
-                                        queryBuilder.c(new ta.g_2.b_2(property, str2));
+                                        Property property = GanZhiExpositionDao.Properties.Name;
+                                        queryBuilder.where(property.eq(str2));
                                     }
-                                    ArrayList listQuery;
+                                    List listQuery;
                                     if (queryBuilder != null) {
-                                        listQuery = queryBuilder.b();
+                                        listQuery = queryBuilder.list();
                                     } else {
                                         listQuery = null;
                                     }
@@ -889,23 +893,23 @@ public class ModernExplainActivity extends BaseActivity {
                         // introduction is shown.
                         String jianChu = DateFormats.getJianChu(this.selectDate);
                         AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
-                        ArrayList listQuery = null;
+                        List listQuery = null;
                         try {
                             DaoSession daoSession = database.daoSession;
-                            JianChuExpositionDao daoClass;
-                            ta.e queryBuilder = null;
+                            JianChuExpositionDao dao;
+                            QueryBuilder queryBuilder = null;
                             if (daoSession != null) {
-                                daoClass = daoSession.jianChuDao;
-                                if (daoClass != null) {
-                                    queryBuilder = new ta.e<>(daoClass);
+                                dao = daoSession.jianChuDao;
+                                if (dao != null) {
+                                    queryBuilder = dao.queryBuilder();
                                 }
                             }
                             if (queryBuilder != null) {
-                                qa.e p = JianChuExpositionDao.Properties.Name;
-                                queryBuilder.c(new ta.g_2.b_2(p, jianChu));
+                                Property p = JianChuExpositionDao.Properties.Name;
+                                queryBuilder.where(p.eq(jianChu));
                             }
                             if (queryBuilder != null) {
-                                listQuery = queryBuilder.b();
+                                listQuery = queryBuilder.list();
                             }
                         } catch (Throwable e) {
                             CrashReport.postCatchedException(e);
@@ -932,23 +936,23 @@ public class ModernExplainActivity extends BaseActivity {
                         // introduction is shown.
                         String mansion = DateFormats.getMansion(this.selectDate);
                         AlmanacDetailDatabase database = AlmanacDetailDatabase.InstanceHolder.INSTANCE.getInstance();
-                        ArrayList list = null;
+                        List list = null;
                         try {
                             DaoSession daoSession = database.daoSession;
-                            ConstellationExpositionDao daoClass;
-                            ta.e queryBuilder = null;
+                            ConstellationExpositionDao dao;
+                            QueryBuilder queryBuilder = null;
                             if (daoSession != null) {
-                                daoClass = daoSession.constellationDao;
-                                if (daoClass != null) {
-                                    queryBuilder = new ta.e<>(daoClass);
+                                dao = daoSession.constellationDao;
+                                if (dao != null) {
+                                    queryBuilder = dao.queryBuilder();
                                 }
                             }
                             if (queryBuilder != null) {
-                                qa.e p = ConstellationExpositionDao.Properties.Name;
-                                queryBuilder.c(new ta.g_2.b_2(p, mansion));
+                                Property p = ConstellationExpositionDao.Properties.Name;
+                                queryBuilder.where(p.eq(mansion));
                             }
                             if (queryBuilder != null) {
-                                list = queryBuilder.b();
+                                list = queryBuilder.list();
                             }
                         } catch (Throwable e) {
                             CrashReport.postCatchedException(e);

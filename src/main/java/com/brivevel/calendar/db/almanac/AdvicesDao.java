@@ -3,11 +3,12 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import entity.Advice;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "advices".
@@ -25,15 +26,15 @@ public final class AdvicesDao extends qa.a_2<Advice> {
          * d() bind the field one position higher, so AutoCode is column 0 and parameter 1, and
          * Terrible is column 5 and parameter 6.
          */
-        public final static e AutoCode = new e(0, Integer.class, "autoCode", true, "AutoCode");
-        public final static e Code = new e(1, Integer.class, "code", false, "Code");
-        public final static e DayGz = new e(2, String.class, "dayGz", false, "dayGz");
-        public final static e Fetus = new e(3, String.class, "fetus", false, "fetus");
-        public final static e Favonian = new e(4, String.class, "favonian", false, "favonian");
-        public final static e Terrible = new e(5, String.class, "terrible", false, "terrible");
+        public final static Property AutoCode = new Property(0, Integer.class, "autoCode", true, "AutoCode");
+        public final static Property Code = new Property(1, Integer.class, "code", false, "Code");
+        public final static Property DayGz = new Property(2, String.class, "dayGz", false, "dayGz");
+        public final static Property Fetus = new Property(3, String.class, "fetus", false, "fetus");
+        public final static Property Favonian = new Property(4, String.class, "favonian", false, "favonian");
+        public final static Property Terrible = new Property(5, String.class, "terrible", false, "terrible");
     }
 
-    public AdvicesDao(sa.a_2 config) {
+    public AdvicesDao(DaoConfig config) {
         super(config);
     }
 
@@ -73,40 +74,40 @@ public final class AdvicesDao extends qa.a_2<Advice> {
      * Binds the entity's columns to the statement.
      */
     @Override
-    public final void d(s_2 stmt, Object entity) {
-        stmt.g();
+    public final void d(DatabaseStatement stmt, Object entity) {
+        stmt.clearBindings();
  
         Advice advice = (Advice) entity;
 
         Integer autoCode = advice.autoCode;
         if (autoCode != null) {
             // The positions here are the same as in c(). A null field is not bound at all.
-            stmt.e(1, autoCode);
+            stmt.bindLong(1, autoCode);
         }
 
         Integer code = advice.code;
         if (code != null) {
-            stmt.e(2, code);
+            stmt.bindLong(2, code);
         }
 
         String dayGz = advice.dayGz;
         if (dayGz != null) {
-            stmt.f(3, dayGz);
+            stmt.bindString(3, dayGz);
         }
 
         String fetus = advice.fetus;
         if (fetus != null) {
-            stmt.f(4, fetus);
+            stmt.bindString(4, fetus);
         }
 
         String favonian = advice.favonian;
         if (favonian != null) {
-            stmt.f(5, favonian);
+            stmt.bindString(5, favonian);
         }
 
         String terrible = advice.terrible;
         if (terrible != null) {
-            stmt.f(6, terrible);
+            stmt.bindString(6, terrible);
         }
     }
 

@@ -3,11 +3,12 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import entity.AlmanacDetail;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "DetailHuangLi".
@@ -26,34 +27,34 @@ public final class AlmanacDetailDao extends qa.a_2<AlmanacDetail> {
          * d() all depend on this order, so a new pair must go after Ji11 and be added to all three
          * methods.
          */
-        public final static e Date = new e(0, String.class, "date", true, "_Date");
-        public final static e Yi0 = new e(1, String.class, "yi0", false, "Yi0");
-        public final static e Ji0 = new e(2, String.class, "ji0", false, "Ji0");
-        public final static e Yi1 = new e(3, String.class, "yi1", false, "Yi1");
-        public final static e Ji1 = new e(4, String.class, "ji1", false, "Ji1");
-        public final static e Yi2 = new e(5, String.class, "yi2", false, "Yi2");
-        public final static e Ji2 = new e(6, String.class, "ji2", false, "Ji2");
-        public final static e Yi3 = new e(7, String.class, "yi3", false, "Yi3");
-        public final static e Ji3 = new e(8, String.class, "ji3", false, "Ji3");
-        public final static e Yi4 = new e(9, String.class, "yi4", false, "Yi4");
-        public final static e Ji4 = new e(10, String.class, "ji4", false, "Ji4");
-        public final static e Yi5 = new e(11, String.class, "yi5", false, "Yi5");
-        public final static e Ji5 = new e(12, String.class, "ji5", false, "Ji5");
-        public final static e Yi6 = new e(13, String.class, "yi6", false, "Yi6");
-        public final static e Ji6 = new e(14, String.class, "ji6", false, "Ji6");
-        public final static e Yi7 = new e(15, String.class, "yi7", false, "Yi7");
-        public final static e Ji7 = new e(16, String.class, "ji7", false, "Ji7");
-        public final static e Yi8 = new e(17, String.class, "yi8", false, "Yi8");
-        public final static e Ji8 = new e(18, String.class, "ji8", false, "Ji8");
-        public final static e Yi9 = new e(19, String.class, "yi9", false, "Yi9");
-        public final static e Ji9 = new e(20, String.class, "ji9", false, "Ji9");
-        public final static e Yi10 = new e(21, String.class, "yi10", false, "Yi10");
-        public final static e Ji10 = new e(22, String.class, "ji10", false, "Ji10");
-        public final static e Yi11 = new e(23, String.class, "yi11", false, "Yi11");
-        public final static e Ji11 = new e(24, String.class, "ji11", false, "Ji11");
+        public final static Property Date = new Property(0, String.class, "date", true, "_Date");
+        public final static Property Yi0 = new Property(1, String.class, "yi0", false, "Yi0");
+        public final static Property Ji0 = new Property(2, String.class, "ji0", false, "Ji0");
+        public final static Property Yi1 = new Property(3, String.class, "yi1", false, "Yi1");
+        public final static Property Ji1 = new Property(4, String.class, "ji1", false, "Ji1");
+        public final static Property Yi2 = new Property(5, String.class, "yi2", false, "Yi2");
+        public final static Property Ji2 = new Property(6, String.class, "ji2", false, "Ji2");
+        public final static Property Yi3 = new Property(7, String.class, "yi3", false, "Yi3");
+        public final static Property Ji3 = new Property(8, String.class, "ji3", false, "Ji3");
+        public final static Property Yi4 = new Property(9, String.class, "yi4", false, "Yi4");
+        public final static Property Ji4 = new Property(10, String.class, "ji4", false, "Ji4");
+        public final static Property Yi5 = new Property(11, String.class, "yi5", false, "Yi5");
+        public final static Property Ji5 = new Property(12, String.class, "ji5", false, "Ji5");
+        public final static Property Yi6 = new Property(13, String.class, "yi6", false, "Yi6");
+        public final static Property Ji6 = new Property(14, String.class, "ji6", false, "Ji6");
+        public final static Property Yi7 = new Property(15, String.class, "yi7", false, "Yi7");
+        public final static Property Ji7 = new Property(16, String.class, "ji7", false, "Ji7");
+        public final static Property Yi8 = new Property(17, String.class, "yi8", false, "Yi8");
+        public final static Property Ji8 = new Property(18, String.class, "ji8", false, "Ji8");
+        public final static Property Yi9 = new Property(19, String.class, "yi9", false, "Yi9");
+        public final static Property Ji9 = new Property(20, String.class, "ji9", false, "Ji9");
+        public final static Property Yi10 = new Property(21, String.class, "yi10", false, "Yi10");
+        public final static Property Ji10 = new Property(22, String.class, "ji10", false, "Ji10");
+        public final static Property Yi11 = new Property(23, String.class, "yi11", false, "Yi11");
+        public final static Property Ji11 = new Property(24, String.class, "ji11", false, "Ji11");
     }
 
-    public AlmanacDetailDao(sa.a_2 config) {
+    public AlmanacDetailDao(DaoConfig config) {
         super(config);
     }
 
@@ -132,135 +133,135 @@ public final class AlmanacDetailDao extends qa.a_2<AlmanacDetail> {
      * Binds the entity's columns to the statement.
      */
     @Override
-    public final void d(s_2 stmt, Object entity) {
+    public final void d(DatabaseStatement stmt, Object entity) {
         // The positions match c() exactly: each field binds at its Properties index plus one.
-        stmt.g();
+        stmt.clearBindings();
  
         AlmanacDetail almanacDetail = (AlmanacDetail) entity;
 
         String date = almanacDetail.date;
         if (date != null) {
-            stmt.f(1, date);
+            stmt.bindString(1, date);
         }
 
         String yi0 = almanacDetail.yi0;
         if (yi0 != null) {
-            stmt.f(2, yi0);
+            stmt.bindString(2, yi0);
         }
 
         String ji0 = almanacDetail.ji0;
         if (ji0 != null) {
-            stmt.f(3, ji0);
+            stmt.bindString(3, ji0);
         }
 
         String yi1 = almanacDetail.yi1;
         if (yi1 != null) {
-            stmt.f(4, yi1);
+            stmt.bindString(4, yi1);
         }
 
         String ji1 = almanacDetail.ji1;
         if (ji1 != null) {
-            stmt.f(5, ji1);
+            stmt.bindString(5, ji1);
         }
 
         String yi2 = almanacDetail.yi2;
         if (yi2 != null) {
-            stmt.f(6, yi2);
+            stmt.bindString(6, yi2);
         }
 
         String ji2 = almanacDetail.ji2;
         if (ji2 != null) {
-            stmt.f(7, ji2);
+            stmt.bindString(7, ji2);
         }
 
         String yi3 = almanacDetail.yi3;
         if (yi3 != null) {
-            stmt.f(8, yi3);
+            stmt.bindString(8, yi3);
         }
 
         String ji3 = almanacDetail.ji3;
         if (ji3 != null) {
-            stmt.f(9, ji3);
+            stmt.bindString(9, ji3);
         }
 
         String yi4 = almanacDetail.yi4;
         if (yi4 != null) {
-            stmt.f(10, yi4);
+            stmt.bindString(10, yi4);
         }
 
         String ji4 = almanacDetail.ji4;
         if (ji4 != null) {
-            stmt.f(11, ji4);
+            stmt.bindString(11, ji4);
         }
 
         String yi5 = almanacDetail.yi5;
         if (yi5 != null) {
-            stmt.f(12, yi5);
+            stmt.bindString(12, yi5);
         }
 
         String ji5 = almanacDetail.ji5;
         if (ji5 != null) {
-            stmt.f(13, ji5);
+            stmt.bindString(13, ji5);
         }
 
         String yi6 = almanacDetail.yi6;
         if (yi6 != null) {
-            stmt.f(14, yi6);
+            stmt.bindString(14, yi6);
         }
 
         String ji6 = almanacDetail.ji6;
         if (ji6 != null) {
-            stmt.f(15, ji6);
+            stmt.bindString(15, ji6);
         }
 
         String yi7 = almanacDetail.yi7;
         if (yi7 != null) {
-            stmt.f(16, yi7);
+            stmt.bindString(16, yi7);
         }
 
         String ji7 = almanacDetail.ji7;
         if (ji7 != null) {
-            stmt.f(17, ji7);
+            stmt.bindString(17, ji7);
         }
 
         String yi8 = almanacDetail.yi8;
         if (yi8 != null) {
-            stmt.f(18, yi8);
+            stmt.bindString(18, yi8);
         }
 
         String ji8 = almanacDetail.ji8;
         if (ji8 != null) {
-            stmt.f(19, ji8);
+            stmt.bindString(19, ji8);
         }
 
         String yi9 = almanacDetail.yi9;
         if (yi9 != null) {
-            stmt.f(20, yi9);
+            stmt.bindString(20, yi9);
         }
 
         String ji9 = almanacDetail.ji9;
         if (ji9 != null) {
-            stmt.f(21, ji9);
+            stmt.bindString(21, ji9);
         }
 
         String yi10 = almanacDetail.yi10;
         if (yi10 != null) {
-            stmt.f(22, yi10);
+            stmt.bindString(22, yi10);
         }
 
         String ji10 = almanacDetail.ji10;
         if (ji10 != null) {
-            stmt.f(23, ji10);
+            stmt.bindString(23, ji10);
         }
 
         String yi11 = almanacDetail.yi11;
         if (yi11 != null) {
-            stmt.f(24, yi11);
+            stmt.bindString(24, yi11);
         }
 
         String ji11 = almanacDetail.ji11;
         if (ji11 != null) {
-            stmt.f(25, ji11);
+            stmt.bindString(25, ji11);
         }
     }
 

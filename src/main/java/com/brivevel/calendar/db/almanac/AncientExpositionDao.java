@@ -3,11 +3,12 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import entity.AncientExplain;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "explain".
@@ -24,11 +25,11 @@ public final class AncientExpositionDao extends qa.a_2<AncientExplain> {
          * Column order is ancient, then prose. l() reads them at 0 and 1, and both binders use
          * positions 1 and 2.
          */
-        public final static e Ancient = new e(0, String.class, "ancient", false, "ancient");
-        public final static e Prose = new e(1, String.class, "prose", false, "prose");
+        public final static Property Ancient = new Property(0, String.class, "ancient", false, "ancient");
+        public final static Property Prose = new Property(1, String.class, "prose", false, "prose");
     }
 
-    public AncientExpositionDao(sa.a_2 config) {
+    public AncientExpositionDao(DaoConfig config) {
         super(config);
     }
 
@@ -59,19 +60,19 @@ public final class AncientExpositionDao extends qa.a_2<AncientExplain> {
      * Binds the entity's columns to the statement.
      */
     @Override
-    public final void d(s_2 stmt, Object entity) {
-        stmt.g();
+    public final void d(DatabaseStatement stmt, Object entity) {
+        stmt.clearBindings();
  
         AncientExplain explain = (AncientExplain) entity;
 
         String ancient = explain.ancient;
         if (ancient != null) {
-            stmt.f(1, ancient);
+            stmt.bindString(1, ancient);
         }
 
         String prose = explain.prose;
         if (prose != null) {
-            stmt.f(2, prose);
+            stmt.bindString(2, prose);
         }
     }
 

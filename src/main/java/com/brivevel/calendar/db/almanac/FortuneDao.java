@@ -3,11 +3,12 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import entity.Fortune;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "fortune".
@@ -24,13 +25,13 @@ public final class FortuneDao extends qa.a_2<Fortune> {
          * The order is jx, ganZhi, taboo, suit. Both integers are nullable Integers, so NULL stays
          * distinct from 0 when read and when bound.
          */
-        public final static e Jx = new e(0, Integer.class, "jx", false, "jx");
-        public final static e GanZhi = new e(1, Integer.class, "ganZhi", false, "ganzhi");
-        public final static e Taboo = new e(2, String.class, "taboo", false, "taboo");
-        public final static e Suit = new e(3, String.class, "suit", false, "suit");
+        public final static Property Jx = new Property(0, Integer.class, "jx", false, "jx");
+        public final static Property GanZhi = new Property(1, Integer.class, "ganZhi", false, "ganzhi");
+        public final static Property Taboo = new Property(2, String.class, "taboo", false, "taboo");
+        public final static Property Suit = new Property(3, String.class, "suit", false, "suit");
     }
 
-    public FortuneDao(sa.a_2 config) {
+    public FortuneDao(DaoConfig config) {
         super(config);
     }
 
@@ -66,8 +67,8 @@ public final class FortuneDao extends qa.a_2<Fortune> {
      * Binds the entity's columns to the statement.
      */
     @Override
-    public final void d(s_2 stmt, Object entity) {
-        stmt.g();
+    public final void d(DatabaseStatement stmt, Object entity) {
+        stmt.clearBindings();
  
         Fortune fortune = (Fortune) entity;
 
@@ -75,22 +76,22 @@ public final class FortuneDao extends qa.a_2<Fortune> {
         if (jx != null) {
             // The positions are the same as in c(): each field binds at its Properties index plus
             // one.
-            stmt.e(1, jx);
+            stmt.bindLong(1, jx);
         }
 
         Integer ganZhi = fortune.ganZhi;
         if (ganZhi != null) {
-            stmt.e(2, ganZhi);
+            stmt.bindLong(2, ganZhi);
         }
 
         String taboo = fortune.taboo;
         if (taboo != null) {
-            stmt.f(3, taboo);
+            stmt.bindString(3, taboo);
         }
 
         String suit = fortune.suit;
         if (suit != null) {
-            stmt.f(4, suit);
+            stmt.bindString(4, suit);
         }
     }
 

@@ -3,11 +3,12 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import entity.GanZhiExposition;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "pzbj_explain".
@@ -24,12 +25,12 @@ public final class GanZhiExpositionDao extends qa.a_2<GanZhiExposition> {
          * The index order is id, name, description. Cursor columns start at 0, and the bind
          * positions in c() and d() start at 1.
          */
-        public final static e Id = new e(0, Integer.class, "id", true, "id");
-        public final static e Name = new e(1, String.class, "name", false, "name");
-        public final static e Description = new e(2, String.class, "description", false, "sDescribe");
+        public final static Property Id = new Property(0, Integer.class, "id", true, "id");
+        public final static Property Name = new Property(1, String.class, "name", false, "name");
+        public final static Property Description = new Property(2, String.class, "description", false, "sDescribe");
     }
 
-    public GanZhiExpositionDao(sa.a_2 config) {
+    public GanZhiExpositionDao(DaoConfig config) {
         super(config);
     }
 
@@ -62,25 +63,25 @@ public final class GanZhiExpositionDao extends qa.a_2<GanZhiExposition> {
      * Binds the entity's columns to the statement.
      */
     @Override
-    public final void d(s_2 stmt, Object entity) {
-        stmt.g();
+    public final void d(DatabaseStatement stmt, Object entity) {
+        stmt.clearBindings();
  
         GanZhiExposition ganZhiExposition = (GanZhiExposition) entity;
 
         Integer id = ganZhiExposition.id;
         if (id != null) {
             // The positions mirror c(). A null field is simply not bound.
-            stmt.e(1, id);
+            stmt.bindLong(1, id);
         }
 
         String name = ganZhiExposition.name;
         if (name != null) {
-            stmt.f(2, name);
+            stmt.bindString(2, name);
         }
 
         String description = ganZhiExposition.description;
         if (description != null) {
-            stmt.f(3, description);
+            stmt.bindString(3, description);
         }
     }
 

@@ -3,12 +3,12 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dbadapter.StatementBinder;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import entity.HolidayItem;
 
@@ -26,27 +26,27 @@ public final class HolidayDetailDao extends BaseDao {
 		 * The date field is stored in column date_key. Column "date" holds datePeriod (see below),
 		 * so look columns up through these properties, not by field name.
 		 */
-		public static final ColumnProperty Date = new ColumnProperty(0, Integer.class, "date", false, "date_key");
-		public static final ColumnProperty Name = new ColumnProperty(1, String.class, "name", false, "holiday_name");
-		public static final ColumnProperty ShortName = new ColumnProperty(2, String.class, "shortName", false, "short_name");
-		public static final ColumnProperty StartYear = new ColumnProperty(3, Integer.class, "startYear", false, "start_year");
-		public static final ColumnProperty Type = new ColumnProperty(4, Integer.class, "type", false, "holiday_type");
-		public static final ColumnProperty About = new ColumnProperty(5, String.class, "about", false, "about");
+		public static final Property Date = new Property(0, Integer.class, "date", false, "date_key");
+		public static final Property Name = new Property(1, String.class, "name", false, "holiday_name");
+		public static final Property ShortName = new Property(2, String.class, "shortName", false, "short_name");
+		public static final Property StartYear = new Property(3, Integer.class, "startYear", false, "start_year");
+		public static final Property Type = new Property(4, Integer.class, "type", false, "holiday_type");
+		public static final Property About = new Property(5, String.class, "about", false, "about");
 		/**
 		 * Column "date", not date_key; see Date above.
 		 */
-		public static final ColumnProperty DatePeriod = new ColumnProperty(6, String.class, "datePeriod", false, "date");
-		public static final ColumnProperty Source = new ColumnProperty(7, String.class, "source", false, "source");
-		public static final ColumnProperty Custom = new ColumnProperty(8, String.class, "custom", false, "custom");
-		public static final ColumnProperty Legend = new ColumnProperty(9, String.class, "legend", false, "legend");
-		public static final ColumnProperty Poetry = new ColumnProperty(10, String.class, "poetry", false, "poetry");
-		public static final ColumnProperty Bless = new ColumnProperty(11, String.class, "bless", false, "bless");
-		public static final ColumnProperty Other = new ColumnProperty(12, String.class, "other", false, "other");
+		public static final Property DatePeriod = new Property(6, String.class, "datePeriod", false, "date");
+		public static final Property Source = new Property(7, String.class, "source", false, "source");
+		public static final Property Custom = new Property(8, String.class, "custom", false, "custom");
+		public static final Property Legend = new Property(9, String.class, "legend", false, "legend");
+		public static final Property Poetry = new Property(10, String.class, "poetry", false, "poetry");
+		public static final Property Bless = new Property(11, String.class, "bless", false, "bless");
+		public static final Property Other = new Property(12, String.class, "other", false, "other");
 	}
 
 
-	public HolidayDetailDao(DaoInstance daoInstance) {
-		super(daoInstance);
+	public HolidayDetailDao(DaoConfig config) {
+		super(config);
 	}
 
 	/**
@@ -130,72 +130,72 @@ public final class HolidayDetailDao extends BaseDao {
 	 * must be made to the other.
 	 */
 	@Override
-	public final void bindValues(StatementBinder statement, Object entity) {
+	public final void bindValues(DatabaseStatement statement, Object entity) {
 		HolidayItem detail = (HolidayItem)entity;
-		statement.clearBindings2();
+		statement.clearBindings();
 		Integer date = detail.date;
 		if(date != null) {
-			statement.bindLong2(1, date.intValue());
+			statement.bindLong(1, date.intValue());
 		}
 
 		String name = detail.name;
 		if(name != null) {
-			statement.bindString2(2, name);
+			statement.bindString(2, name);
 		}
 
 		String shortName = detail.shortName;
 		if(shortName != null) {
-			statement.bindString2(3, shortName);
+			statement.bindString(3, shortName);
 		}
 
 		Integer startYear = detail.startYear;
 		if(startYear != null) {
-			statement.bindLong2(4, startYear.intValue());
+			statement.bindLong(4, startYear.intValue());
 		}
 
 		Integer type = detail.getType();
 		if(type != null) {
-			statement.bindLong2(5, type.intValue());
+			statement.bindLong(5, type.intValue());
 		}
 
 		String about = detail.about;
 		if(about != null) {
-			statement.bindString2(6, about);
+			statement.bindString(6, about);
 		}
 
 		String datePeriod = detail.datePeriod;
 		if(datePeriod != null) {
-			statement.bindString2(7, datePeriod);
+			statement.bindString(7, datePeriod);
 		}
 
 		String source = detail.source;
 		if(source != null) {
-			statement.bindString2(8, source);
+			statement.bindString(8, source);
 		}
 
 		String custom = detail.custom;
 		if(custom != null) {
-			statement.bindString2(9, custom);
+			statement.bindString(9, custom);
 		}
 
 		String legend = detail.legend;
 		if(legend != null) {
-			statement.bindString2(10, legend);
+			statement.bindString(10, legend);
 		}
 
 		String poetry = detail.poetry;
 		if(poetry != null) {
-			statement.bindString2(11, poetry);
+			statement.bindString(11, poetry);
 		}
 
 		String bless = detail.bless;
 		if(bless != null) {
-			statement.bindString2(12, bless);
+			statement.bindString(12, bless);
 		}
 
 		String other = detail.other;
 		if(other != null) {
-			statement.bindString2(13, other);
+			statement.bindString(13, other);
 		}
 
 	}

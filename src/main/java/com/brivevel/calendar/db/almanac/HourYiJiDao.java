@@ -3,12 +3,12 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dbadapter.StatementBinder;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import entity.HourRecord;
 
@@ -21,16 +21,16 @@ public final class HourYiJiDao extends BaseDao {
 	public static final String TABLENAME = "shi_chen_yi_ji";
 
 	public static class Properties {
-		public static final ColumnProperty Id = new ColumnProperty(0, Integer.class, "id", true, "id");
-		public static final ColumnProperty GanZhi = new ColumnProperty(1, String.class, "ganZhi", false, "day_gan_zhi");
-		public static final ColumnProperty Hour = new ColumnProperty(2, String.class, "hour", false, "shi_chen");
-		public static final ColumnProperty Yi = new ColumnProperty(3, String.class, "yi", false, "shi_yi");
-		public static final ColumnProperty Ji = new ColumnProperty(4, String.class, "ji", false, "shi_ji");
+		public static final Property Id = new Property(0, Integer.class, "id", true, "id");
+		public static final Property GanZhi = new Property(1, String.class, "ganZhi", false, "day_gan_zhi");
+		public static final Property Hour = new Property(2, String.class, "hour", false, "shi_chen");
+		public static final Property Yi = new Property(3, String.class, "yi", false, "shi_yi");
+		public static final Property Ji = new Property(4, String.class, "ji", false, "shi_ji");
 	}
 
 
-	public HourYiJiDao(DaoInstance daoInstance) {
-		super(daoInstance);
+	public HourYiJiDao(DaoConfig config) {
+		super(config);
 	}
 
 	@Override
@@ -68,32 +68,32 @@ public final class HourYiJiDao extends BaseDao {
 	 * Must keep the same positions as the SQLiteStatement overload.
 	 */
 	@Override
-	public final void bindValues(StatementBinder statement, Object entity) {
+	public final void bindValues(DatabaseStatement statement, Object entity) {
 		HourRecord detail = (HourRecord)entity;
-		statement.clearBindings2();
+		statement.clearBindings();
 		Integer id = detail.id;
 		if(id != null) {
-			statement.bindLong2(1, id.intValue());
+			statement.bindLong(1, id.intValue());
 		}
 
 		String ganZhi = detail.ganZhi;
 		if(ganZhi != null) {
-			statement.bindString2(2, ganZhi);
+			statement.bindString(2, ganZhi);
 		}
 
 		String hour = detail.hour;
 		if(hour != null) {
-			statement.bindString2(3, hour);
+			statement.bindString(3, hour);
 		}
 
 		String yi = detail.yi;
 		if(yi != null) {
-			statement.bindString2(4, yi);
+			statement.bindString(4, yi);
 		}
 
 		String ji = detail.ji;
 		if(ji != null) {
-			statement.bindString2(5, ji);
+			statement.bindString(5, ji);
 		}
 
 	}

@@ -3,12 +3,12 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dbadapter.StatementBinder;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import entity.MappingRecord;
 
@@ -20,11 +20,11 @@ public final class MappingDao extends BaseDao {
 	public static final String TABLENAME = "mapping";
 
 	public static class Properties {
-		public static final ColumnProperty Date = new ColumnProperty(0, String.class, "date", true, "date");
-		public static final ColumnProperty Jx = new ColumnProperty(1, Integer.class, "jx", false, "jx");
-		public static final ColumnProperty GanZhi = new ColumnProperty(2, Integer.class, "ganZhi", false, "ganzhi");
+		public static final Property Date = new Property(0, String.class, "date", true, "date");
+		public static final Property Jx = new Property(1, Integer.class, "jx", false, "jx");
+		public static final Property GanZhi = new Property(2, Integer.class, "ganZhi", false, "ganzhi");
 	}
-	public MappingDao(DaoInstance config) {
+	public MappingDao(DaoConfig config) {
 		super(config);
 	}
 
@@ -56,22 +56,22 @@ public final class MappingDao extends BaseDao {
 	 * Keep in step with the SQLiteStatement overload.
 	 */
 	@Override
-	public final void bindValues(StatementBinder statement, Object entity) {
+	public final void bindValues(DatabaseStatement statement, Object entity) {
 		MappingRecord record = (MappingRecord)entity;
-		statement.clearBindings2();
+		statement.clearBindings();
 		String date = record.date;
 		if(date != null) {
-			statement.bindString2(1, date);
+			statement.bindString(1, date);
 		}
 
 		Integer jx = record.jx;
 		if(jx != null) {
-			statement.bindLong2(2, jx.intValue());
+			statement.bindLong(2, jx.intValue());
 		}
 
 		Integer ganZhi = record.ganZhi;
 		if(ganZhi != null) {
-			statement.bindLong2(3, ganZhi.intValue());
+			statement.bindLong(3, ganZhi.intValue());
 		}
 
 	}

@@ -3,12 +3,12 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dbadapter.StatementBinder;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import entity.ShenShaRecord;
 
@@ -19,17 +19,17 @@ public final class ShenShaExpositionDao extends BaseDao {
 	public static final String TABLENAME = "zhishen_explain";
 
 	public static class Properties {
-		public static final ColumnProperty Id = new ColumnProperty(0, Integer.class, "id", true, "id");
-		public static final ColumnProperty Name = new ColumnProperty(1, String.class, "name", false, "name");
+		public static final Property Id = new Property(0, Integer.class, "id", true, "id");
+		public static final Property Name = new Property(1, String.class, "name", false, "name");
 		/**
 		 * The field is description but the column is sDescribe; queries must use this property's
 		 * column name.
 		 */
-		public static final ColumnProperty Description = new ColumnProperty(2, String.class, "description", false, "sDescribe");
+		public static final Property Description = new Property(2, String.class, "description", false, "sDescribe");
 	}
 
 
-	public ShenShaExpositionDao(DaoInstance config) {
+	public ShenShaExpositionDao(DaoConfig config) {
 		super(config);
 	}
 
@@ -61,22 +61,22 @@ public final class ShenShaExpositionDao extends BaseDao {
 	 * Same positions as the SQLiteStatement overload.
 	 */
 	@Override
-	public final void bindValues(StatementBinder statement, Object entity) {
+	public final void bindValues(DatabaseStatement statement, Object entity) {
 		ShenShaRecord record = (ShenShaRecord)entity;
-		statement.clearBindings2();
+		statement.clearBindings();
 		Integer id = record.id;
 		if(id != null) {
-			statement.bindLong2(1, id.intValue());
+			statement.bindLong(1, id.intValue());
 		}
 
 		String name = record.name;
 		if(name != null) {
-			statement.bindString2(2, name);
+			statement.bindString(2, name);
 		}
 
 		String description = record.description;
 		if(description != null) {
-			statement.bindString2(3, description);
+			statement.bindString(3, description);
 		}
 
 	}

@@ -3,12 +3,12 @@ package com.brivevel.calendar.db.almanac;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dbadapter.StatementBinder;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.sqlite.DaoInstance;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.BaseDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import entity.SolarTermRecord;
 
@@ -21,22 +21,22 @@ public final class SolarTermDao extends BaseDao {
 	public static final String TABLENAME = "solar_term";
 
 	public static class Properties {
-		public static final ColumnProperty Name = new ColumnProperty(0, String.class, "name", true, "name");
-		public static final ColumnProperty EnglishName = new ColumnProperty(1, String.class, "englishName", false, "english_name");
-		public static final ColumnProperty Intro = new ColumnProperty(2, String.class, "intro", false, "intro");
-		public static final ColumnProperty Time = new ColumnProperty(3, String.class, "time", false, "time");
-		public static final ColumnProperty Source = new ColumnProperty(4, String.class, "source", false, "source");
-		public static final ColumnProperty Weather = new ColumnProperty(5, String.class, "weather", false, "weather");
-		public static final ColumnProperty Custom = new ColumnProperty(6, String.class, "custom", false, "custom");
-		public static final ColumnProperty Health = new ColumnProperty(7, String.class, "health", false, "health");
-		public static final ColumnProperty Farm = new ColumnProperty(8, String.class, "farm", false, "farm");
-		public static final ColumnProperty Taboo = new ColumnProperty(9, String.class, "taboo", false, "taboo");
-		public static final ColumnProperty Proverb = new ColumnProperty(10, String.class, "proverb", false, "proverb");
-		public static final ColumnProperty Poetry = new ColumnProperty(11, String.class, "poetry", false, "poetry");
-		public static final ColumnProperty Blessing = new ColumnProperty(12, String.class, "blessing", false, "blessing");
+		public static final Property Name = new Property(0, String.class, "name", true, "name");
+		public static final Property EnglishName = new Property(1, String.class, "englishName", false, "english_name");
+		public static final Property Intro = new Property(2, String.class, "intro", false, "intro");
+		public static final Property Time = new Property(3, String.class, "time", false, "time");
+		public static final Property Source = new Property(4, String.class, "source", false, "source");
+		public static final Property Weather = new Property(5, String.class, "weather", false, "weather");
+		public static final Property Custom = new Property(6, String.class, "custom", false, "custom");
+		public static final Property Health = new Property(7, String.class, "health", false, "health");
+		public static final Property Farm = new Property(8, String.class, "farm", false, "farm");
+		public static final Property Taboo = new Property(9, String.class, "taboo", false, "taboo");
+		public static final Property Proverb = new Property(10, String.class, "proverb", false, "proverb");
+		public static final Property Poetry = new Property(11, String.class, "poetry", false, "poetry");
+		public static final Property Blessing = new Property(12, String.class, "blessing", false, "blessing");
 	}
 
-	public SolarTermDao(DaoInstance config) {
+	public SolarTermDao(DaoConfig config) {
 		super(config);
 	}
 
@@ -111,70 +111,70 @@ public final class SolarTermDao extends BaseDao {
 	}
 
 	@Override
-	public final void bindValues(StatementBinder statement, Object entity) {
+	public final void bindValues(DatabaseStatement statement, Object entity) {
 		SolarTermRecord item = (SolarTermRecord)entity;
-		statement.clearBindings2();
+		statement.clearBindings();
 		// Same positions and rule as the SQLiteStatement overload: name at position 1 is required,
 		// and the other twelve are optional.
-		statement.bindString2(1, item.name);
+		statement.bindString(1, item.name);
 		String englishName = item.englishName;
 		if(englishName != null) {
-			statement.bindString2(2, englishName);
+			statement.bindString(2, englishName);
 		}
 
 		String intro = item.intro;
 		if(intro != null) {
-			statement.bindString2(3, intro);
+			statement.bindString(3, intro);
 		}
 
 		String time = item.time;
 		if(time != null) {
-			statement.bindString2(4, time);
+			statement.bindString(4, time);
 		}
 
 		String source = item.source;
 		if(source != null) {
-			statement.bindString2(5, source);
+			statement.bindString(5, source);
 		}
 
 		String weather = item.weather;
 		if(weather != null) {
-			statement.bindString2(6, weather);
+			statement.bindString(6, weather);
 		}
 
 		String custom = item.custom;
 		if(custom != null) {
-			statement.bindString2(7, custom);
+			statement.bindString(7, custom);
 		}
 
 		String health = item.health;
 		if(health != null) {
-			statement.bindString2(8, health);
+			statement.bindString(8, health);
 		}
 
 		String farm = item.farm;
 		if(farm != null) {
-			statement.bindString2(9, farm);
+			statement.bindString(9, farm);
 		}
 
 		String taboo = item.taboo;
 		if(taboo != null) {
-			statement.bindString2(10, taboo);
+			statement.bindString(10, taboo);
 		}
 
 		String proverb = item.proverb;
 		if(proverb != null) {
-			statement.bindString2(11, proverb);
+			statement.bindString(11, proverb);
 		}
 
 		String poetry = item.poetry;
 		if(poetry != null) {
-			statement.bindString2(12, poetry);
+			statement.bindString(12, poetry);
 		}
 
 		String blessing = item.blessing;
 		if(blessing != null) {
-			statement.bindString2(13, blessing);
+			statement.bindString(13, blessing);
 		}
 
 	}

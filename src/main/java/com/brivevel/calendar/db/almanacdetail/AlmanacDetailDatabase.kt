@@ -3,14 +3,14 @@ package com.brivevel.calendar.db.almanacdetail
 import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import dbadapter.DatabaseWrapper
+import org.greenrobot.greendao.database.StandardDatabase
 import com.brivevel.calendar.db.AssetDatabases
 import app.common.AppConfig
 import com.tencent.bugly.crashreport.CrashReport
 import calendar.dao.DaoSession
 import calendar.dao.DropAllOpenHelper
 import org.greenrobot.greendao.database.Database
-import app.sqlite.DaoInstance
+import org.greenrobot.greendao.internal.DaoConfig
 
 /**
  * Holds the DAO session of the almanac detail database.
@@ -36,15 +36,15 @@ class AlmanacDetailDatabase {
                 AssetDatabases.copyIfMissing(AppConfig.AppContextHolder.instance.getContext(), "calendar_detail.db")
                 val helper = AlmanacDetailOpenHelper(AppConfig.AppContextHolder.instance.getContext())
                 val database: SQLiteDatabase = helper.writableDatabase
-                val encryptedDatabase = DatabaseWrapper(database)
+                val standardDatabase = StandardDatabase(database)
 
-                val map = HashMap<Class<*>, DaoInstance<*>>()
-                map[JianChuExpositionDao::class.java] = DaoInstance(encryptedDatabase, JianChuExpositionDao::class.java)
-                map[TriangelExpositionDao::class.java] = DaoInstance(encryptedDatabase, TriangelExpositionDao::class.java)
-                map[ConstellationExpositionDao::class.java] = DaoInstance(encryptedDatabase, ConstellationExpositionDao::class.java)
-                map[FetalGodExpositionDao::class.java] = DaoInstance(encryptedDatabase, FetalGodExpositionDao::class.java)
-                map[DemonExpositionDao::class.java] = DaoInstance(encryptedDatabase, DemonExpositionDao::class.java)
-                instance.daoSession = DaoSession(encryptedDatabase, map)
+                val map = HashMap<Class<*>, DaoConfig>()
+                map[JianChuExpositionDao::class.java] = DaoConfig(standardDatabase, JianChuExpositionDao::class.java)
+                map[TriangelExpositionDao::class.java] = DaoConfig(standardDatabase, TriangelExpositionDao::class.java)
+                map[ConstellationExpositionDao::class.java] = DaoConfig(standardDatabase, ConstellationExpositionDao::class.java)
+                map[FetalGodExpositionDao::class.java] = DaoConfig(standardDatabase, FetalGodExpositionDao::class.java)
+                map[DemonExpositionDao::class.java] = DaoConfig(standardDatabase, DemonExpositionDao::class.java)
+                instance.daoSession = DaoSession(standardDatabase, map)
             } catch (th: Throwable) {
                 // Any Throwable, Errors included, is reported and swallowed rather than rethrown,
                 // leaving daoSession null.

@@ -5,10 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import calendar.dao.ConstellationExp;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import qa.a_2;
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps table StarExp to ConstellationExp. Cursor column order and bind order both follow
@@ -19,13 +20,13 @@ public final class ConstellationExpositionDao extends a_2<ConstellationExp> {
     public static final String TABLENAME = "StarExp";
 
     public static class Properties {
-        public static final e Name = new e(0, String.class, "name", false, "name");
-        public static final e Description = new e(1, String.class, "description", false, "sDescribe");
+        public static final Property Name = new Property(0, String.class, "name", false, "name");
+        public static final Property Description = new Property(1, String.class, "description", false, "sDescribe");
     }
 
 
-    public ConstellationExpositionDao(sa.a_2 instance) {
-        super(instance);
+    public ConstellationExpositionDao(DaoConfig config) {
+        super(config);
     }
 
     @Override
@@ -53,20 +54,20 @@ public final class ConstellationExpositionDao extends a_2<ConstellationExp> {
      * Binds the same two values as c through the other statement type. Change both together.
      */
     @Override
-    public void d(s_2 stmt, Object entity) {
+    public void d(DatabaseStatement stmt, Object entity) {
         ConstellationExp constellationExp = (ConstellationExp) entity;
 
-        stmt.g();
+        stmt.clearBindings();
 
         String name = constellationExp.name;
 
         if (name != null) {
-            stmt.f(1, name);
+            stmt.bindString(1, name);
         }
 
         String description = constellationExp.description;
         if (description != null) {
-            stmt.f(2, description);
+            stmt.bindString(2, description);
         }
 
     }

@@ -5,10 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import calendar.dao.DemonExp;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import qa.a_2;
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps table XiongShenExp to DemonExp with the same two-column layout as the other exposition
@@ -20,13 +21,13 @@ public final class DemonExpositionDao extends a_2<DemonExp> {
     public static final String TABLENAME = "XiongShenExp";
 
     public static class Properties {
-        public static final e Name = new e(0, String.class, "name", false, "name");
-        public static final e Description = new e(1, String.class, "description", false, "sDescribe");
+        public static final Property Name = new Property(0, String.class, "name", false, "name");
+        public static final Property Description = new Property(1, String.class, "description", false, "sDescribe");
     }
 
 
-    public DemonExpositionDao(sa.a_2 instance) {
-        super(instance);
+    public DemonExpositionDao(DaoConfig config) {
+        super(config);
     }
 
     @Override
@@ -54,20 +55,20 @@ public final class DemonExpositionDao extends a_2<DemonExp> {
      * Mirrors c for the other statement type. Keep the index order identical.
      */
     @Override
-    public void d(s_2 stmt, Object entity) {
+    public void d(DatabaseStatement stmt, Object entity) {
         DemonExp demonExp = (DemonExp) entity;
 
-        stmt.g();
+        stmt.clearBindings();
 
         String name = demonExp.name;
 
         if (name != null) {
-            stmt.f(1, name);
+            stmt.bindString(1, name);
         }
 
         String description = demonExp.description;
         if (description != null) {
-            stmt.f(2, description);
+            stmt.bindString(2, description);
         }
 
     }

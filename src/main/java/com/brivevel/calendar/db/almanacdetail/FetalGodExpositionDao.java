@@ -5,10 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import calendar.dao.FetalGodExp;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import qa.a_2;
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps table TaiShenExp to FetalGodExp. This is the only exposition DAO here whose Name entry
@@ -19,13 +20,13 @@ public final class FetalGodExpositionDao extends a_2<FetalGodExp> {
     public static final String TABLENAME = "TaiShenExp";
 
     public static class Properties {
-        public static final e Name = new e(0, String.class, "name", true, "name");
-        public static final e Description = new e(1, String.class, "description", false, "sDescribe");
+        public static final Property Name = new Property(0, String.class, "name", true, "name");
+        public static final Property Description = new Property(1, String.class, "description", false, "sDescribe");
     }
 
 
-    public FetalGodExpositionDao(sa.a_2 instance) {
-        super(instance);
+    public FetalGodExpositionDao(DaoConfig config) {
+        super(config);
     }
 
     @Override
@@ -53,20 +54,20 @@ public final class FetalGodExpositionDao extends a_2<FetalGodExp> {
      * Same bindings as c for the other statement type.
      */
     @Override
-    public void d(s_2 stmt, Object entity) {
+    public void d(DatabaseStatement stmt, Object entity) {
         FetalGodExp fetalGodExp = (FetalGodExp) entity;
 
-        stmt.g();
+        stmt.clearBindings();
 
         String name = fetalGodExp.name;
 
         if (name != null) {
-            stmt.f(1, name);
+            stmt.bindString(1, name);
         }
 
         String description = fetalGodExp.description;
         if (description != null) {
-            stmt.f(2, description);
+            stmt.bindString(2, description);
         }
 
     }

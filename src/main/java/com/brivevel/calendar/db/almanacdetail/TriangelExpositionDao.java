@@ -5,10 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import calendar.dao.TriangelExp;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import qa.a_2;
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps table JiShenExp to TriangelExp using the shared name and sDescribe layout.
@@ -18,13 +19,13 @@ public final class TriangelExpositionDao extends a_2<TriangelExp> {
     public static final String TABLENAME = "JiShenExp";
 
     public static class Properties {
-        public static final e Name = new e(0, String.class, "name", false, "name");
-        public static final e Description = new e(1, String.class, "description", false, "sDescribe");
+        public static final Property Name = new Property(0, String.class, "name", false, "name");
+        public static final Property Description = new Property(1, String.class, "description", false, "sDescribe");
     }
 
 
-    public TriangelExpositionDao(sa.a_2 instance) {
-        super(instance);
+    public TriangelExpositionDao(DaoConfig config) {
+        super(config);
     }
 
     @Override
@@ -52,20 +53,20 @@ public final class TriangelExpositionDao extends a_2<TriangelExp> {
      * Same two bindings as c, through the other statement type.
      */
     @Override
-    public void d(s_2 stmt, Object entity) {
+    public void d(DatabaseStatement stmt, Object entity) {
         TriangelExp triangelExp = (TriangelExp) entity;
 
-        stmt.g();
+        stmt.clearBindings();
 
         String name = triangelExp.name;
 
         if (name != null) {
-            stmt.f(1, name);
+            stmt.bindString(1, name);
         }
 
         String description = triangelExp.description;
         if (description != null) {
-            stmt.f(2, description);
+            stmt.bindString(2, description);
         }
 
     }

@@ -3,10 +3,11 @@ package com.brivevel.calendar.db.history;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import qa.a_2;
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 import model.HistoryRecord;
 
@@ -19,17 +20,17 @@ public final class HistoryRecordDao extends a_2<HistoryRecord> {
     public static final String TABLENAME = "history_records";
 
     public static class Properties {
-        public static final e Day = new e(0, String.class, "day", false, "day");
-        public static final e Type = new e(1, Integer.class, "type", false, "type");
-        public static final e Heat = new e(2, Integer.class, "heat", false, "heat");
-        public static final e Date = new e(3, String.class, "date", false, "date");
-        public static final e Title = new e(4, String.class, "title", false, "title");
-        public static final e Introduce = new e(5, String.class, "introduce", false, "introduce");
+        public static final Property Day = new Property(0, String.class, "day", false, "day");
+        public static final Property Type = new Property(1, Integer.class, "type", false, "type");
+        public static final Property Heat = new Property(2, Integer.class, "heat", false, "heat");
+        public static final Property Date = new Property(3, String.class, "date", false, "date");
+        public static final Property Title = new Property(4, String.class, "title", false, "title");
+        public static final Property Introduce = new Property(5, String.class, "introduce", false, "introduce");
     }
 
 
-    public HistoryRecordDao(sa.a_2 instance) {
-        super(instance);
+    public HistoryRecordDao(DaoConfig config) {
+        super(config);
     }
 
     @Override
@@ -79,38 +80,38 @@ public final class HistoryRecordDao extends a_2<HistoryRecord> {
      * Same six bindings as c, in the same order, for the other statement type.
      */
     @Override
-    public void d(s_2 stmt, Object entity) {
+    public void d(DatabaseStatement stmt, Object entity) {
         HistoryRecord historyRecord = (HistoryRecord) entity;
 
-        stmt.g();
+        stmt.clearBindings();
 
         String day = historyRecord.day;
 
         if (day != null) {
-            stmt.f(1, day);
+            stmt.bindString(1, day);
         }
 
         Integer type = historyRecord.getType();
         if (type != null) {
-            stmt.e(2, type);
+            stmt.bindLong(2, type);
         }
 
         Integer heat = historyRecord.heat;
         if (heat != null) {
-            stmt.e(3, heat);
+            stmt.bindLong(3, heat);
         }
 
         String date = historyRecord.date;
         if (date != null) {
-            stmt.f(4, date);
+            stmt.bindString(4, date);
         }
 
         // Title is unchecked here too, matching c.
-        stmt.f(5, historyRecord.title);
+        stmt.bindString(5, historyRecord.title);
 
         String introduce = historyRecord.introduce;
         if (introduce != null) {
-            stmt.f(6, introduce);
+            stmt.bindString(6, introduce);
         }
 
     }

@@ -3,11 +3,12 @@ package com.brivevel.calendar.db.notes;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ads.s_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import model.Note;
 
-import qa.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps Note to the "note" table; bind indexes 1 to 4 and cursor columns 0 to 3 follow the
@@ -16,7 +17,7 @@ import qa.e;
 public final class NoteDao extends qa.a_2<Note> {
     public static final String TABLENAME = "note";
 
-    public NoteDao(sa.a_2 daoConfig) {
+    public NoteDao(DaoConfig daoConfig) {
         super(daoConfig);
     }
 
@@ -36,16 +37,16 @@ public final class NoteDao extends qa.a_2<Note> {
     }
 
     @Override
-    public final void d(s_2 statement, Object obj) {
+    public final void d(DatabaseStatement statement, Object obj) {
         Note note = (Note) obj;
-        statement.g();
+        statement.clearBindings();
         Long l = note.id;
         if (l != null) {
-            statement.e(1, l.longValue());
+            statement.bindLong(1, l.longValue());
         }
-        statement.e(2, note.saveDate);
-        statement.e(3, note.remindDate);
-        statement.f(4, note.content);
+        statement.bindLong(2, note.saveDate);
+        statement.bindLong(3, note.remindDate);
+        statement.bindString(4, note.content);
     }
 
     @Override
@@ -78,17 +79,17 @@ public final class NoteDao extends qa.a_2<Note> {
     }
 
     public static class Properties {
-        public static final e Id;
-        public static final e SaveDate;
-        public static final e RemindDate;
-        public static final e Content;
+        public static final Property Id;
+        public static final Property SaveDate;
+        public static final Property RemindDate;
+        public static final Property Content;
 
         static {
             Class cls = Long.TYPE;
-            Id = new e(0, Long.class, "id", true, "_id");
-            SaveDate = new e(1, cls, "saveDate", false, "SAVE_DATE");
-            RemindDate = new e(2, cls, "remindDate", false, "REMIND_DATE");
-            Content = new e(3, String.class, "content", false, "CONTENT");
+            Id = new Property(0, Long.class, "id", true, "_id");
+            SaveDate = new Property(1, cls, "saveDate", false, "SAVE_DATE");
+            RemindDate = new Property(2, cls, "remindDate", false, "REMIND_DATE");
+            Content = new Property(3, String.class, "content", false, "CONTENT");
         }
     }
 }
