@@ -3,9 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 public interface TTAdDislike {
     interface DislikeInteractionCallback {
-        // default: the app's base adapter (ad/DislikeListener) leaves onSelected to its subclasses
-        default void onSelected(int position, String value, boolean enforce) {
-        }
+        void onSelected(int position, String value, boolean enforce);
 
         void onCancel();
 

@@ -4,9 +4,7 @@ package com.bytedance.sdk.openadsdk.mediation.ad;
 import android.view.View;
 
 public interface MediationExpressRenderListener {
-    // default: the app's base adapter (ad/RenderListener) leaves onRenderSuccess to its subclasses
-    default void onRenderSuccess(View view, float width, float height, boolean isExpress) {
-    }
+    void onRenderSuccess(View view, float width, float height, boolean isExpress);
 
     void onRenderFail(View view, String message, int code);
 
