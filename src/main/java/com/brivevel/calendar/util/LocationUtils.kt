@@ -85,6 +85,14 @@ fun locateDevice(callback: LocationCallback) {
         // Expired when over 300,000 ms have passed since the last stored geocode. With no stored
         // time (0), the first run always skips cached fixes.
         val expired = (now - locateTime) > (5 * 60 * 1000)
+        // A fresh fix whose geocoding throws reports the error; no other provider is waited for.
+        fun geocodeFreshFix(location: Location) {
+            try {
+                reverseGeocode(ext, location, callback)
+            } catch (e: Throwable) {
+                callback.onLocationError()
+            }
+        }
 
         for (provider in providers) {
             // Leaves locateDevice once a cached fix was used. Fresh-fix callbacks set the flag
@@ -122,11 +130,7 @@ fun locateDevice(callback: LocationCallback) {
                     CancellationSignal(), backgroundExecutor
                 ) { location ->
                     if (location != null && completed.compareAndSet(false, true)) {
-                        try {
-                            reverseGeocode(ext, location, callback)
-                        } catch (e: Throwable) {
-                            callback.onLocationError()
-                        }
+                        geocodeFreshFix(location)
                     }
                 }
             } else {
@@ -136,11 +140,7 @@ fun locateDevice(callback: LocationCallback) {
                     object : LocationListenerCompat {
                         override fun onLocationChanged(location: Location) {
                             if (completed.compareAndSet(false, true)) {
-                                try {
-                                    reverseGeocode(ext, location, callback)
-                                } catch (e: Throwable) {
-                                    callback.onLocationError()
-                                }
+                                geocodeFreshFix(location)
                             }
                         }
                     },
