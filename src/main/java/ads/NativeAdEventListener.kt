@@ -22,6 +22,7 @@ import network.ResumeConsumer
 import org.greenrobot.greendao.database.a_2
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -139,8 +140,8 @@ class NativeAdEventListener(var target: Any?) : NativeADEventListener, Callback<
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        // A transport failure goes straight to the PddApi status request, which reports to the
-        // same callback.
+        // A transport failure or an HTTP error status goes straight to the PddApi status request,
+        // which reports to the same callback.
         val callback = target as ServerTimeFetcher.TimeCallback
         (SearchApiHolder.searchApi.value as PddApi).fetchStatus()
             .enqueue(ResumeConsumer(4, callback))
@@ -162,6 +163,8 @@ class NativeAdEventListener(var target: Any?) : NativeADEventListener, Callback<
             // Fall back to the other API.
             (SearchApiHolder.searchApi.value as PddApi).fetchStatus()
                 .enqueue(ResumeConsumer(4, callback))
+        } else {
+            onFailure(call, HttpException(response))
         }
     }
 
