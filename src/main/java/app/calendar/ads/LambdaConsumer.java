@@ -90,13 +90,11 @@ public final class LambdaConsumer implements Consumer {
                         try {
                             Class keyClass = AnnotationSupport.ClassResolver.resolve((Class) result);
                             if (keyClass != null) {
-                                config.entrySerializer = keyClass;
+                                config.keySerializer = keyClass;
                             }
                         } catch (Throwable ex) {
                         }
                         break;
-                    // keyUsing and valueUsing both write entrySerializer, so whichever attribute
-                    // arrives later wins.
                     case "valueUsing":
                         try {
                             Class valueClass = AnnotationSupport.ClassResolver.resolve((Class) result);
