@@ -36,7 +36,7 @@ public final class AttachmentStore {
         // The thread receives the same queue and flag objects held in these fields, so both sides
         // share that state.
         Thread thread = new PayloadThread(ct, this, (LinkedList<CrashPayload>) this.queue, (AtomicBoolean) this.started);
-        this.secondaryStore = thread;
+        this.secondaryStore = new HashMap<>();
         // Every field is assigned before start, so the thread sees them all set.
         thread.start();
     }
